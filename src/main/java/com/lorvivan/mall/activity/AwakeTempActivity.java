@@ -1,0 +1,7 @@
+package com.lorvivan.mall.activity;
+
+/**
+ * Holds no members or behaviour in this form.
+ */
+public class AwakeTempActivity {
+}

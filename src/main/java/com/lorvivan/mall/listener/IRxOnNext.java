@@ -1,0 +1,5 @@
+package com.lorvivan.mall.listener;
+
+public interface IRxOnNext {
+    void doOnNext(long time);
+}

@@ -1,0 +1,28 @@
+package com.lorvivan.mall.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+
+public class CommonPullToRefreshScrollView extends PullToRefreshScrollView {
+
+
+    public CommonPullToRefreshScrollView(Context context, AttributeSet attrs) {
+        super(context,attrs);
+    }
+
+    public CommonPullToRefreshScrollView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Must be called explicitly after construction; the constructors do not apply this mode.
+     */
+    public void init() {
+        setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        // The returned proxy is discarded, so this call changes nothing by itself.
+        getLoadingLayoutProxy(false, true);
+    }
+}
