@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.lorvivan.mall.http.UrlApi;
 import com.rennovia.paymentsdk.Fragment.SelectCardFragment;
 import com.rennovia.paymentsdk.Fragment.WingCardFragment;
 import com.rennovia.paymentsdk.Fragment.WingSuccessFragment;
@@ -168,10 +169,11 @@ public class PaymentActivity extends AppCompatActivity {
             String attr = getIntent().getStringExtra("remark");
             REMARK = attr;
         }
+        // The payment server is reached through the mall server address setting.
         if (SANDBOX) {
-            BASEURL = "https://sandbox.payments.example:9443/RestEngine";
+            BASEURL = UrlApi.getServerAddress() + "/sandbox/RestEngine";
         } else {
-            BASEURL = "https://api.payments.example:8993/RestEngine";
+            BASEURL = UrlApi.getServerAddress() + "/RestEngine";
         }
         // Validation runs asynchronously and is started before the network check, so a request may
         // be attempted even when the screen is about to finish for lack of connectivity.

@@ -25,7 +25,7 @@ import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.utils.ScreenUtil;
 import com.lorvivan.mall.view.CommonDialogView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.smile.lorn.spCache.UserInfoManager;
 import com.smile.lorn.util.DisplayUtil;
 import com.smile.lorn.util.PreferencesUtils;

@@ -50,7 +50,7 @@ import com.lorvivan.mall.utils.AppUtil;
 import com.lorvivan.mall.utils.CheckUtils;
 import com.lorvivan.mall.utils.CrashHandler;
 import com.lorvivan.mall.utils.GlideUtils;
-import com.lorvivan.mall.utils.LogUtil;
+import com.talmetor.location.util.LogUtil;
 import com.lorvivan.mall.utils.StringUtil;
 import com.lorvivan.mall.view.ActionSheetDialog;
 import com.lorvivan.mall.view.CommonDialogView;

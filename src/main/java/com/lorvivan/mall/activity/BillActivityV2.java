@@ -15,7 +15,7 @@ import com.lorvivan.mall.entity.Account;
 import com.lorvivan.mall.entity.AccountAll;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
-import com.lorvivan.mall.utils.LogUtil;
+import com.talmetor.location.util.LogUtil;
 import com.lorvivan.mall.view.CommonPullToRefreshScrollView;
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil;
 

@@ -34,7 +34,7 @@ import com.lorvivan.mall.helper.NavigationHelper;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.utils.GlideUtils;
-import com.lorvivan.mall.utils.LogUtil;
+import com.talmetor.location.util.LogUtil;
 import com.lorvivan.mall.utils.StringUtil;
 import com.lorvivan.mall.view.CommonDialogView;
 

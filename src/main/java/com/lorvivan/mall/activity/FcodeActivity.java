@@ -25,7 +25,7 @@ import com.lorvivan.mall.http.MyCallBack;
 import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.http.UrlApi;
 import com.lorvivan.mall.utils.FileUtils;
-import com.lorvivan.mall.utils.LogUtil;
+import com.talmetor.location.util.LogUtil;
 import com.lorvivan.mall.view.CommonDialogView;
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil;
 import com.smile.lorn.util.HtmlSetTextUtil;

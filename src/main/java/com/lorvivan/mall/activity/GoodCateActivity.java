@@ -30,11 +30,11 @@ import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.logic.normal.UserLogic;
 import com.lorvivan.mall.utils.GlideUtils;
-import com.lorvivan.mall.utils.LogUtil;
+import com.talmetor.location.util.LogUtil;
 import com.lorvivan.mall.utils.StringUtil;
 import com.lorvivan.mall.utils.ToastMaker;
 import com.lorvivan.mall.view.FNRadioGroup;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.VariedRadioButton;
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil;
 

@@ -67,7 +67,7 @@ import com.lorvivan.mall.utils.StringUtil;
 import com.lorvivan.mall.utils.ToastMaker;
 import com.lorvivan.mall.view.ActionSheetDialog;
 import com.lorvivan.mall.view.StarBarView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.banner.Banner;
 import com.lorvivan.mall.view.banner.listener.OnBannerListener;
 import com.lorvivan.mall.view.jzvd.Jzvd;

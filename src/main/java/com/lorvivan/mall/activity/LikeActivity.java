@@ -26,7 +26,7 @@ import com.lorvivan.mall.logic.normal.UserLogic;
 import com.lorvivan.mall.utils.SkuUtil;
 import com.lorvivan.mall.utils.StringUtil;
 import com.lorvivan.mall.view.CommonPullToRefreshScrollView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;

@@ -66,7 +66,7 @@ import com.lorvivan.mall.service.GoogleFirebaseMessagingService;
 import com.lorvivan.mall.utils.AppManager;
 import com.lorvivan.mall.utils.AppUtil;
 import com.lorvivan.mall.utils.BitmapUtil;
-import com.lorvivan.mall.utils.LogUtil;
+import com.talmetor.location.util.LogUtil;
 import com.lorvivan.mall.utils.StringUtil;
 import com.lorvivan.mall.utils.UuidUtils;
 import com.lorvivan.mall.utils.update.UpdateManager;

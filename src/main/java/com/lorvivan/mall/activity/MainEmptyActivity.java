@@ -11,7 +11,7 @@ import com.lorvivan.mall.activity.pipay.activity.PiPayPayActivity;
 import com.lorvivan.mall.base.BusinessBaseActivity;
 import com.lorvivan.mall.helper.NavigationHelper;
 import com.lorvivan.mall.utils.AppManager;
-import com.lorvivan.mall.utils.LogUtil;
+import com.talmetor.location.util.LogUtil;
 
 /**
  * Deep link entry that forwards a payment result to the open payment page,

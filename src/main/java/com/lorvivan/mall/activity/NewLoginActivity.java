@@ -64,7 +64,7 @@ import com.lorvivan.mall.utils.LanguageUtil;
 import com.lorvivan.mall.utils.ScreenUtil;
 import com.lorvivan.mall.utils.URLJumpUtil;
 import com.lorvivan.mall.view.CommonDialogView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.smile.lorn.util.StringUtil;
 import com.smile.lorn.widget.CountdownView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;

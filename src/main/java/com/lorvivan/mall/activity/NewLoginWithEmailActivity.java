@@ -69,7 +69,7 @@ import com.lorvivan.mall.utils.LanguageUtil;
 import com.lorvivan.mall.utils.LoginUtil;
 import com.lorvivan.mall.utils.URLJumpUtil;
 import com.lorvivan.mall.view.CommonDialogView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil;
 import com.smile.lorn.util.StringUtil;
 import com.smile.lorn.widget.CountdownView;

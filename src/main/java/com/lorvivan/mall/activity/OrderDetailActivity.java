@@ -48,7 +48,7 @@ import com.lorvivan.mall.utils.PriceUtils;
 import com.lorvivan.mall.utils.ShopAddressUtil;
 import com.lorvivan.mall.utils.StringUtil;
 import com.lorvivan.mall.view.CommonDialogView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 
 import de.greenrobot.event.EventBus;
 

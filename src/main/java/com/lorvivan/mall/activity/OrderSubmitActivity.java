@@ -39,7 +39,7 @@ import com.lorvivan.mall.utils.GoodUtils;
 import com.lorvivan.mall.utils.PriceUtils;
 import com.lorvivan.mall.view.CommonDialogView;
 import com.lorvivan.mall.view.SwitchButton;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;

@@ -24,7 +24,7 @@ import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.http.UrlApi;
 import com.lorvivan.mall.utils.CheckUtils;
 import com.lorvivan.mall.view.CommonDialogView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;

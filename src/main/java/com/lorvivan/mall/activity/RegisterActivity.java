@@ -20,7 +20,7 @@ import com.lorvivan.mall.utils.AppUtil;
 import com.lorvivan.mall.utils.CheckUtils;
 import com.lorvivan.mall.view.ActionRegionDialog;
 import com.lorvivan.mall.view.CommonDialogView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil;
 
 import de.greenrobot.event.EventBus;

@@ -43,7 +43,7 @@ import com.lorvivan.mall.utils.AppUtil;
 import com.lorvivan.mall.utils.GlideUtils;
 import com.lorvivan.mall.utils.LanguageUtil;
 import com.lorvivan.mall.utils.StringUtil;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.UploadProgressView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;

@@ -37,7 +37,7 @@ import com.lorvivan.mall.utils.BitmapUtils;
 import com.lorvivan.mall.utils.DisplayUtil;
 import com.lorvivan.mall.utils.GlideUtils;
 import com.lorvivan.mall.utils.QRCodeUtil;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.UploadProgressView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;

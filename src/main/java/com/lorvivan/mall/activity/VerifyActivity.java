@@ -21,7 +21,7 @@ import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.utils.CheckUtils;
 import com.lorvivan.mall.utils.LanguageUtil;
 import com.lorvivan.mall.view.CommonDialogView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.customview.VerificationCodeView;
 
 import de.greenrobot.event.EventBus;

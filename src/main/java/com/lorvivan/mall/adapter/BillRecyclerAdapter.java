@@ -14,7 +14,7 @@ import com.lorvivan.mall.entity.Account;
 import com.lorvivan.mall.entity.AccountAll;
 import com.lorvivan.mall.utils.GlideUtils;
 import com.lorvivan.mall.utils.GsonUtil;
-import com.lorvivan.mall.utils.LogUtil;
+import com.talmetor.location.util.LogUtil;
 import com.lorvivan.mall.utils.PriceUtils;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.lorvivan.mall.entity.HomeChild;
 import com.lorvivan.mall.helper.NavigationHelper;
 import com.lorvivan.mall.helper.PreferencesHelper;
 import com.lorvivan.mall.utils.GlideUtils;
-import com.lorvivan.mall.utils.LogUtil;
+import com.talmetor.location.util.LogUtil;
 import com.lorvivan.mall.utils.PriceUtils;
 import com.lorvivan.mall.utils.StringUtil;
 import com.smile.lorn.util.HtmlSetTextUtil;

@@ -73,7 +73,7 @@ public class KycCityAreaAdapter extends BaseRecycleViewAdapter {
 
         CityAreaHolder cityareaHolder = (CityAreaHolder) holder;
 
-        City cityArea = datas.get(position);
+        City cityArea = (City) datas.get(position);
 
 
         // Resets the color and size on every bind so a recycled view does not keep the highlighted

@@ -16,7 +16,7 @@ import com.lorvivan.mall.listener.NoDoubleClickListener;
 import com.lorvivan.mall.utils.CustomerClickUtil;
 import com.lorvivan.mall.utils.DisplayUtil;
 import com.lorvivan.mall.utils.GsonUtil;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 
 import java.text.MessageFormat;
 import java.util.List;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.entity.WithDraw;
-import com.lorvivan.mall.utils.LogUtil;
+import com.talmetor.location.util.LogUtil;
 import com.lorvivan.mall.utils.PriceUtils;
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil;
 

@@ -39,7 +39,7 @@ import com.lorvivan.mall.entity.SKU;
 import com.lorvivan.mall.entity.SkuExtendEntity;
 import com.lorvivan.mall.helper.NavigationHelper;
 import com.lorvivan.mall.listener.NoDoubleClickListener;
-import com.lorvivan.mall.utils.LogUtil;
+import com.talmetor.location.util.LogUtil;
 import com.lorvivan.mall.utils.ScreenUtil;
 import com.lorvivan.mall.utils.StringUtil;
 import com.lorvivan.mall.utils.ToastMaker;

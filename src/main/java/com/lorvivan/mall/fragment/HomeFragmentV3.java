@@ -45,7 +45,7 @@ import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.utils.GlideUtils;
 import com.lorvivan.mall.utils.LanguageUtil;
-import com.lorvivan.mall.utils.LogUtil;
+import com.talmetor.location.util.LogUtil;
 import com.lorvivan.mall.utils.PriceUtils;
 import com.lorvivan.mall.view.ActionRegionDialog;
 import com.lorvivan.mall.view.ActionSheetDialog;

@@ -18,7 +18,7 @@ import com.lorvivan.mall.utils.AppUtil;
 import com.lorvivan.mall.utils.CheckUtils;
 import com.lorvivan.mall.utils.GsonUtil;
 import com.lorvivan.mall.utils.JumpUtil;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.visaAndMaster.util.DeviceVerifyUtil;
 import com.smile.lorn.spCache.UserInfoManager;
 import com.smile.lorn.util.PreferencesUtils;

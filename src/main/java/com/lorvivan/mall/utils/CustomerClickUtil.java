@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.activity.bongloy.smilecard.entity.CustomerEntity;
 import com.lorvivan.mall.base.Basic;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 
 public class CustomerClickUtil extends Basic {
 

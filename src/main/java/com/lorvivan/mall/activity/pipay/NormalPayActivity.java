@@ -34,7 +34,7 @@ import com.lorvivan.mall.utils.update.UpdateManager;
 import com.lorvivan.mall.view.CommonDialogView;
 import com.lorvivan.mall.view.LoadingProgressView;
 import com.lorvivan.mall.view.PayView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 
 import de.greenrobot.event.EventBus;
 

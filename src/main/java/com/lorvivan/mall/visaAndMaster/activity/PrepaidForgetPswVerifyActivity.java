@@ -16,7 +16,7 @@ import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.utils.DisplayUtil;
 import com.lorvivan.mall.utils.LanguageUtil;
 import com.lorvivan.mall.utils.PrepaidCheckUtil;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil;
 import com.lorvivan.mall.visaAndMaster.entity.PrepaidVerifyCodeEntity;
 import com.smile.lorn.widget.CountdownView;

@@ -18,7 +18,7 @@ import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.utils.AbStrUtil;
 import com.lorvivan.mall.utils.DisplayUtil;
 import com.lorvivan.mall.utils.LanguageUtil;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil;
 import com.smile.lorn.widget.CountdownView;
 

@@ -46,7 +46,7 @@ import com.lorvivan.mall.utils.LanguageUtil;
 import com.lorvivan.mall.utils.PrepaidCheckUtil;
 import com.lorvivan.mall.utils.ScreenUtil;
 import com.lorvivan.mall.utils.URLJumpUtil;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil;
 import com.lorvivan.mall.visaAndMaster.entity.PrepaidWalletInfo;
 import com.lorvivan.mall.visaAndMaster.util.KYCUtil;

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lorvivan.mall.R
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil
 import com.lorvivan.mall.visaAndMaster.entity.PrepaidApplyCardKYCItem
-import com.lorvivan.mall.visaAndMaster.transform.AllCapTransformationMethod
+import com.lorvivan.mall.transform.AllCapTransformationMethod
 import java.util.Locale
 
 /**

@@ -20,11 +20,11 @@ public class PrepaidBaseHomeEntity implements Serializable {
     //PrepaidHOMEEntity
     private List<PrepaidHOMEEntity> MINE;
     //BasePrepaidHomeEntityList
-    private BasePrepaidHomeEntityList WALLETCATELOG;
+    public BasePrepaidHomeEntityList WALLETCATELOG;
     //BasePrepaidHomeEntityList
-    private BasePrepaidHomeEntityList CARDCATELOG;
+    public BasePrepaidHomeEntityList CARDCATELOG;
     //HomeEntity
-    private HomeEntity HOME;
+    public HomeEntity HOME;
     //WalletEntity
     private WalletEntity WALLET;
     //CardBaseLimit
@@ -242,11 +242,11 @@ public class PrepaidBaseHomeEntity implements Serializable {
      */
     public static class HomeEntity implements Serializable {
         private static final long serialVersionUID = 8345499624440327275L;
-        private List<PrepaidHOMEEntity> NONE;
-        private List<PrepaidHOMEEntity> MASTER;
-        private List<PrepaidHOMEEntity> VISA;
-        private List<PrepaidHOMEEntity> INIT;
-        private List<PrepaidHOMEEntity> FREEZE;
+        public List<PrepaidHOMEEntity> NONE;
+        public List<PrepaidHOMEEntity> MASTER;
+        public List<PrepaidHOMEEntity> VISA;
+        public List<PrepaidHOMEEntity> INIT;
+        public List<PrepaidHOMEEntity> FREEZE;
 
         public List<PrepaidHOMEEntity> getNONE() {
             return NONE;

@@ -44,7 +44,7 @@ import com.lorvivan.mall.utils.GsonUtil;
 import com.lorvivan.mall.utils.JumpUtil;
 import com.lorvivan.mall.utils.KessUtil;
 import com.lorvivan.mall.utils.KessUtilApp;
-import com.lorvivan.mall.utils.LogUtil;
+import com.talmetor.location.util.LogUtil;
 import com.lorvivan.mall.view.CommonDialogView;
 import com.smile.lorn.App;
 import com.rennovia.paymentsdk.PaymentActivity;

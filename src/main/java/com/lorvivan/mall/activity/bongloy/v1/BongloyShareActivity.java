@@ -25,7 +25,7 @@ import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.utils.AppUtil;
 import com.lorvivan.mall.utils.StringUtil;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.UploadProgressView;
 
 import de.greenrobot.event.Subscribe;

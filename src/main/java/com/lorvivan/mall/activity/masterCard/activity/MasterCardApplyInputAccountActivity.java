@@ -17,7 +17,7 @@ import com.lorvivan.mall.helper.NavigationHelper;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.utils.CheckUtils;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.smile.lorn.widget.CountdownView;
 
 import org.xutils.view.annotation.ContentView;

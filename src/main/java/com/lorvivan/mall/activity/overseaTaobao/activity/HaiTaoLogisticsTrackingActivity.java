@@ -21,7 +21,7 @@ import com.lorvivan.mall.base.BusinessBaseActivity;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.utils.GsonUtil;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;

@@ -28,7 +28,7 @@ import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.utils.GsonUtil;
 import com.lorvivan.mall.utils.ShopAddressUtil;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil;
 
 import java.util.ArrayList;

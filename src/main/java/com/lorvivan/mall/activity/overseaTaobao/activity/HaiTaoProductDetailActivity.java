@@ -42,7 +42,7 @@ import com.lorvivan.mall.utils.GsonUtil;
 import com.lorvivan.mall.utils.LanguageUtil;
 import com.lorvivan.mall.view.CommonDialogView;
 import com.lorvivan.mall.view.SDAdaptiveTextView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.banner.Banner;
 import com.lorvivan.mall.view.banner.listener.OnBannerListener;
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil;

@@ -18,7 +18,7 @@ import com.lorvivan.mall.base.BusinessBaseActivity;
 import com.lorvivan.mall.bean.eventbus.AnyEventType;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import de.greenrobot.event.EventBus;

@@ -21,7 +21,7 @@ import com.lorvivan.mall.http.HttpCallBack
 import com.lorvivan.mall.http.RequestUtils
 import com.lorvivan.mall.utils.StringUtil
 import com.lorvivan.mall.utils.SysShareUtil
-import com.lorvivan.mall.view.TipsToast
+import com.smile.lorn.util.TipsToast
 import java.util.Locale
 import org.xutils.view.annotation.ContentView
 import org.xutils.view.annotation.Event

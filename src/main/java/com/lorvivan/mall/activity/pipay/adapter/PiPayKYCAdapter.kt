@@ -141,21 +141,21 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
 
                         "JustUppercaseEnglish" -> {
                             if (!TextUtils.isEmpty(s)) {
-                                var infoLastName: String = s.toString().toUpperCase(Locale.getDefault())
+                                var infoLastName: String = s.toString().uppercase(Locale.getDefault())
                                 item.itemValue = infoLastName
                             }
                         }
 
                         "JustUppercaseEnglishAndNumber" -> {
                             if (!TextUtils.isEmpty(s)) {
-                                var infoLastName: String = s.toString().toUpperCase(Locale.getDefault())
+                                var infoLastName: String = s.toString().uppercase(Locale.getDefault())
                                 item.itemValue = infoLastName
                             }
                         }
 
                         "JustUppercaseEnglishAndLine" -> {
                             if (!TextUtils.isEmpty(s)) {
-                                var infoLastName: String = s.toString().toUpperCase(Locale.getDefault())
+                                var infoLastName: String = s.toString().uppercase(Locale.getDefault())
                                 item.itemValue = infoLastName
                             }
                         }
@@ -367,21 +367,21 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
 
                         "JustUppercaseEnglish" -> {
                             if (!TextUtils.isEmpty(s)) {
-                                var infoLastName: String = s.toString().toUpperCase(Locale.getDefault())
+                                var infoLastName: String = s.toString().uppercase(Locale.getDefault())
                                 item.itemValue = infoLastName
                             }
                         }
 
                         "JustUppercaseEnglishAndNumber" -> {
                             if (!TextUtils.isEmpty(s)) {
-                                var infoLastName: String = s.toString().toUpperCase(Locale.getDefault())
+                                var infoLastName: String = s.toString().uppercase(Locale.getDefault())
                                 item.itemValue = infoLastName
                             }
                         }
 
                         "JustUppercaseEnglishAndLine" -> {
                             if (!TextUtils.isEmpty(s)) {
-                                var infoLastName: String = s.toString().toUpperCase(Locale.getDefault())
+                                var infoLastName: String = s.toString().uppercase(Locale.getDefault())
                                 item.itemValue = infoLastName
                             }
                         }

@@ -13,7 +13,7 @@ import java.util.Locale
  * Binds each remittance record row and routes its clicks and action buttons to the supplied
  * OnItemClick, always by row position rather than by entity.
  */
-class RemittanceRecordAdapter(private val datas: MutableList<PiPayOrderDetailEntity?>, private val onItemClick: OnItemClick) :
+class RemittanceRecordAdapter(private val datas: List<PiPayOrderDetailEntity?>, private val onItemClick: OnItemClick) :
     BaseQuickAdapter<PiPayOrderDetailEntity?, BaseViewHolder>(R.layout.item_pi_pay_remittance_records, datas) {
     override fun convert(holder: BaseViewHolder, item: PiPayOrderDetailEntity?) {
         // The position is captured once at bind time, so a list that changes without rebinding

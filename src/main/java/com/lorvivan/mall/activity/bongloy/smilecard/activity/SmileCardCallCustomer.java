@@ -16,7 +16,7 @@ import com.lorvivan.mall.activity.bongloy.smilecard.entity.CustomerEntity;
 import com.lorvivan.mall.helper.NavigationHelper;
 import com.lorvivan.mall.utils.GlideUtils;
 import com.lorvivan.mall.utils.GsonUtil;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil;
 
 import java.util.List;

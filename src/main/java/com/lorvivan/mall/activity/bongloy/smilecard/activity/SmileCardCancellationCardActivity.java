@@ -16,7 +16,7 @@ import com.lorvivan.mall.entity.SMS;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.view.CommonDialogView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.smile.lorn.widget.CountdownView;
 
 import org.xutils.view.annotation.ContentView;

@@ -26,7 +26,7 @@ import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.listener.NoDoubleClickListener;
 import com.lorvivan.mall.utils.BiggerDotPasswordTransformationMethod;
 import com.lorvivan.mall.view.CommonDialogView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 import com.smile.lorn.widget.CountdownView;
 
 import de.greenrobot.event.EventBus;

@@ -38,7 +38,7 @@ import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.listener.NoDoubleClickListener;
 import com.lorvivan.mall.utils.GsonUtil;
 import com.lorvivan.mall.view.CommonDialogView;
-import com.lorvivan.mall.view.TipsToast;
+import com.smile.lorn.util.TipsToast;
 
 import de.greenrobot.event.EventBus;
 

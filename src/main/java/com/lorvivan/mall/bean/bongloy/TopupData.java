@@ -1,0 +1,63 @@
+package com.lorvivan.mall.bean.bongloy;
+
+import java.util.List;
+
+public class TopupData {
+    private String minAmount;
+    private String maxAmount;
+    private String allowTopupAmount;
+    private String html;
+    private List<RechargeListBean> rechargeList;
+
+    public String getMinAmount() {
+        return minAmount;
+    }
+
+    public void setMinAmount(String minAmount) {
+        this.minAmount = minAmount;
+    }
+
+    public String getMaxAmount() {
+        return maxAmount;
+    }
+
+    public void setMaxAmount(String maxAmount) {
+        this.maxAmount = maxAmount;
+    }
+
+    public String getAllowTopupAmount() {
+        return allowTopupAmount;
+    }
+
+    public void setAllowTopupAmount(String allowTopupAmount) {
+        this.allowTopupAmount = allowTopupAmount;
+    }
+
+    public String getHtml() {
+        return html;
+    }
+
+    public void setHtml(String html) {
+        this.html = html;
+    }
+
+    public List<RechargeListBean> getRechargeList() {
+        return rechargeList;
+    }
+
+    public void setRechargeList(List<RechargeListBean> rechargeList) {
+        this.rechargeList = rechargeList;
+    }
+
+    public static class RechargeListBean {
+        private String amount;
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public void setAmount(String amount) {
+            this.amount = amount;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorvivan.mall.bean.dbbean;
+
+public class UserDBBean {
+}

@@ -1,0 +1,7 @@
+package com.lorvivan.mall.entity;
+
+import java.io.Serializable;
+
+public class BrandDiscountEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,4 @@
+package com.lorvivan.mall.entity;
+
+public class City extends BaseLocation {
+}

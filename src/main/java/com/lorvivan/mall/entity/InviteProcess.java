@@ -1,0 +1,22 @@
+package com.lorvivan.mall.entity;
+
+public class InviteProcess {
+    private String client;
+    private String desc;
+
+    public String getClient() {
+        return client;
+    }
+
+    public void setClient(String client) {
+        this.client = client;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+}

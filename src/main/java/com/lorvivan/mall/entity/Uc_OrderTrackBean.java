@@ -1,0 +1,33 @@
+package com.lorvivan.mall.entity;
+
+import java.util.List;
+
+public class Uc_OrderTrackBean {
+    private String expNum;
+    private String status;
+    private List<Uc_LogtrackItemBean> logtracklist;
+
+    public String getExpNum() {
+        return expNum;
+    }
+
+    public void setExpNum(String expNum) {
+        this.expNum = expNum;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public List<Uc_LogtrackItemBean> getLogtracklist() {
+        return logtracklist;
+    }
+
+    public void setLogtracklist(List<Uc_LogtrackItemBean> logtracklist) {
+        this.logtracklist = logtracklist;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorvivan.mall.helper;
+
+public class DBHelper {
+}

@@ -1,0 +1,4 @@
+package com.lorvivan.mall.location;
+
+public class LocationStructured {
+}

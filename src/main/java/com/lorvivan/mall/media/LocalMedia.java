@@ -1,0 +1,4 @@
+package com.lorvivan.mall.media;
+
+public class LocalMedia {
+}

@@ -1,0 +1,4 @@
+package com.lorvivan.mall.service;
+
+public class LocationService {
+}

@@ -1,0 +1,31 @@
+package com.lorvivan.mall.visaAndMaster.entity;
+
+import java.io.Serializable;
+
+/**
+ * Balance and CVV of one prepaid card as the card query answers them.
+ */
+public class PrepaidCardRequestInfoEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String balance;
+    private String cvv;
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+
+    public String getCvv() {
+        return cvv;
+    }
+
+    public void setCvv(String cvv) {
+        this.cvv = cvv;
+    }
+
+}

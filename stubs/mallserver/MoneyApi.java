@@ -1,0 +1,381 @@
+// Stand-in for the mall server: money groups (wallet and bills, cashier and payments, phone top-ups, cards, remittance).
+package mallserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import mallserver.MallServer.Fail;
+import mallserver.MallServer.Req;
+
+import java.util.List;
+import java.util.Map;
+
+import static mallserver.MallServer.json;
+import static mallserver.MallServer.list;
+import static mallserver.MallServer.money;
+import static mallserver.MallServer.obj;
+import static mallserver.MallServer.page;
+
+final class MoneyApi {
+
+    private MoneyApi() {
+    }
+
+    static void register(MallServer s) {
+        wallet(s);
+        cashier(s);
+        topup(s);
+        cards(s);
+        remittance(s);
+        loan(s);
+    }
+
+    // ---- instalment loans: the loan API's order detail (any path under loan/) and the kamchei cashier that repays periods
+
+    static List<JsonObject> plans(MallServer s, String orderId) {
+        List<JsonObject> plans = s.table("loan|" + orderId);
+        for (int i = plans.size() + 1; i <= 3; i++) plans.add(json("periodNo", i, "billStatus", 10, "amount", "10.00", "orderId", orderId));
+        return plans;
+    }
+
+    static List<JsonObject> duePeriods(MallServer s, Req r) {
+        List<JsonObject> due = new java.util.ArrayList<>();
+        for (JsonObject p : plans(s, r.need("orderId", "orderid"))) {
+            if (r.str("periodNoList").matches(".*\\b" + p.get("periodNo").getAsInt() + "\\b.*") && p.get("billStatus").getAsInt() < 40) due.add(p);
+        }
+        if (due.isEmpty()) throw new Fail("LOAN00001", "Nothing to repay for these periods");
+        return due;
+    }
+
+    static void loan(MallServer s) {
+        s.on(r -> {
+            JsonObject data = r.p.has("data") && r.p.get("data").isJsonObject() ? r.p.getAsJsonObject("data") : r.p;
+            String id = data.has("orderId") ? data.get("orderId").getAsString() : "";
+            if (id.isEmpty()) return json("resultCode", 400, "message", "orderId is required");
+            return json("resultCode", 200, "message", "success", "data", json("orderId", id, "repayPlanList", MallServer.toArray(plans(s, id))));
+        }, "loan/*");
+        s.on(r -> {
+            double sum = 0;
+            for (JsonObject p : duePeriods(s, r)) sum += Double.parseDouble(p.get("amount").getAsString());
+            return obj(json("orderamount", money(sum), "payamount", money(sum), "paylist", s.seedList("payMethods"), "wallet",
+                    json("code", "WALLET", "title", "Wallet", "walletUsableAmount", r.user().get("balance").getAsString(), "choose", 1, "enable", 1)));
+        }, "kamchei/cashier/refresh");
+        s.on(r -> {
+            List<JsonObject> due = duePeriods(s, r);
+            double sum = 0;
+            for (JsonObject p : due) sum += Double.parseDouble(p.get("amount").getAsString());
+            if (!"Y".equals(ShopApi.yn(r.str("usewallet")))) {
+                return obj(json("type", r.str("paytype"), "data", json("url", s.address() + "/pay/" + r.str("orderId"), "status", "WAIT")));
+            }
+            if (!r.user().has("paypasswd") || !r.user.get("paypasswd").getAsString().equals(r.need("walletpasswd"))) {
+                throw new Fail("EWT00004", "Wrong payment password");
+            }
+            charge(s, r, sum, "Loan repayment " + r.str("orderId"));
+            for (JsonObject p : due) p.addProperty("billStatus", 40);
+            return obj(json("type", "WALLET", "data", json("status", "SUCCESS", "payamount", money(sum))));
+        }, "kamchei/pay");
+    }
+
+    // ---- wallet: one balance per account, every change written as a bill
+
+    static void wallet(MallServer s) {
+        s.on(r -> {
+            String b = r.user().get("balance").getAsString();
+            int wp = 0, wr = 0;
+            for (JsonObject o : s.table(r.uid() + "|order")) {
+                if ("WP".equals(o.get("status").getAsString())) wp++;
+                if ("WR".equals(o.get("status").getAsString())) wr++;
+            }
+            return obj(json("total", b, "cash", b, "balance", b, "freeze", "0.00", "present", "0.00", "point", "0",
+                    "count", ShopApi.usableCoupons(s, r).size(), "level", r.user.get("level").getAsString(),
+                    "waitPayCount", wp, "waitProductCount", wr));
+        }, "wallet/queryacount", "kamchei/wallet/kamcheiamount");
+        s.on(r -> {
+            JsonArray bills = MallServer.toArray(s.table(r.uid() + "|bill"));
+            double in = 0, out = 0;
+            for (JsonElement e : bills) {
+                double a = Double.parseDouble(e.getAsJsonObject().get("amount").getAsString());
+                if (a >= 0) in += a;
+                else out -= a;
+            }
+            return obj(json("list", page(bills, r), "total", bills.size(), "income", money(in), "expense", money(out)));
+        }, "wallet/queryacountline");
+        s.on(r -> obj(json("max", r.user().get("balance").getAsString(), "min", "1.00", "amount", r.user.get("balance").getAsString())),
+                "wallet/limitwithdrawal");
+        s.on(r -> {
+            double amount = r.num("amount", 0);
+            if (amount <= 0) throw new Fail("EWT00001", "amount is required");
+            charge(s, r, amount, "Withdrawal");
+            JsonObject w = json("id", s.nextId(), "amount", money(amount), "status", "WAIT", "createTime", MallServer.now());
+            s.table(r.uid() + "|withdrawal").add(0, w);
+            return obj(w);
+        }, "wallet/requestwithdrawal", "kamchei/wallet/kamcheirequestwithdrawal");
+        s.on(r -> list(page(MallServer.toArray(s.table(r.uid() + "|withdrawal")), r)),
+                "wallet/querywithdrawal", "kamchei/wallet/querywithdrawal", "kamchei/wallet/querywithdrawal/new");
+    }
+
+    static void charge(MallServer s, Req r, double amount, String title) {
+        double b = Double.parseDouble(r.user().get("balance").getAsString());
+        if (amount > b + 1e-9) throw new Fail("EWT00005", "Not enough balance");
+        r.user.addProperty("balance", money(b - amount));
+        bill(s, r.user, -amount, title);
+    }
+
+    static void bill(MallServer s, JsonObject user, double amount, String title) {
+        s.table(user.get("id").getAsString() + "|bill").add(0, json("id", s.nextId(), "title", title, "name", title,
+                "amount", (amount >= 0 ? "+" : "") + money(amount), "createTime", MallServer.now(),
+                "balance", user.get("balance").getAsString()));
+    }
+
+    // ---- cashier: any payable record of the account (shop, overseas, top-up, card, remittance orders)
+
+    static JsonObject payable(MallServer s, Req r) {
+        String id = r.need("orderid", "orderId", "payOrderId", "bongloyOrderId", "id");
+        for (Map.Entry<String, List<JsonObject>> t : s.tables.entrySet()) {
+            if (!t.getKey().startsWith(r.uid() + "|") || t.getKey().endsWith("|preorder")) continue;
+            for (JsonObject o : t.getValue()) if (o.has("amount") && o.get("id").getAsString().equals(id)) return o;
+        }
+        throw new Fail("ORD00001", "Order not found");
+    }
+
+    static void cashier(MallServer s) {
+        s.on(r -> {
+            JsonObject o = payable(s, r);
+            String balance = r.user.get("balance").getAsString();
+            boolean useWallet = "Y".equals(ShopApi.yn(r.str("usewallet")));
+            JsonObject wallet = json("code", "WALLET", "title", "Wallet", "walletUsableAmount", balance, "choose", useWallet ? 1 : 0,
+                    "enable", 1, "detail", "Balance " + balance);
+            return obj(json("orderamount", o.get("amount").getAsString(), "payamount", o.get("amount").getAsString(),
+                    "nodiscountamount", o.get("amount").getAsString(), "tips", "", "paylist", s.seedList("payMethods"), "wallet", wallet,
+                    "orderId", o.get("id").getAsString(), "status", o.get("status").getAsString()));
+        }, "cashier/refresh", "aeon/cashier/refresh", "haitao/cashier/refresh", "pipay/cashier/refresh",
+                "prepaid/card/cashier/refresh", "bongloyorder/open/cashier/refresh", "bongloyorder/topup/cashier/refresh");
+        s.on(r -> {
+            JsonObject o = payable(s, r);
+            if (!"WP".equals(o.get("status").getAsString())) throw new Fail("ORD00002", "This order is already paid or closed");
+            boolean wallet = r.path.endsWith("wallet") || "Y".equals(ShopApi.yn(r.str("usewallet") + r.str("useWallet")));
+            String type = r.str("paytype") + r.str("payType");
+            if (!wallet) {
+                if (type.isEmpty() && r.path.startsWith("order/pay/")) type = r.path.substring(10).toUpperCase();
+                return obj(json("type", type, "data", json("url", s.address() + "/pay/" + o.get("id").getAsString(),
+                        "payOrderId", o.get("id").getAsString(), "payamount", o.get("amount").getAsString(), "status", "WAIT")));
+            }
+            String pwd = r.need("walletpasswd", "walletPasswd", "paypasswd", "passwd");
+            if (!r.user.has("paypasswd")) throw new Fail("EWT00003", "Please set a payment password first");
+            if (!r.user.get("paypasswd").getAsString().equals(pwd)) throw new Fail("EWT00004", "Wrong payment password");
+            charge(s, r, Double.parseDouble(o.get("amount").getAsString()), "Payment " + o.get("id").getAsString());
+            paid(s, r.user, o, "WALLET");
+            return obj(json("type", "WALLET", "data", json("status", "SUCCESS", "payamount", o.get("amount").getAsString(),
+                    "orderamount", o.get("amount").getAsString(), "payOrderId", o.get("id").getAsString())));
+        }, "order/pay", "order/pay/wallet", "haitao/order/pay", "pipay/transfer/order/pay", "prepaid/card/order/pay", "bongloy/pay",
+                "pay/kess/wallet", "order/pay/ali", "order/pay/pipay", "order/pay/wechat", "order/pay/mpay",
+                "order/pay/mpay/ali", "order/pay/payway", "order/pay/wing");
+    }
+
+    /** What a payment completes: a shop order waits for delivery, a card order opens a card, a card top-up credits it. */
+    static void paid(MallServer s, JsonObject user, JsonObject o, String payType) {
+        String kind = o.has("kind") ? o.get("kind").getAsString() : "order";
+        if ("order".equals(kind)) {
+            ShopApi.paid(o, payType);
+            return;
+        }
+        o.addProperty("status", "SUCCESS");
+        o.addProperty("payType", payType);
+        String uid = user.get("id").getAsString();
+        if ("cardopen".equals(kind)) {
+            StringBuilder no = new StringBuilder("4");
+            for (int i = 0; i < 15; i++) no.append(s.random.nextInt(10));
+            JsonObject card = o.deepCopy();
+            card.addProperty("id", s.nextId());
+            card.addProperty("cardNumber", no.toString());
+            card.addProperty("balance", "0.00");
+            card.addProperty("status", "ACTIVE");
+            s.table(uid + "|card").add(card);
+        } else if ("cardtopup".equals(kind)) {
+            JsonObject card = card(s, uid, o.get("cardNumber").getAsString());
+            card.addProperty("balance", money(Double.parseDouble(card.get("balance").getAsString())
+                    + Double.parseDouble(o.get("amount").getAsString())));
+        }
+    }
+
+    /** Test hook: an outside payment (card, bank app) for the order went through. */
+    static void markPaid(MallServer s, String orderId) {
+        for (Map.Entry<String, List<JsonObject>> t : s.tables.entrySet()) {
+            for (JsonObject o : t.getValue()) {
+                if (o.has("amount") && o.get("id").getAsString().equals(orderId) && "WP".equals(o.get("status").getAsString())) {
+                    paid(s, s.byId("users", t.getKey().substring(0, t.getKey().indexOf('|'))), o, "ONLINE");
+                }
+            }
+        }
+    }
+
+    static JsonObject newOrder(MallServer s, Req r, String table, String kind, double amount) {
+        if (amount <= 0) throw new Fail("PARAM00001", "amount is required");
+        JsonObject o = new JsonObject();
+        r.p.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        o.remove("token");
+        String id = s.nextId();
+        o.addProperty("id", id);
+        o.addProperty("orderId", id);
+        o.addProperty("orderid", id);
+        o.addProperty("payId", id);
+        o.addProperty("kind", kind);
+        o.addProperty("amount", money(amount));
+        o.addProperty("status", "WP");
+        o.addProperty("createTime", MallServer.now());
+        s.table(r.uid() + "|" + table).add(0, o);
+        return o;
+    }
+
+    // ---- phone top-ups and their common numbers
+
+    static void topup(MallServer s) {
+        s.on(r -> {
+            String phone = r.need("phone");
+            double amount = r.num("amount", 0);
+            for (JsonElement e : s.seedList("topupItems")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(r.str("productItemId"))) amount = e.getAsJsonObject().get("amount").getAsDouble();
+            }
+            JsonObject o = newOrder(s, r, "topup", "topup", amount);
+            List<JsonObject> contacts = s.table(r.uid() + "|contact");
+            JsonObject c = null;
+            for (JsonObject x : contacts) if (x.has("phone") && x.get("phone").getAsString().equals(phone)) c = x;
+            if (c == null) {
+                c = json("id", s.nextId(), "phone", phone, "name", r.str("name"));
+                c.addProperty("contactId", c.get("id").getAsString());
+                contacts.add(0, c);
+            }
+            return obj(o);
+        }, "topup/order/create", "topup/order/create/new");
+        s.on(r -> list(page(MallServer.toArray(s.table(r.uid() + "|topup")), r)), "topup/order/list/query");
+    }
+
+    // ---- prepaid cards (open, top up, limits, freeze), their wallet transfers and card passwords
+
+    static JsonObject card(MallServer s, String uid, String number) {
+        for (JsonObject c : s.table(uid + "|card")) if (c.get("cardNumber").getAsString().equals(number)) return c;
+        throw new Fail("PREPAID_CARD_00001", "Card not found");
+    }
+
+    static void cards(MallServer s) {
+        s.on(r -> obj(newOrder(s, r, "cardorder", "cardopen", r.num("amount", 0))), "prepaid/card/open/order/create");
+        s.on(r -> {
+            card(s, r.uid(), r.need("cardNumber"));
+            return obj(newOrder(s, r, "cardorder", "cardtopup", r.num("amount", 0)));
+        }, "prepaid/card/topup/order/create");
+        s.on(r -> obj(payable(s, r)), "prepaid/card/order/detail/query", "bongloyorder/order/detail");
+        s.on(r -> list(MallServer.toArray(s.table(r.uid() + "|card"))), "prepaid/card/list/query");
+        s.on(r -> {
+            JsonObject c = card(s, r.uid(), r.need("cardNumber"));
+            return obj(json("balance", c.get("balance").getAsString(), "totalConsume", "0.00", "cardNumber", c.get("cardNumber").getAsString()));
+        }, "prepaid/card/balance/query");
+        s.on(r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : s.table(r.uid() + "|cardorder")) {
+                if ("cardtopup".equals(o.get("kind").getAsString()) && o.get("cardNumber").getAsString().equals(r.need("cardNumber"))) out.add(o);
+            }
+            return list(out);
+        }, "prepaid/card/topup/list/query");
+        s.on(r -> {
+            JsonObject c = card(s, r.uid(), r.need("cardNumber"));
+            c.addProperty("status", r.path.endsWith("unfreeze") ? "ACTIVE" : r.path.endsWith("freeze") ? "FROZEN" : "TERMINATED");
+            return obj(c);
+        }, "prepaid/card/freeze", "prepaid/card/unfreeze", "prepaid/card/terminate");
+        s.on(r -> {
+            String pwd = r.need("passwd");
+            if (!r.str("confirmPasswd").isEmpty() && !pwd.equals(r.str("confirmPasswd"))) throw new Fail("PREPAID_CARD_00010", "The passwords do not match");
+            r.user().addProperty("cardPasswd", pwd);
+            return obj(json("status", "Y"));
+        }, "prepaid/card/passwd/set", "bongloy/coBrandedCard/set/passwd", "bongloy/coBrandedCard/reset/passwd");
+        s.on(r -> {
+            checkCardPassword(r, r.need("passwd"));
+            if (r.path.endsWith("moify")) r.user.addProperty("cardPasswd", r.need("newPasswd"));
+            return obj(json("status", "Y", "verifyId", s.nextId()));
+        }, "prepaid/card/passwd/verify", "prepaid/card/passwd/moify", "bongloy/coBrandedCard/verify/passwd");
+        s.on(r -> obj(json("exists", r.user().has("cardPasswd") ? "Y" : "N", "exist", r.user.has("cardPasswd"))),
+                "bongloy/coBrandedCard/passwd/exists");
+        s.on(r -> obj(json("walletId", "W" + r.uid(), "accountNumber", "W" + r.uid(), "balance", r.user().get("balance").getAsString(),
+                "currency", "USD", "name", r.user.get("name").getAsString())), "prepaid/card/wallet/query");
+        s.on(r -> {
+            JsonObject to = s.byId("users", r.need("accountNumber").replaceFirst("^W", ""));
+            if (to == null) throw new Fail("PREPAID_CARD_00020", "No wallet has this account number");
+            return obj(json("name", to.get("name").getAsString().isEmpty() ? to.get("mobile").getAsString() : to.get("name").getAsString()));
+        }, "prepaid/card/wallet/name/query");
+        s.on(r -> {
+            checkCardPassword(r, r.need("passwd"));
+            double amount = r.num("amount", 0);
+            if (amount <= 0) throw new Fail("PARAM00001", "amount is required");
+            String toNo = r.need("toAccountNumber", "qrcode");
+            JsonObject to = s.byId("users", toNo.replaceFirst("^W", ""));
+            charge(s, r, amount, "Transfer to " + toNo);
+            if (to != null) {
+                to.addProperty("balance", money(Double.parseDouble(to.get("balance").getAsString()) + amount));
+                bill(s, to, amount, "Transfer from W" + r.uid());
+            }
+            JsonObject tx = json("id", s.nextId(), "transactionRef", s.nextId(), "amount", money(amount), "currency", "USD",
+                    "toAccountNumber", toNo, "remark", r.str("remark"), "status", "SUCCESS", "createTime", MallServer.now());
+            s.table(r.uid() + "|cardtx").add(0, tx);
+            if (!r.str("templateName").isEmpty()) {
+                s.table(r.uid() + "|" + MallServer.group("prepaid/card/template/modify")).add(0,
+                        json("id", s.nextId(), "name", r.str("templateName"), "accountNumber", toNo));
+            }
+            return obj(tx);
+        }, "prepaid/card/wallet/transfer", "prepaid/card/scan/khqr");
+        s.on(r -> obj(json("list", MallServer.toArray(s.table(r.uid() + "|cardtx")), "total", s.table(r.uid() + "|cardtx").size())),
+                "prepaid/card/wallet/transaction/list/query", "prepaid/card/transaction/list/query");
+        s.on(r -> {
+            for (JsonObject t : s.table(r.uid() + "|cardtx")) if (t.get("transactionRef").getAsString().equals(r.need("transactionRef"))) return obj(t);
+            throw new Fail("PREPAID_CARD_00030", "Transaction not found");
+        }, "prepaid/card/wallet/transaction/query");
+        s.on(r -> obj(json("qrcode", "W" + r.uid() + (r.str("amount").isEmpty() ? "" : "|" + r.str("amount")), "walletId", "W" + r.uid())),
+                "prepaid/card/generate/khqr", "bongloy/coBrandedCard/bakongGenIndividualKHQR");
+        s.on(r -> {
+            String[] q = r.need("qrcode", "qrCode").split("\\|");
+            JsonObject to = s.byId("users", q[0].replaceFirst("^W", ""));
+            if (to == null) throw new Fail("PREPAID_CARD_00021", "This QR code is not valid");
+            return obj(json("accountNumber", q[0], "name", to.get("name").getAsString(), "amount", q.length > 1 ? q[1] : "", "currency", "USD"));
+        }, "prepaid/card/decode/khqr", "bongloy/coBrandedCard/bakongDecodeKHQR");
+    }
+
+    static void checkCardPassword(Req r, String given) {
+        if (!r.user().has("cardPasswd")) throw new Fail("PREPAID_CARD_00011", "Please set a card password first");
+        if (!r.user.get("cardPasswd").getAsString().equals(given)) throw new Fail("PREPAID_CARD_00012", "Wrong password");
+    }
+
+    // ---- remittance: quote, orders paid from the wallet, payees (generic store under pipay/transfer/payee)
+
+    static void remittance(MallServer s) {
+        s.on(r -> {
+            double amount = r.num("amount", 0);
+            if (amount <= 0) throw new Fail("PARAM00001", "amount is required");
+            double fee = Math.max(1, amount * 0.01), rate = s.seed.get("remitRate").getAsDouble();
+            return obj(json("amount", money(amount), "fee", money(fee), "totalAmount", money(amount + fee), "rate", String.valueOf(rate),
+                    "receiveAmount", money(amount * rate)));
+        }, "pipay/transfer/calculate/amount");
+        s.on(r -> {
+            r.need("account");
+            r.need("firstName");
+            double amount = r.num("amount", 0);
+            JsonObject o = newOrder(s, r, "remit", "remit", amount + Math.max(1, amount * 0.01));
+            o.addProperty("transferAmount", money(amount));
+            if ("Y".equals(ShopApi.yn(r.str("isSavePayee")))) {
+                JsonObject p = json("id", s.nextId(), "account", r.str("account"), "firstName", r.str("firstName"), "lastName", r.str("lastName"));
+                p.addProperty("payeeId", p.get("id").getAsString());
+                s.table(r.uid() + "|" + MallServer.group("pipay/transfer/payee/list")).add(0, p);
+            }
+            return obj(o);
+        }, "pipay/transfer/order/create");
+        s.on(r -> list(page(MallServer.toArray(s.table(r.uid() + "|remit")), r)), "pipay/transfer/order/list");
+        s.on(r -> obj(payable(s, r)), "pipay/transfer/order/detail/query");
+        s.on(r -> {
+            JsonObject o = payable(s, r);
+            if (r.path.endsWith("cancel")) {
+                if (!"WP".equals(o.get("status").getAsString())) throw new Fail("ORD00003", "Only unpaid orders can be cancelled");
+                o.addProperty("status", "CANCEL");
+            } else {
+                s.table(r.uid() + "|remit").remove(o);
+            }
+            return obj(o);
+        }, "pipay/transfer/order/wp/cancel", "pipay/transfer/order/remove");
+    }
+}
