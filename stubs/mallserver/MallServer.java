@@ -57,6 +57,8 @@ public final class MallServer {
         public final JsonObject p;
         public final JsonObject user;
         public final Map<String, String> outHeaders = new HashMap<>();
+        /** The Authorization header ("" without one): the Wing stand-in's bearer token. */
+        public String auth = "";
 
         Req(String path, String method, JsonObject p, JsonObject user) {
             this.path = path;
@@ -111,6 +113,8 @@ public final class MallServer {
     final Map<String, String> emailCodes = new HashMap<>();
     final Map<String, Integer> captchas = new HashMap<>();
     final List<String> solvedCaptchas = new ArrayList<>();
+    /** The payment providers' state (PayProviderApi): Wing accounts, tokens and sessions. */
+    final Map<String, JsonObject> providers = new HashMap<>();
     final Random random = new Random();
     final AtomicLong ids = new AtomicLong(10000);
     private final int wantedPort;
@@ -125,6 +129,7 @@ public final class MallServer {
         AccountApi.register(this);
         ShopApi.register(this);
         MoneyApi.register(this);
+        PayProviderApi.register(this);
         on(this::kv, "other/query/kv");
         on(this::upload, "upload/pictureofclient", "upload/pictureofclient/tmp", "upload/video");
     }
@@ -219,6 +224,11 @@ public final class MallServer {
         byId("users", tokens.get(token)).addProperty("balance", money(Double.parseDouble(amount)));
     }
 
+    /** Sets (or opens) the Wing account with this number, PIN and balance (the Wing stand-in's test hook). */
+    public synchronized void setWingAccount(String number, String pin, String balance) {
+        PayProviderApi.setWingAccount(this, number, pin, balance);
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8686;
         MallServer s = start(port);
@@ -248,7 +258,7 @@ public final class MallServer {
             String path = raw.replaceFirst("^/(api/v1|v1|v2|api)/", "").replaceFirst("^/", "");
             JsonObject p = new JsonObject();
             String q = ex.getRequestURI().getRawQuery();
-            parseQuery(q, p);
+            parseQuery(q, p, false);
             byte[] body = readAll(ex.getRequestBody());
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (ct.startsWith("multipart")) {
@@ -264,13 +274,14 @@ public final class MallServer {
                         // not JSON after all: keep the query parameters
                     }
                 } else {
-                    parseQuery(b, p);
+                    parseQuery(b, p, ct.contains("x-www-form-urlencoded"));
                 }
             }
             String token = p.has("token") ? p.get("token").getAsString() : ex.getRequestHeaders().getFirst("token");
             synchronized (this) {
                 JsonObject user = token == null ? null : byId("users", tokens.get(token));
                 Req r = new Req(path, ex.getRequestMethod(), p, user);
+                r.auth = java.util.Objects.toString(ex.getRequestHeaders().getFirst("Authorization"), "");
                 out = dispatch(r).toString();
                 headers.putAll(r.outHeaders);
             }
@@ -327,7 +338,8 @@ public final class MallServer {
             "shoppingcarttmp/", "address/queryprovince", "address/querycity", "address/queryregion",
             "address/querykyc", "address/queryshopaddress", "forceupdate/", "check/apk", "upload/", "firebaseUser/",
             "haitao/taobao/", "haitao/channel", "haitao/hot", "haitao/recommend", "haitao/config", "haitao/url",
-            "haitao/product", "page/query", "company/", "notify/", "cashier/paylogolist", "loan/");
+            "haitao/product", "page/query", "company/", "notify/", "cashier/paylogolist", "loan/",
+            "norraren/", "RestEngine/", "sandbox/RestEngine/");
 
     static boolean isPublic(String path) {
         for (String p : PUBLIC) if (path.startsWith(p)) return true;
@@ -532,13 +544,13 @@ public final class MallServer {
         System.out.println("[mallserver] " + s);
     }
 
-    private static void parseQuery(String q, JsonObject p) {
+    private static void parseQuery(String q, JsonObject p, boolean form) {
         if (q == null || q.isEmpty()) return;
         for (String kv : q.split("&")) {
             int i = kv.indexOf('=');
             if (i <= 0) continue;
-            // the app's GET URLs are not form-encoded: a '+' there is a plus sign (country codes)
-            p.addProperty(decode(kv.substring(0, i)), decode(kv.substring(i + 1).replace("+", "%2B")));
+            // the app's GET URLs are not form-encoded: a '+' there is a plus sign (country codes); in a form body it is a space
+            p.addProperty(decode(kv.substring(0, i)), decode(form ? kv.substring(i + 1) : kv.substring(i + 1).replace("+", "%2B")));
         }
     }
 

@@ -157,8 +157,10 @@ final class MoneyApi {
             String type = r.str("paytype") + r.str("payType");
             if (!wallet) {
                 if (type.isEmpty() && r.path.startsWith("order/pay/")) type = r.path.substring(10).toUpperCase();
-                return obj(json("type", type, "data", json("url", s.address() + "/pay/" + o.get("id").getAsString(),
-                        "payOrderId", o.get("id").getAsString(), "payamount", o.get("amount").getAsString(), "status", "WAIT")));
+                JsonObject data = json("url", s.address() + "/pay/" + o.get("id").getAsString(),
+                        "payOrderId", o.get("id").getAsString(), "payamount", o.get("amount").getAsString(), "status", "WAIT");
+                PayProviderApi.payFields(s, o).entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+                return obj(json("type", type, "data", data));
             }
             String pwd = r.need("walletpasswd", "walletPasswd", "paypasswd", "passwd");
             if (!r.user.has("paypasswd")) throw new Fail("EWT00003", "Please set a payment password first");
@@ -294,8 +296,15 @@ final class MoneyApi {
         }, "prepaid/card/passwd/verify", "prepaid/card/passwd/moify", "bongloy/coBrandedCard/verify/passwd");
         s.on(r -> obj(json("exists", r.user().has("cardPasswd") ? "Y" : "N", "exist", r.user.has("cardPasswd"))),
                 "bongloy/coBrandedCard/passwd/exists");
-        s.on(r -> obj(json("walletId", "W" + r.uid(), "accountNumber", "W" + r.uid(), "balance", r.user().get("balance").getAsString(),
-                "currency", "USD", "name", r.user.get("name").getAsString())), "prepaid/card/wallet/query");
+        s.on(r -> {
+            JsonArray wallets = new JsonArray();
+            for (String cur : new String[]{"USD", "KHR"}) {
+                wallets.add(json("id", "W" + r.uid() + "-" + cur, "currency", cur, "account_number", "W" + r.uid(), "balance", walletBalance(r.user(), cur)));
+            }
+            return obj(json("walletId", "W" + r.uid(), "accountNumber", "W" + r.uid(), "balance", r.user().get("balance").getAsString(),
+                    "currency", "USD", "name", r.user.get("name").getAsString(), "full_name", r.user.get("name").getAsString(),
+                    "wallet", json("accountNumber", "W" + r.uid()), "multi_wallets", wallets));
+        }, "prepaid/card/wallet/query");
         s.on(r -> {
             JsonObject to = s.byId("users", r.need("accountNumber").replaceFirst("^W", ""));
             if (to == null) throw new Fail("PREPAID_CARD_00020", "No wallet has this account number");
@@ -305,24 +314,51 @@ final class MoneyApi {
             checkCardPassword(r, r.need("passwd"));
             double amount = r.num("amount", 0);
             if (amount <= 0) throw new Fail("PARAM00001", "amount is required");
-            String toNo = r.need("toAccountNumber", "qrcode");
+            String toNo = r.need("toAccountNumber", "qrcode").split("\\|")[0];
+            String cur = r.str("currency").isEmpty() ? "USD" : r.str("currency").toUpperCase();
             JsonObject to = s.byId("users", toNo.replaceFirst("^W", ""));
-            charge(s, r, amount, "Transfer to " + toNo);
-            if (to != null) {
-                to.addProperty("balance", money(Double.parseDouble(to.get("balance").getAsString()) + amount));
-                bill(s, to, amount, "Transfer from W" + r.uid());
+            if ("KHR".equals(cur)) {
+                if (amount > Double.parseDouble(walletBalance(r.user, cur)) + 1e-9) throw new Fail("EWT00005", "Not enough balance");
+                r.user.addProperty("khrBalance", money(Double.parseDouble(walletBalance(r.user, cur)) - amount));
+                if (to != null) to.addProperty("khrBalance", money(Double.parseDouble(walletBalance(to, cur)) + amount));
+            } else {
+                charge(s, r, amount, "Transfer to " + toNo);
+                if (to != null) {
+                    to.addProperty("balance", money(Double.parseDouble(to.get("balance").getAsString()) + amount));
+                    bill(s, to, amount, "Transfer from W" + r.uid());
+                }
             }
-            JsonObject tx = json("id", s.nextId(), "transactionRef", s.nextId(), "amount", money(amount), "currency", "USD",
-                    "toAccountNumber", toNo, "remark", r.str("remark"), "status", "SUCCESS", "createTime", MallServer.now());
+            String ref = s.nextId(), name = to == null ? toNo : nameOf(to), me = nameOf(r.user);
+            JsonObject tx = json("id", ref, "transactionRef", ref, "transaction_ref", ref, "amount", money(amount), "currency", cur,
+                    "toAccountNumber", toNo, "remark", r.str("remark"), "status", "SUCCESS", "createTime", MallServer.now(),
+                    "walletId", "W" + r.uid() + "-" + cur, "type", "Payout", "is_payout", true, "debit_amount", money(amount),
+                    "debit_currency", cur, "credit_amount", money(amount), "credit_currency", cur, "debit_user_id", "W" + r.uid(),
+                    "credit_user_id", toNo, "created_at", MallServer.now(), "sender", json("allName", me),
+                    "receiver", json("allName", name), "auto_display", json("Trx_ID", ref, "title", "Transfer to " + name,
+                            "trx_date", MallServer.now(), "total_amount", money(amount), "credit_amount", money(amount),
+                            "from_wallet", "W" + r.uid(), "to_wallet", toNo, "status", "SUCCESS", "remark", r.str("remark"),
+                            "sender_name", me, "recipient_name", name));
             s.table(r.uid() + "|cardtx").add(0, tx);
+            if (to != null) {
+                JsonObject in = tx.deepCopy();
+                in.addProperty("walletId", toNo + "-" + cur);
+                in.addProperty("type", "Payin");
+                in.addProperty("is_payout", false);
+                s.table(to.get("id").getAsString() + "|cardtx").add(0, in);
+            }
             if (!r.str("templateName").isEmpty()) {
                 s.table(r.uid() + "|" + MallServer.group("prepaid/card/template/modify")).add(0,
                         json("id", s.nextId(), "name", r.str("templateName"), "accountNumber", toNo));
             }
             return obj(tx);
         }, "prepaid/card/wallet/transfer", "prepaid/card/scan/khqr");
-        s.on(r -> obj(json("list", MallServer.toArray(s.table(r.uid() + "|cardtx")), "total", s.table(r.uid() + "|cardtx").size())),
-                "prepaid/card/wallet/transaction/list/query", "prepaid/card/transaction/list/query");
+        s.on(r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject t : s.table(r.uid() + "|cardtx")) {
+                if (r.str("walletId").isEmpty() || r.str("walletId").equals(t.get("walletId").getAsString())) out.add(t.deepCopy());
+            }
+            return obj(json("transactions", out, "list", out, "total", out.size()));
+        }, "prepaid/card/wallet/transaction/list/query", "prepaid/card/transaction/list/query");
         s.on(r -> {
             for (JsonObject t : s.table(r.uid() + "|cardtx")) if (t.get("transactionRef").getAsString().equals(r.need("transactionRef"))) return obj(t);
             throw new Fail("PREPAID_CARD_00030", "Transaction not found");
@@ -335,6 +371,16 @@ final class MoneyApi {
             if (to == null) throw new Fail("PREPAID_CARD_00021", "This QR code is not valid");
             return obj(json("accountNumber", q[0], "name", to.get("name").getAsString(), "amount", q.length > 1 ? q[1] : "", "currency", "USD"));
         }, "prepaid/card/decode/khqr", "bongloy/coBrandedCard/bakongDecodeKHQR");
+    }
+
+    static String nameOf(JsonObject user) {
+        return user.get("name").getAsString().isEmpty() ? user.get("mobile").getAsString() : user.get("name").getAsString();
+    }
+
+    /** The account's balance in the wallet of this currency: the wallet balance for USD, "khrBalance" for KHR. */
+    static String walletBalance(JsonObject user, String currency) {
+        String k = "KHR".equals(currency) ? "khrBalance" : "balance";
+        return user.has(k) ? user.get(k).getAsString() : "0.00";
     }
 
     static void checkCardPassword(Req r, String given) {

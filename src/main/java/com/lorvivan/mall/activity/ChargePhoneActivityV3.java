@@ -108,6 +108,7 @@ public class ChargePhoneActivityV3 extends BusinessBaseActivity {
 
     private DecimalInputTextWatcher decimalInputTextWatcher;
     private ChargePhoneKessAdapter adapter;
+    private ChargePhoneListKess mChargePhoneList;
     private String money = "";
     private int selectPosition = -1;
     private String initAmount;

@@ -188,7 +188,7 @@ public class CategoryAdapter extends CommonBaseAdapter<CategoryDetail> {
             // method catches it, so the row fails to render.
             BigDecimal moneyTemp1 = new BigDecimal(moneyTemp);
             originMoneyTxt.setText("$" + StringUtil.getDFString(originMoneyTemp));
-            originMoneyTxt.getPaint().setFlags(Paint.STRIKE_THRU_FLAG);
+            originMoneyTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             // compareTo ignores scale, so "10.0" and "10.00" count as equal. Equal prices hide the
             // strike-through original price and the discount badge.
             if (moneyTemp1.compareTo(new BigDecimal(originMoneyTemp)) == 0) {

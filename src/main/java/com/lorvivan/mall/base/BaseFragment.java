@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 
 /**
  * Base of the fragments: a fragment with @Subscribe methods is registered on EventBus while it
- * exists.
+ * exists; finish() closes its screen.
  */
 public class BaseFragment extends Fragment {
 
@@ -26,6 +26,15 @@ public class BaseFragment extends Fragment {
                 eventBusRegistered = true;
                 break;
             }
+        }
+    }
+
+    /**
+     * Closes the screen the fragment is on.
+     */
+    public void finish() {
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 

@@ -5,17 +5,19 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.lang.ref.WeakReference;
 
 /**
- * Holds the application context and the activity in front (the last one created or resumed),
- * for helpers that have no context of their own.
+ * Holds the application context and the activity in front (the last one created or resumed;
+ * all of the app's screens are FragmentActivity), for helpers that have no context of their own.
  */
 public class Basic {
 
     private static Context appContext;
 
-    private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
+    private static WeakReference<FragmentActivity> currentActivity = new WeakReference<>(null);
 
     public static void setAppContext(Context context) {
         appContext = context;
@@ -23,7 +25,7 @@ public class Basic {
             ((Application) context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                    currentActivity = new WeakReference<>(activity);
+                    setCurrent(activity);
                 }
 
                 @Override
@@ -32,7 +34,7 @@ public class Basic {
 
                 @Override
                 public void onActivityResumed(Activity activity) {
-                    currentActivity = new WeakReference<>(activity);
+                    setCurrent(activity);
                 }
 
                 @Override
@@ -57,11 +59,17 @@ public class Basic {
         }
     }
 
+    private static void setCurrent(Activity activity) {
+        if (activity instanceof FragmentActivity) {
+            currentActivity = new WeakReference<>((FragmentActivity) activity);
+        }
+    }
+
     public static Context getAppContext() {
         return appContext;
     }
 
-    public static Activity getActivity() {
+    public static FragmentActivity getActivity() {
         return currentActivity.get();
     }
 }

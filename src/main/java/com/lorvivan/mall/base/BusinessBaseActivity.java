@@ -1,7 +1,10 @@
 package com.lorvivan.mall.base;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.lorvivan.mall.listener.PermissionListener;
 import com.lorvivan.mall.utils.AppManager;
 import com.lorvivan.mall.utils.LanguageUtil;
 
@@ -16,14 +23,15 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.x;
 
 /**
  * Base of the app's screens: xUtils view injection (@ContentView, @ViewInject, @Event), the
- * EventBus registration of @Subscribe methods, the activity registries and the optional
- * common title bar.
+ * EventBus registration of @Subscribe methods, the activity registries, permission requests with
+ * a listener and the optional common title bar.
  */
 public abstract class BusinessBaseActivity extends CommonActivity implements IActivity {
 
@@ -36,6 +44,14 @@ public abstract class BusinessBaseActivity extends CommonActivity implements IAc
     private TitleDelegate titleDelegate;
 
     private boolean eventBusRegistered;
+
+    /**
+     * Request code of requestPermissions(String[], PermissionListener); screens use 2 and 3 for
+     * their own requests.
+     */
+    private static final int PERMISSION_REQUEST_CODE = 1;
+
+    private PermissionListener permissionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +132,65 @@ public abstract class BusinessBaseActivity extends CommonActivity implements IAc
 
     public String getStringExtra(String key) {
         return getIntent().getStringExtra(key);
+    }
+
+    /**
+     * Asks for the permissions not granted yet; the listener hears onGranted when all are
+     * granted, else onDenied with the refused ones.
+     */
+    public void requestPermissions(String[] permissions, PermissionListener listener) {
+        List<String> needed = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                needed.add(permission);
+            }
+        }
+        if (needed.isEmpty()) {
+            listener.onGranted();
+            return;
+        }
+        permissionListener = listener;
+        ActivityCompat.requestPermissions(this, needed.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST_CODE || permissionListener == null) {
+            return;
+        }
+        PermissionListener listener = permissionListener;
+        permissionListener = null;
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permissions[i]);
+            }
+        }
+        if (denied.isEmpty()) {
+            listener.onGranted();
+        } else {
+            listener.onDenied(denied);
+        }
+    }
+
+    /**
+     * Asks for access to the phone's pictures and files (the media permissions from Android 13).
+     */
+    public void requestStoragePermission() {
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+                : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        requestPermissions(permissions, new PermissionListener() {
+            @Override
+            public void onGranted() {
+            }
+
+            @Override
+            public void onDenied(List<String> deniedPermission) {
+                showToast(getString(com.lorvivan.mall.R.string.core_permission_denied));
+            }
+        });
     }
 
     /**

@@ -54,7 +54,7 @@ public class CartGroup implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.detail);
         dest.writeString(this.image);
-        dest.writeList(this.list);
+        dest.writeTypedList(this.list);
     }
 
     public CartGroup() {
@@ -64,8 +64,7 @@ public class CartGroup implements Parcelable {
         this.title = in.readString();
         this.detail = in.readString();
         this.image = in.readString();
-        this.list = new ArrayList<CartDetail>();
-        in.readList(this.list, CartDetail.class.getClassLoader());
+        this.list = in.createTypedArrayList(CartDetail.CREATOR);
     }
 
     public static final Creator<CartGroup> CREATOR = new Creator<CartGroup>() {

@@ -7,6 +7,7 @@ public class CatalogProductListBean {
         private String id;
         private String name;
         private String image;
+        private boolean choose;
         private List<ProductBean> product;
 
         public String getId() {
@@ -33,6 +34,14 @@ public class CatalogProductListBean {
             this.image = image;
         }
 
+        public boolean isChoose() {
+            return choose;
+        }
+
+        public void setChoose(boolean choose) {
+            this.choose = choose;
+        }
+
         public List<ProductBean> getProduct() {
             return product;
         }
@@ -42,16 +51,17 @@ public class CatalogProductListBean {
         }
 
         public static class ProductBean {
-            private String id;
+            private String productid;
             private String name;
             private String image;
+            private boolean choose;
 
-            public String getId() {
-                return id;
+            public String getProductid() {
+                return productid;
             }
 
-            public void setId(String id) {
-                this.id = id;
+            public void setProductid(String productid) {
+                this.productid = productid;
             }
 
             public String getName() {
@@ -68,6 +78,14 @@ public class CatalogProductListBean {
 
             public void setImage(String image) {
                 this.image = image;
+            }
+
+            public boolean isChoose() {
+                return choose;
+            }
+
+            public void setChoose(boolean choose) {
+                this.choose = choose;
             }
         }
     }

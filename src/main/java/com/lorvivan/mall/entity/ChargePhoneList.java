@@ -50,11 +50,20 @@ public class ChargePhoneList {
     }
 
     public static class CarouselBean {
+        private String image;
         private String jumpType;
         private String jumpValue;
         private String url;
         private String h5url;
         private String productItemID;
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
 
         public String getJumpType() {
             return jumpType;
@@ -98,10 +107,19 @@ public class ChargePhoneList {
     }
 
     public static class ItemsBean {
+        private String id;
         private String value;
         private String price;
         private String cnTitle;
         private boolean shoose;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getValue() {
             return value;

@@ -1,13 +1,13 @@
 package com.lorvivan.mall.entity;
 
 public class Count {
-    private String count;
+    private int count;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 }

@@ -54,6 +54,9 @@ public class LoginResultBean {
         private String mobile;
         private String country;
         private String level;
+        private String existsPhone;
+        private String gender;
+        private String birthday;
 
         public String getId() {
             return id;
@@ -101,6 +104,30 @@ public class LoginResultBean {
 
         public void setLevel(String level) {
             this.level = level;
+        }
+
+        public String getExistsPhone() {
+            return existsPhone;
+        }
+
+        public void setExistsPhone(String existsPhone) {
+            this.existsPhone = existsPhone;
+        }
+
+        public String getGender() {
+            return gender;
+        }
+
+        public void setGender(String gender) {
+            this.gender = gender;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public void setBirthday(String birthday) {
+            this.birthday = birthday;
         }
     }
 }

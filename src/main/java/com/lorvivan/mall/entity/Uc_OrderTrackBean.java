@@ -3,9 +3,36 @@ package com.lorvivan.mall.entity;
 import java.util.List;
 
 public class Uc_OrderTrackBean {
+    private String logId;
+    private String log;
+    private String logDate;
     private String expNum;
     private String status;
     private List<Uc_LogtrackItemBean> logtracklist;
+
+    public String getLogId() {
+        return logId;
+    }
+
+    public void setLogId(String logId) {
+        this.logId = logId;
+    }
+
+    public String getLog() {
+        return log;
+    }
+
+    public void setLog(String log) {
+        this.log = log;
+    }
+
+    public String getLogDate() {
+        return logDate;
+    }
+
+    public void setLogDate(String logDate) {
+        this.logDate = logDate;
+    }
 
     public String getExpNum() {
         return expNum;

@@ -2,6 +2,7 @@ package com.lorvivan.mall.entity;
 
 public class UserCheckEntity {
     private String email;
+    private String level;
     private String existsPhone;
     private String existsEmail;
     private String existsPasswd;
@@ -12,6 +13,14 @@ public class UserCheckEntity {
 
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
     }
 
     public String getExistsPhone() {

@@ -1,17 +1,19 @@
 package com.lorvivan.mall.entity;
 
+import java.math.BigDecimal;
+
 public class WalletPaySuccessEntity {
-    private String amount;
+    private BigDecimal amount;
     private String transactionRef;
     private String fromAccountNumber;
     private String toAccountNumber;
     private String payDateTime;
 
-    public String getAmount() {
+    public BigDecimal getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
+    public void setAmount(BigDecimal amount) {
         this.amount = amount;
     }
 

@@ -278,6 +278,7 @@ import com.lorvivan.mall.activity.PhoneChargeRecordListActivity;
 import com.lorvivan.mall.activity.SetLoginPswActivity;
 import com.lorvivan.mall.activity.WalletPaySuccessActivity;
 import com.lorvivan.mall.activity.WalletPayVerifyActivity;
+import com.lorvivan.mall.activity.VerifyActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.CommentVerifyPSWActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoAlibabaCollectActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoTaoBaoCollectActivity;
@@ -460,6 +461,20 @@ public class NavigationHelper extends Basic {
         startActivity(getActivity(), intent);
     }
 
+
+    /**
+     * The SMS code screen of a phone login or third-party binding; navigater is started when
+     * the code is verified.
+     */
+    public void startVerify(String country, String phone, String thirdType, String thirdId, Intent navigater) {
+        Intent intent = new Intent(getActivity(), VerifyActivity.class);
+        intent.putExtra("country", country);
+        intent.putExtra("phone", phone);
+        intent.putExtra("extra_third_type", thirdType);
+        intent.putExtra("extra_third_id", thirdId);
+        intent.putExtra("navigater", navigater);
+        startActivity(getActivity(), intent);
+    }
 
     /**
      * 打开 手机登录页面

@@ -675,6 +675,13 @@ public class RequestUtils {
 	}
 
 	/**
+	 * Without the slider captcha: the same request with empty captcha values.
+	 */
+	public static void verify(String country, String mobile, HttpCallBack<SMS> callback) {
+		verify("", "", country, mobile, callback);
+	}
+
+	/**
 	 * The result is read from "data" as a plain String.
 	 */
 	public static void checkSMSSecure(String country,String mobile, HttpCallBack<String> callback) {
@@ -729,6 +736,13 @@ public class RequestUtils {
         params.setBodyContent(params.toJSONString());
         cb.setObjKey("data");
         RequestHelper.sendPost(true, params, cb);
+    }
+
+    /**
+     * Without the slider captcha: the same request with empty captcha values.
+     */
+    public static void verifyAgain(String country, String mobile, HttpCallBack<SMS> cb) {
+        verifyAgain("", "", country, mobile, cb);
     }
 
     public static void outOfStockNotice(String productItemId, HttpCallBack cb) {
@@ -1969,9 +1983,7 @@ public class RequestUtils {
         // restarted. The same path must therefore be reused for a download to resume.
         params.setAutoResume(true);
         params.setSaveFilePath(path);
-        // The verifier is chosen from the URI of these params, so it must be set after the URL is
-        // given to RequestParams.
-        params.setHostnameVerifier(HttpHelper.getHostnameVerifier(params.getUri()));
+        // xUtils 3.3.42 takes no per-request hostname verifier; the platform's check applies.
         // The returned Cancelable lets the caller stop the download. Progress and completion are
         // reported through progressCallback.
         return x.http().get(params, progressCallback);
@@ -1984,7 +1996,7 @@ public class RequestUtils {
         params.setConnectTimeout(60 * 1000);
         params.setReadTimeout(60 * 1000);
 
-        params.setHostnameVerifier(HttpHelper.getHostnameVerifier(params.getUri()));
+        // xUtils 3.3.42 takes no per-request hostname verifier; the platform's check applies.
         params.setAsJsonContent(true);
         List<KeyValue> dataList = new ArrayList<KeyValue>();
         dataList.add(new KeyValue("file", new File(filePath)));
@@ -2016,7 +2028,7 @@ public class RequestUtils {
                 params.setConnectTimeout(60 * 1000);
                 params.setReadTimeout(60 * 1000);
 
-                params.setHostnameVerifier(HttpHelper.getHostnameVerifier(params.getUri()));
+                // xUtils 3.3.42 takes no per-request hostname verifier; the platform's check applies.
                 params.setAsJsonContent(true);
                 List<KeyValue> dataList = new ArrayList<KeyValue>();
                 dataList.add(new KeyValue("file1", new File(imagePath)));
@@ -2043,7 +2055,7 @@ public class RequestUtils {
                 params.setConnectTimeout(60 * 1000);
                 params.setReadTimeout(60 * 1000);
 
-                params.setHostnameVerifier(HttpHelper.getHostnameVerifier(params.getUri()));
+                // xUtils 3.3.42 takes no per-request hostname verifier; the platform's check applies.
                 params.setAsJsonContent(true);
                 List<KeyValue> dataList = new ArrayList<KeyValue>();
                 dataList.add(new KeyValue("file1", new File(imagePath)));
@@ -2074,7 +2086,7 @@ public class RequestUtils {
                 RequestParams params = new RequestParams(UrlApi.getUrl(UrlApi.upload));
                 params.setConnectTimeout(60 * 1000);
                 params.setReadTimeout(60 * 1000);
-                params.setHostnameVerifier(HttpHelper.getHostnameVerifier(params.getUri()));
+                // xUtils 3.3.42 takes no per-request hostname verifier; the platform's check applies.
                 params.setAsJsonContent(true);
                 List<KeyValue> dataList = new ArrayList<KeyValue>();
                 // at most five files, named file1..file5
@@ -5544,9 +5556,7 @@ public class RequestUtils {
                 params.setConnectTimeout(60000);
                 params.setReadTimeout(60000);
 
-                // The hostname verifier is chosen from the request URI, so it must be set after
-                // the URL is known.
-                params.setHostnameVerifier(HttpHelper.getHostnameVerifier(params.getUri()));
+                // xUtils 3.3.42 takes no per-request hostname verifier; the platform's check applies.
                 params.setAsJsonContent(true);
                 List<KeyValue> body = new ArrayList<>();
 

@@ -58,6 +58,13 @@ public class CommonPopWindow {
         return showAsDown(anchor, 0, 0);
     }
 
+    /**
+     * The filter windows: dropped right under the bar they belong to.
+     */
+    public CommonPopWindow showDownPop(View anchor) {
+        return showAsDown(anchor, 0, 0);
+    }
+
     public CommonPopWindow showAsDown(View anchor, int xoff, int yoff) {
         if (builder.backgroundDark) {
             setWindowAlpha(builder.backgroundAlpha);

@@ -111,10 +111,13 @@ public class PrepaidCheckUtil {
     }
 
     /**
-     * Refreshes the cached KYC state in the background.
+     * The cached KYC state (null before the first answer); a fresh one is asked for in the
+     * background.
      */
-    public void getKycStatus() {
+    public PrepaidCardKycCheckEntity getKycStatus() {
+        PrepaidCardKycCheckEntity cached = kycCheckEntity;
         getKYCStatusOnNew(null);
+        return cached;
     }
 
     public void getKycStatus(GetKYCInfo listener) {

@@ -1,6 +1,7 @@
 package com.lorvivan.mall.view;
 
 import android.app.Activity;
+import com.smile.lorn.util.TipsToast;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;

@@ -56,6 +56,15 @@ public class NineNumericKeyboardView extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The keys share the width, so a wrap_content bar takes all the width it may have.
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     /** Background of a key; subclasses change the corners. */
     protected GradientDrawable keyBackground(float density) {
         GradientDrawable d = new GradientDrawable();

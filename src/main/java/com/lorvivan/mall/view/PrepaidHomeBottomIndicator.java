@@ -43,6 +43,15 @@ public class PrepaidHomeBottomIndicator extends LinearLayout implements View.OnC
         showSelected();
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The tabs share the width, so a wrap_content bar takes all the width it may have.
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public static int getmCurIndicator() {
         return mCurIndicator;
     }

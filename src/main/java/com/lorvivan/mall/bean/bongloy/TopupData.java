@@ -50,14 +50,32 @@ public class TopupData {
     }
 
     public static class RechargeListBean {
-        private String amount;
+        private String name;
+        private String faceValue;
+        private boolean choose;
 
-        public String getAmount() {
-            return amount;
+        public String getName() {
+            return name;
         }
 
-        public void setAmount(String amount) {
-            this.amount = amount;
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getFaceValue() {
+            return faceValue;
+        }
+
+        public void setFaceValue(String faceValue) {
+            this.faceValue = faceValue;
+        }
+
+        public boolean isChoose() {
+            return choose;
+        }
+
+        public void setChoose(boolean choose) {
+            this.choose = choose;
         }
     }
 }

@@ -110,17 +110,17 @@ public class PrepaidMasterCardSetQuotaActivity extends BusinessBaseActivity {
                     // Any card type other than the exact string "MASTER", including null, falls
                     // through to the VISA limits.
                     if ("MASTER".equals(cardType)) {
-                        CONSUME_SINGLE_MAX = strResult.getCardLimit().getMASTER().getSingleTransactionAmountLimitMax();
-                        CONSUMPTION_SINGLE_DAY_MAX = strResult.getCardLimit().getMASTER().getDailyTransactionAmountLimitMax();
+                        CONSUME_SINGLE_MAX = strResult.getCardLimit().getMASTER().getSingleTransactionAmountLimitMax().intValue();
+                        CONSUMPTION_SINGLE_DAY_MAX = strResult.getCardLimit().getMASTER().getDailyTransactionAmountLimitMax().intValue();
 
-                        CONSUMPTION_SINGLE_MIN = strResult.getCardLimit().getMASTER().getSingleTransactionAmountLimitMin();
-                        CONSUMPTION_SINGLE_DAY_MIN = strResult.getCardLimit().getMASTER().getDailyTransactionAmountLimitMin();
-                        transactionsSeekBar.setMax(strResult.getCardLimit().getMASTER().getDailyTransactionLimitMax());
+                        CONSUMPTION_SINGLE_MIN = strResult.getCardLimit().getMASTER().getSingleTransactionAmountLimitMin().intValue();
+                        CONSUMPTION_SINGLE_DAY_MIN = strResult.getCardLimit().getMASTER().getDailyTransactionAmountLimitMin().intValue();
+                        transactionsSeekBar.setMax(strResult.getCardLimit().getMASTER().getDailyTransactionLimitMax().intValue());
                         // The seek bar minimum is only applied on API 26 and above; older devices
                         // keep the bar's default minimum, while the min label still shows the
                         // server value.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            transactionsSeekBar.setMin(strResult.getCardLimit().getMASTER().getDailyTransactionLimitMin());
+                            transactionsSeekBar.setMin(strResult.getCardLimit().getMASTER().getDailyTransactionLimitMin().intValue());
                         }
 
                         tvConsumptionSeekMaxText.setText(MessageFormat.format(mContext.getString(R.string.prepaid_seek_bar_time), strResult.getCardLimit().getMASTER().getDailyTransactionLimitMax().toString()));
@@ -131,14 +131,14 @@ public class PrepaidMasterCardSetQuotaActivity extends BusinessBaseActivity {
                         tvSingleMaxHint.setText(MessageFormat.format(mContext.getString(R.string.prepaid_maximum_limit_single_transaction_hint), CONSUMPTION_SINGLE_MIN, CONSUME_SINGLE_MAX));
                         tvConsumptionSingleDayAmountMax.setText(MessageFormat.format(mContext.getString(R.string.prepaid_maximum_daily_trading_limit_hint), CONSUMPTION_SINGLE_DAY_MIN, CONSUMPTION_SINGLE_DAY_MAX));
                     } else {
-                        CONSUME_SINGLE_MAX = strResult.getCardLimit().getVISA().getSingleTransactionAmountLimitMax();
-                        CONSUMPTION_SINGLE_DAY_MAX = strResult.getCardLimit().getVISA().getDailyTransactionAmountLimitMax();
+                        CONSUME_SINGLE_MAX = strResult.getCardLimit().getVISA().getSingleTransactionAmountLimitMax().intValue();
+                        CONSUMPTION_SINGLE_DAY_MAX = strResult.getCardLimit().getVISA().getDailyTransactionAmountLimitMax().intValue();
 
-                        CONSUMPTION_SINGLE_MIN = strResult.getCardLimit().getVISA().getSingleTransactionAmountLimitMin();
-                        CONSUMPTION_SINGLE_DAY_MIN = strResult.getCardLimit().getVISA().getDailyTransactionAmountLimitMin();
-                        transactionsSeekBar.setMax(strResult.getCardLimit().getVISA().getDailyTransactionLimitMax());
+                        CONSUMPTION_SINGLE_MIN = strResult.getCardLimit().getVISA().getSingleTransactionAmountLimitMin().intValue();
+                        CONSUMPTION_SINGLE_DAY_MIN = strResult.getCardLimit().getVISA().getDailyTransactionAmountLimitMin().intValue();
+                        transactionsSeekBar.setMax(strResult.getCardLimit().getVISA().getDailyTransactionLimitMax().intValue());
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            transactionsSeekBar.setMin(strResult.getCardLimit().getVISA().getDailyTransactionLimitMin());
+                            transactionsSeekBar.setMin(strResult.getCardLimit().getVISA().getDailyTransactionLimitMin().intValue());
                         }
 
                         tvConsumptionSeekMaxText.setText(MessageFormat.format(mContext.getString(R.string.prepaid_seek_bar_time), strResult.getCardLimit().getVISA().getDailyTransactionLimitMax().toString()));
@@ -185,13 +185,13 @@ public class PrepaidMasterCardSetQuotaActivity extends BusinessBaseActivity {
             return;
         }
         if ("MASTER".equals(cardType)) {
-            edSingleMax.setText(String.valueOf(Math.min(cardLimitEntity.getSingleTransactionAmountLimit(), prepaidBaseHomeEntity.getCardLimit().getMASTER().getSingleTransactionAmountLimitMax())));
-            edConsumptionSingleDay.setText(String.valueOf(Math.min(cardLimitEntity.getDailyTransactionAmountLimit(), prepaidBaseHomeEntity.getCardLimit().getMASTER().getDailyTransactionAmountLimitMax())));
+            edSingleMax.setText(String.valueOf(cardLimitEntity.getSingleTransactionAmountLimit().min(prepaidBaseHomeEntity.getCardLimit().getMASTER().getSingleTransactionAmountLimitMax())));
+            edConsumptionSingleDay.setText(String.valueOf(cardLimitEntity.getDailyTransactionAmountLimit().min(prepaidBaseHomeEntity.getCardLimit().getMASTER().getDailyTransactionAmountLimitMax())));
         } else {
-            edSingleMax.setText(String.valueOf(Math.min(cardLimitEntity.getSingleTransactionAmountLimit(), prepaidBaseHomeEntity.getCardLimit().getVISA().getSingleTransactionAmountLimitMax())));
-            edConsumptionSingleDay.setText(String.valueOf(Math.min(cardLimitEntity.getDailyTransactionAmountLimit(), prepaidBaseHomeEntity.getCardLimit().getVISA().getDailyTransactionAmountLimitMax())));
+            edSingleMax.setText(String.valueOf(cardLimitEntity.getSingleTransactionAmountLimit().min(prepaidBaseHomeEntity.getCardLimit().getVISA().getSingleTransactionAmountLimitMax())));
+            edConsumptionSingleDay.setText(String.valueOf(cardLimitEntity.getDailyTransactionAmountLimit().min(prepaidBaseHomeEntity.getCardLimit().getVISA().getDailyTransactionAmountLimitMax())));
         }
-        transactionsSeekBar.setProgress(cardLimitEntity.getDailyTransactionLimit());
+        transactionsSeekBar.setProgress(cardLimitEntity.getDailyTransactionLimit().intValue());
     }
 
     @Override

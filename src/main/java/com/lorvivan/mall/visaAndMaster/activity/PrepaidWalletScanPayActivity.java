@@ -311,7 +311,7 @@ public class PrepaidWalletScanPayActivity extends BusinessBaseActivity {
                                         // Grouping commas are removed before parsing, e.g.
                                         // "1,250.50" becomes 1250.5, which is then compared
                                         // against the USD single-transaction limit.
-                                        if (Double.valueOf(edAlpha.getText().toString().trim().replaceAll(",", "")) > walletSingleTransactionLimit.getUSD()) {
+                                        if (Double.valueOf(edAlpha.getText().toString().trim().replaceAll(",", "")) > walletSingleTransactionLimit.getUSD().doubleValue()) {
                                             setErrorHint(MessageFormat.format(getString(R.string.prepaid_max_single_transfer), StringUtil.getNumberMarkSimple(walletSingleTransactionLimit.getUSD()), tvCurrency.getText().toString().toUpperCase()));
                                         } else {
                                             tvInputHint.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class PrepaidWalletScanPayActivity extends BusinessBaseActivity {
                                     } else if ("KHR".equals(tvCurrency.getText().toString().toUpperCase())) {
                                         // Same check as the USD branch, but against the KHR limit,
                                         // e.g. "400,000" becomes 400000.
-                                        if (Double.valueOf(edAlpha.getText().toString().trim().replaceAll(",", "")) > walletSingleTransactionLimit.getKHR()) {
+                                        if (Double.valueOf(edAlpha.getText().toString().trim().replaceAll(",", "")) > walletSingleTransactionLimit.getKHR().doubleValue()) {
                                             setErrorHint(MessageFormat.format(getString(R.string.prepaid_max_single_transfer), StringUtil.getNumberMarkSimple(walletSingleTransactionLimit.getKHR()), tvCurrency.getText().toString().toUpperCase()));
                                         } else {
                                             tvInputHint.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class PrepaidWalletScanPayActivity extends BusinessBaseActivity {
             if (homeEntity != null && homeEntity.getWALLET() != null && homeEntity.getWALLET().getSingleTranLimit() != null) {
                 WalletSingleTransactionLimit walletSingleTransactionLimit = homeEntity.getWALLET().getSingleTranLimit();
                 if ("USD".equals(tvCurrency.getText().toString().toUpperCase())) {
-                    if (Double.valueOf(edAlpha.getText().toString().trim().replaceAll(",", "")) > walletSingleTransactionLimit.getUSD()) {
+                    if (Double.valueOf(edAlpha.getText().toString().trim().replaceAll(",", "")) > walletSingleTransactionLimit.getUSD().doubleValue()) {
                         setErrorHint(MessageFormat.format(getString(R.string.prepaid_max_single_transfer), StringUtil.getNumberMarkSimple(walletSingleTransactionLimit.getUSD()), tvCurrency.getText().toString().toUpperCase()));
                         // The amount that was over the limit is cleared here, and setErrorHint
                         // also posts a clear, so the user must enter a new amount.
@@ -412,7 +412,7 @@ public class PrepaidWalletScanPayActivity extends BusinessBaseActivity {
                         return false;
                     }
                 } else if ("KHR".equals(tvCurrency.getText().toString().toUpperCase())) {
-                    if (Double.valueOf(edAlpha.getText().toString().trim().replaceAll(",", "")) > walletSingleTransactionLimit.getKHR()) {
+                    if (Double.valueOf(edAlpha.getText().toString().trim().replaceAll(",", "")) > walletSingleTransactionLimit.getKHR().doubleValue()) {
                         setErrorHint(MessageFormat.format(getString(R.string.prepaid_max_single_transfer), StringUtil.getNumberMarkSimple(walletSingleTransactionLimit.getKHR()), tvCurrency.getText().toString().toUpperCase()));
                         edAlpha.setText("");
                         return false;

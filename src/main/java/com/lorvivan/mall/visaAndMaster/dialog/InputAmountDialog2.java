@@ -141,7 +141,7 @@ public class InputAmountDialog2 extends Dialog {
                                 if("USD".equals(mCurrency.toUpperCase())){
                                     // Grouping commas are removed before parsing, so "1,200.50" is
                                     // compared as 1200.5.
-                                    if(Double.valueOf(edAmount.getText().toString().replaceAll(",","")) > singleTranLimit.getUSD()){
+                                    if(Double.valueOf(edAmount.getText().toString().replaceAll(",","")) > singleTranLimit.getUSD().doubleValue()){
                                         setErrorHint(MessageFormat.format(context.getString(R.string.prepaid_max_single_transfer),
                                                 StringUtil.getNumberMarkSimple(singleTranLimit.getUSD())  ,mCurrency.toUpperCase()));
                                         // Clearing the field also fires afterTextChanged, which
@@ -150,7 +150,7 @@ public class InputAmountDialog2 extends Dialog {
                                         return;
                                     }
                                 }else if("KHR".equals(mCurrency.toUpperCase())){
-                                    if(Double.valueOf(edAmount.getText().toString().replaceAll(",","")) > singleTranLimit.getKHR()){
+                                    if(Double.valueOf(edAmount.getText().toString().replaceAll(",","")) > singleTranLimit.getKHR().doubleValue()){
                                         setErrorHint(MessageFormat.format(context.getString(R.string.prepaid_max_single_transfer),
                                                 StringUtil.getNumberMarkSimple(singleTranLimit.getKHR()) ,mCurrency.toUpperCase()));
                                         edAmount.setText("");
@@ -254,7 +254,7 @@ public class InputAmountDialog2 extends Dialog {
                             if(prepaidHomeEntity.getWALLET().getSingleTranLimit() != null && !TextUtils.isEmpty(edAmount.getText().toString().replaceAll(",",""))){
                                 WalletSingleTransactionLimit singleTranLimit = prepaidHomeEntity.getWALLET().getSingleTranLimit();
                                 if("USD".equals(mCurrency.toUpperCase())){
-                                    if(Double.valueOf(edAmount.getText().toString().replaceAll(",","")) > singleTranLimit.getUSD()){
+                                    if(Double.valueOf(edAmount.getText().toString().replaceAll(",","")) > singleTranLimit.getUSD().doubleValue()){
                                         setErrorHint(MessageFormat.format(mContext.getString(R.string.prepaid_max_single_transfer),
                                                 StringUtil.getNumberMarkSimple(singleTranLimit.getUSD())  ,mCurrency.toUpperCase()));
                                         // setText from inside afterTextChanged runs this watcher
@@ -265,7 +265,7 @@ public class InputAmountDialog2 extends Dialog {
                                         tvInputHint.setVisibility(View.GONE);
                                     }
                                 }else if("KHR".equals(mCurrency.toUpperCase())){
-                                    if(Double.valueOf(edAmount.getText().toString().replaceAll(",","")) > singleTranLimit.getKHR()){
+                                    if(Double.valueOf(edAmount.getText().toString().replaceAll(",","")) > singleTranLimit.getKHR().doubleValue()){
                                         setErrorHint(MessageFormat.format(mContext.getString(R.string.prepaid_max_single_transfer),
                                                 StringUtil.getNumberMarkSimple(singleTranLimit.getKHR()) ,mCurrency.toUpperCase()));
                                         edAmount.setText("");

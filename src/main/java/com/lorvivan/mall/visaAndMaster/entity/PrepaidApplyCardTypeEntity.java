@@ -1,16 +1,19 @@
 package com.lorvivan.mall.visaAndMaster.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Prepaid cards that can be applied for: brands (prepaid), each with its card types (list).
+ * Prepaid cards that can be applied for: brands (key "PREPAID"), each with its card types (list).
  */
 public class PrepaidApplyCardTypeEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @SerializedName("PREPAID")
     private List<PREPAIDDTO> prepaid;
 
     public List<PREPAIDDTO> getPrepaid() {

@@ -3,7 +3,7 @@ package com.lorvivan.mall.visaAndMaster.entity;
 import java.io.Serializable;
 
 /**
- * KYC review state of the prepaid card user ("INIT", "WA", "REJECT", "APPROVED") and the reason of a rejection.
+ * KYC review state of the prepaid card user ("INIT", "WA", "REJECT", "APPROVED"), the reason of a rejection and the login token the cached copy belongs to.
  */
 public class PrepaidCardKycCheckEntity implements Serializable {
 
@@ -11,6 +11,7 @@ public class PrepaidCardKycCheckEntity implements Serializable {
 
     private String auditState;
     private String reason;
+    private String token;
 
     public String getAuditState() {
         return auditState;
@@ -26,6 +27,14 @@ public class PrepaidCardKycCheckEntity implements Serializable {
 
     public void setReason(String reason) {
         this.reason = reason;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 
 }

@@ -3,7 +3,7 @@ package com.lorvivan.mall.visaAndMaster.entity;
 import java.io.Serializable;
 
 /**
- * Balance and CVV of one prepaid card as the card query answers them.
+ * Balance, CVV and how long the CVV stays shown (expireIn) of one prepaid card as the card query answers them.
  */
 public class PrepaidCardRequestInfoEntity implements Serializable {
 
@@ -11,6 +11,7 @@ public class PrepaidCardRequestInfoEntity implements Serializable {
 
     private String balance;
     private String cvv;
+    private int expireIn;
 
     public String getBalance() {
         return balance;
@@ -26,6 +27,14 @@ public class PrepaidCardRequestInfoEntity implements Serializable {
 
     public void setCvv(String cvv) {
         this.cvv = cvv;
+    }
+
+    public int getExpireIn() {
+        return expireIn;
+    }
+
+    public void setExpireIn(int expireIn) {
+        this.expireIn = expireIn;
     }
 
 }

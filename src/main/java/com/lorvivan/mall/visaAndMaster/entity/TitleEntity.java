@@ -5,7 +5,8 @@ import com.lorvivan.mall.utils.LanguageUtil;
 import java.io.Serializable;
 
 /**
- * A text sent in Chinese, English and Khmer; getTitle picks the app language's one.
+ * A text sent in Chinese, English and Khmer (keys title_cn, title_en, title_hk, as in the sample
+ * in PrepaidApplyCardKYCItem); getTitle picks the app language's one.
  */
 public class TitleEntity implements Serializable {
 
@@ -13,7 +14,7 @@ public class TitleEntity implements Serializable {
 
     private String title_cn;
     private String title_en;
-    private String title_kh;
+    private String title_hk;
 
     /**
      * Chinese first, then Khmer, otherwise English, as PrepaidApplyCardKYCItem chooses.
@@ -22,7 +23,7 @@ public class TitleEntity implements Serializable {
         if (LanguageUtil.isZhLan()) {
             return title_cn;
         } else if (LanguageUtil.isKmLan()) {
-            return title_kh;
+            return title_hk;
         } else {
             return title_en;
         }
@@ -45,10 +46,10 @@ public class TitleEntity implements Serializable {
     }
 
     public String getTitleKh() {
-        return title_kh;
+        return title_hk;
     }
 
-    public void setTitleKh(String title_kh) {
-        this.title_kh = title_kh;
+    public void setTitleKh(String title_hk) {
+        this.title_hk = title_hk;
     }
 }

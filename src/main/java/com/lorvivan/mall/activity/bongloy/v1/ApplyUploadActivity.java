@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.base.BusinessBaseActivity;
@@ -359,18 +361,18 @@ public class ApplyUploadActivity extends BusinessBaseActivity {
                         // maxSelectNum(1) still limits the pick to one image. Only the compressed
                         // path of the first item is used.
                         PictureSelector.create(mActivity)
-                                .openGallery(PictureMimeType.ofImage())
+                                .openGallery(SelectMimeType.ofImage())
                                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
                                 .maxSelectNum(1)
                                 .minSelectNum(1)
                                 .imageSpanCount(3)
-                                .selectionMode(PictureConfig.SINGLE)
+                                .selectionMode(SelectModeConfig.SINGLE)
                                 .isCamera(false)//是否显示拍照按钮
                                 .previewImage(false)
                                 .compress(true)
                                 .glideOverride(160, 160)
                                 .previewVideo(false)
-                                .selectionMode(PictureConfig.MULTIPLE)
+                                .selectionMode(SelectModeConfig.MULTIPLE)
                                 .minimumCompressSize(1000)//大于1000K才压缩
                                 .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;

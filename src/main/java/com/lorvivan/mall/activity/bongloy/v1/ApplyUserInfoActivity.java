@@ -195,7 +195,7 @@ public class ApplyUserInfoActivity extends BusinessBaseActivity {
             return;
         }
         country = tvCountry.getText().toString();
-        RequestUtils.verify(country, userPhone.getText().toString(), new HttpCallBack<SMS>() {
+        RequestUtils.verify("", "", country, userPhone.getText().toString(), new HttpCallBack<SMS>() {
             @Override
             public void success(SMS t, String reason) {
                 // The SMS dialog appears only when the server reports a non-empty sent value.

@@ -424,7 +424,7 @@ public class RechargePayActivity extends NormalPayActivity {
         orderMap.put("m", payTotal.getM());
         // Keys are sorted before the map is turned into JSON, so the payload always has the same
         // key order no matter how the HashMap iterates.
-        HashMap<String, String> sortedMap = OrderInfoUtils.sortMapByKey(orderMap, true);
+        Map<String, String> sortedMap = OrderInfoUtils.sortMapByKey(orderMap, true);
         String payInfo = OrderInfoUtils.mapToJson(sortedMap);
         task.payN(payInfo, new OnPayFinishListener() {
             @Override

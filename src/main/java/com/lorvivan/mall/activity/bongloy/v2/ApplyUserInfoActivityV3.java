@@ -138,7 +138,7 @@ public class ApplyUserInfoActivityV3 extends BusinessBaseActivity {
             showToast(R.string.bongloy_apply_user_info_phone_hint);
             return;
         }
-        RequestUtils.verify(tvCountry.getText().toString(), userPhone.getText().toString(), new HttpCallBack<SMS>() {
+        RequestUtils.verify("", "", tvCountry.getText().toString(), userPhone.getText().toString(), new HttpCallBack<SMS>() {
             @Override
             public void success(SMS t, String reason) {
                 if (t != null && !TextUtils.isEmpty(t.getSmssended())) {

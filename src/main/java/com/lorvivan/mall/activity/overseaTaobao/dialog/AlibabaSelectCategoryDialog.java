@@ -1,6 +1,5 @@
 package com.lorvivan.mall.activity.overseaTaobao.dialog;
 
-import com.lorvivan.mall.dialog.InputCartDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;

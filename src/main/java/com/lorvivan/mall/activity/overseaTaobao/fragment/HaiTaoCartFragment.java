@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.activity.overseaTaobao.adapter.TaoBaoCartAdapter;
 import com.lorvivan.mall.activity.overseaTaobao.adapter.TaoBaoCartGroupAdapter;
-import com.lorvivan.mall.dialog.InputCartDialog;
+import com.lorvivan.mall.activity.overseaTaobao.dialog.InputCartDialog;
 import com.lorvivan.mall.activity.overseaTaobao.entity.HaiTaoCartEntity;
 import com.lorvivan.mall.activity.overseaTaobao.entity.HaiTaoProductPriceListEntity;
 import com.lorvivan.mall.activity.overseaTaobao.entity.HaitaoCartProductEntity;

@@ -25,6 +25,7 @@ import com.lorvivan.mall.adapter.HaiTaoForTaoBaoCateRightAdapter;
 import com.lorvivan.mall.base.BusinessBaseFragment;
 import com.lorvivan.mall.bean.eventbus.AnyEventType;
 import com.lorvivan.mall.bean.eventbus.CateEvent2;
+import com.lorvivan.mall.entity.Adver;
 import com.lorvivan.mall.entity.Category;
 import com.lorvivan.mall.entity.Share;
 import com.lorvivan.mall.helper.NavigationHelper;
@@ -223,7 +224,7 @@ public class HaiTaoCategoryForTaoBaoFragment extends BusinessBaseFragment {
         // mLeftDisplay is checked for null because this can be called from an EventBus event
         // before the views are injected.
         if (null == datas || datas.isEmpty() || null == mLeftDisplay) return;
-        String url = "";
+        Adver url = null;
         // An advert value is only read from the selected category, and url is not used further
         // here.
         if (datas.get(mLeftAdapter.getSelectPosition()) != null && datas.get(mLeftAdapter.getSelectPosition()).getAdvert() != null) {

@@ -5,8 +5,8 @@ import com.lorvivan.mall.entity.DialogShowBean;
 import java.io.Serializable;
 
 /**
- * An option of the remittance home screen (url for the web-page type); title and type are inherited from DialogShowBean, as
- * in PiPayHOMECatelogEntity.
+ * An option of the remittance home screen (url for the web-page type); title and type are
+ * inherited from DialogShowBean, as in PiPayHOMECatelogEntity.
  */
 public class PiPayHomeEntity extends DialogShowBean implements Serializable {
 
