@@ -452,7 +452,7 @@ public class AeonPayActivity extends NormalPayActivity {
         // catches it, so the exception escapes.
         i.putExtra("amount", Double.parseDouble(data.getOrderAmt()));
         i.putExtra("username", data.getUserName());
-        i.putExtra("billegr_code", data.getBillerCode());
+        i.putExtra("biller_code", data.getBillerCode());
         i.putExtra("remark", data.getOutOrderNo());
         // The key contains a trailing space, so the SDK receives it under that exact name.
         i.putExtra("payer_card_number ", "");

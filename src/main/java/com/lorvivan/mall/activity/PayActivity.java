@@ -534,7 +534,7 @@ public class PayActivity extends NormalPayActivity {
         // Throws NumberFormatException if the server amount is not numeric.
         wingPayIntent.putExtra("amount", Double.parseDouble(mPayTotal.getOrderAmt()));
         wingPayIntent.putExtra("username", mPayTotal.getUserName());
-        wingPayIntent.putExtra("billegr_code", mPayTotal.getBillerCode());
+        wingPayIntent.putExtra("biller_code", mPayTotal.getBillerCode());
         wingPayIntent.putExtra("remark", mPayTotal.getOutOrderNo());
         // The key includes a trailing space and is sent exactly as written.
         wingPayIntent.putExtra("payer_card_number ", "");

@@ -45,6 +45,9 @@ public abstract class BusinessBaseActivity extends CommonActivity implements IAc
 
     private boolean eventBusRegistered;
 
+    /** Set before onCreate by the password screens, which must not be covered by a dialog as they open. */
+    private boolean skipOpenShowDialog;
+
     /**
      * Request code of requestPermissions(String[], PermissionListener); screens use 2 and 3 for
      * their own requests.
@@ -65,6 +68,7 @@ public abstract class BusinessBaseActivity extends CommonActivity implements IAc
             EventBus.getDefault().register(this);
             eventBusRegistered = true;
         }
+        initData();
     }
 
     /**
@@ -106,6 +110,10 @@ public abstract class BusinessBaseActivity extends CommonActivity implements IAc
     }
 
     protected void initData() {
+    }
+
+    public void setSkipOpenShowDialog(boolean skipOpenShowDialog) {
+        this.skipOpenShowDialog = skipOpenShowDialog;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lorvivan.mall.utils;
 
 import com.lorvivan.mall.entity.UserCheckEntity;
+import com.lorvivan.mall.helper.PreferencesHelper;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.visaAndMaster.entity.PrepaidBaseHomeEntity;
@@ -139,6 +140,11 @@ public class PrepaidCheckUtil {
         RequestUtils.queryKycStatus(new HttpCallBack<PrepaidCardKycCheckEntity>() {
             @Override
             public void success(PrepaidCardKycCheckEntity result, String message) {
+                // Stamped with the session it belongs to, so the cached copy of another login is
+                // not used.
+                if (result != null) {
+                    result.setToken(PreferencesHelper.find("token", ""));
+                }
                 kycCheckEntity = result;
                 if (listener != null) {
                     listener.onGetKycStatus(result);

@@ -11,7 +11,10 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Collection;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -177,12 +180,9 @@ public class StringUtil {
     /**
      * A card server time stamp ("yyyyMMddHHmmss") as "yyyy-MM-dd HH:mm:ss".
      */
-    public static String strToDateFormat(String str) {
-        if (str == null || str.length() < 14 || !str.substring(0, 14).matches("\\d{14}")) {
-            return str == null ? "" : str;
-        }
-        return str.substring(0, 4) + "-" + str.substring(4, 6) + "-" + str.substring(6, 8) + " "
-                + str.substring(8, 10) + ":" + str.substring(10, 12) + ":" + str.substring(12, 14);
+    public static String strToDateFormat(String str) throws ParseException {
+        Date date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(str);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
     }
 
     /**

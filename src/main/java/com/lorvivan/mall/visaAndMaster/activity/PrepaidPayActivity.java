@@ -654,7 +654,7 @@ public class PrepaidPayActivity extends NormalPayActivity {
         Intent intent = new Intent(mActivity, PaymentActivity.class);
         intent.putExtra("amount", Double.parseDouble(pay.getOrderAmt()));
         intent.putExtra("username", pay.getUserName());
-        intent.putExtra("billegr_code", pay.getBillerCode());
+        intent.putExtra("biller_code", pay.getBillerCode());
         intent.putExtra("remark", pay.getOutOrderNo());
         intent.putExtra("payer_card_number ", "");
         intent.putExtra("rest_api_key", pay.getRestAPIKey());

@@ -623,7 +623,7 @@ public class PiPayPayActivity extends NormalPayActivity {
         Intent paymentIntent = new Intent(mActivity, PaymentActivity.class);
         paymentIntent.putExtra("amount", Double.parseDouble(payTotal.getOrderAmt()));
         paymentIntent.putExtra("username", payTotal.getUserName());
-        paymentIntent.putExtra("billegr_code", payTotal.getBillerCode());
+        paymentIntent.putExtra("biller_code", payTotal.getBillerCode());
         paymentIntent.putExtra("remark", payTotal.getOutOrderNo());
         paymentIntent.putExtra("payer_card_number ", "");
         paymentIntent.putExtra("rest_api_key", payTotal.getRestAPIKey());

@@ -538,7 +538,7 @@ public class HaiTaoPayActivity extends NormalPayActivity {
         // NumberFormatException here.
         intent.putExtra("amount", Double.parseDouble(result.getOrderAmt()));
         intent.putExtra("username", result.getUserName());
-        intent.putExtra("billegr_code", result.getBillerCode());
+        intent.putExtra("biller_code", result.getBillerCode());
         intent.putExtra("remark", result.getOutOrderNo());
         // The key contains a trailing space and is kept exactly as written.
         intent.putExtra("payer_card_number ", "");
