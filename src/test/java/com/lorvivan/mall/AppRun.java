@@ -32,6 +32,36 @@ public final class AppRun {
         return server;
     }
 
+    /** Creates the manifest's content providers (the SDKs' init providers), as a device does at start. */
+    public static void installProviders() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        for (android.content.pm.ProviderInfo p : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class), p.authority);
+        }
+    }
+
+    /**
+     * Registers the account on the stand-in (as if done earlier), then logs in through the app's own
+     * phone-and-password request and LoginUtil, so the app holds the session as after a user's login.
+     */
+    public static void login(String country, String phone, String password) {
+        startServer().createAccount(country, phone, password);
+        final boolean[] done = new boolean[1];
+        com.lorvivan.mall.http.RequestUtils.loginWithPhonePSW(country, phone, password,
+                new com.lorvivan.mall.http.HttpCallBack<com.lorvivan.mall.entity.LoginResultBean>() {
+                    @Override
+                    public void success(com.lorvivan.mall.entity.LoginResultBean result, String msg) {
+                        com.lorvivan.mall.utils.LoginUtil.loginSuccess(result, null, null, RuntimeEnvironment.getApplication(), false);
+                        done[0] = true;
+                    }
+                });
+        if (!waitFor(() -> done[0], 10000)) {
+            throw new AssertionError("login through the app did not complete");
+        }
+    }
+
     /** Runs the main looper (and real time, for the app's background threads) until the condition holds. */
     public static boolean waitFor(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -54,8 +84,10 @@ public final class AppRun {
     /** The next activity the app started, set up (created, started, resumed, visible); null if none. */
     public static Activity next(long millis) {
         final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
-        if (started[0] == null) {
+        // intents for other apps (no component of this app) are passed over, as the system would hand them on
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null, millis);
+        if (started[0] == null || started[0].getComponent() == null) {
             return null;
         }
         try {
