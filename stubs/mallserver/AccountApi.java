@@ -40,17 +40,17 @@ final class AccountApi {
                 throw new Fail("SMS00002", "Please complete the captcha first");
             }
             return obj(sendSms(s, r.str("country"), mobile));
-        }, "customer/sendsms", "customer/sendsmsagain", "verify/regist2");
+        }, "customer/sendsms", "customer/sendsmsagain");
         s.on(r -> obj(sendSms(s, r.user().get("country").getAsString(), r.user().get("mobile").getAsString())),
                 "verify/setpaypasswd");
-        s.on(r -> obj(sendSms(s, r.str("country"), r.need("mobile"))), "verify/forgetpasswd");
+        s.on(r -> obj(sendSms(s, r.str("country"), r.need("mobile"))), "verify/forgetpasswd", "verify/regist2");
         s.on(r -> {
             String email = r.need("email").toLowerCase();
             String code = s.code6();
             s.emailCodes.put(email, code);
             MallServer.log("e-mail code for " + email + ": " + code);
             if (r.path.startsWith("master")) return list(new JsonArray());
-            return obj(json("smssended", "A code was sent to " + email, "registered", findEmail(s, email) != null ? "Y" : "N"));
+            return obj(json("smssended", "", "registered", findEmail(s, email) != null ? "Y" : "N"));
         }, "send/email/code", "prepaid/card/send/email/code", "master/card/send/email/code");
         s.on(r -> obj(json("registered", findPhone(s, r.need("phone")) != null ? "Y" : "N")),
                 "new/customer/phone/registered/check");
@@ -309,13 +309,14 @@ final class AccountApi {
         if (!u.get("passwd").getAsString().equals(given)) throw new Fail("USR00011", "Wrong password");
     }
 
+    /** SMS: an empty "smssended" means sent; a non-empty one is the refusal the app shows in a dialog. */
     static JsonObject sendSms(MallServer s, String country, String mobile) {
         String code = s.code6();
         String d = digits(mobile);
         s.smsCodes.put(d, code);
         s.smsCodes.put(digits(country) + d, code);
         MallServer.log("SMS code for " + country + " " + mobile + ": " + code);
-        return json("smssended", "A code was sent to " + country + " " + mobile, "registered", secure(s, mobile) ? "Y" : "N");
+        return json("smssended", "", "registered", secure(s, mobile) ? "Y" : "N");
     }
 
     static void checkSms(MallServer s, String phone, String code) {

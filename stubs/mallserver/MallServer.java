@@ -101,7 +101,7 @@ public final class MallServer {
 
     public static final String LOGOUT = "USR00003";
     /** A 1x1 grey PNG served for uploaded pictures and payment pages. */
-    static final String PIXEL = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mN8+P9/PQAJYwPNbfT1KgAAAABJRU5ErkJggg==";
+    static final String PIXEL = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGM4c+bMfwAIMANkhLK+mwAAAABJRU5ErkJggg==";
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     final Map<String, Handler> routes = new LinkedHashMap<>();
@@ -128,10 +128,23 @@ public final class MallServer {
         this.seed = JsonParser.parseString(seedText).getAsJsonObject();
         AccountApi.register(this);
         ShopApi.register(this);
+        HaiTaoApi.register(this);
         MoneyApi.register(this);
         PayProviderApi.register(this);
+        BongloyApi.register(this);
+        PrepaidApi.register(this);
         on(this::kv, "other/query/kv");
+        on(this::notices, "notify/list");
         on(this::upload, "upload/pictureofclient", "upload/pictureofclient/tmp", "upload/video");
+    }
+
+    /** The news notices (seed "notices"), newest first, by page number from 0 (beginpage) and rowsize. */
+    JsonObject notices(Req r) {
+        JsonArray all = seed.getAsJsonArray("notices");
+        int size = (int) r.num("rowsize", 10), from = (int) r.num("beginpage", 0) * size;
+        JsonArray out = new JsonArray();
+        for (int i = from; i < all.size() && i < from + size; i++) out.add(all.get(i).deepCopy());
+        return list(out);
     }
 
     /** An upload: one picture id and address per file part (multipart "filename=" count). */
@@ -219,14 +232,43 @@ public final class MallServer {
         return AccountApi.issueToken(this, u);
     }
 
-    /** Sets the wallet balance of the account holding the given token. */
+    /** Sets the wallet balance of the account holding the given token (written as a bill, as every change). */
     public synchronized void setBalance(String token, String amount) {
-        byId("users", tokens.get(token)).addProperty("balance", money(Double.parseDouble(amount)));
+        JsonObject u = byId("users", tokens.get(token));
+        double was = Double.parseDouble(u.get("balance").getAsString());
+        u.addProperty("balance", money(Double.parseDouble(amount)));
+        MoneyApi.bill(this, u, Double.parseDouble(amount) - was, "Balance adjustment");
+    }
+
+    /** Ends the review of the KYC of the account holding the given token in this state (PASS, REJECT). */
+    public synchronized void auditKyc(String token, String state, String reason) {
+        PrepaidApi.audit(byId("users", tokens.get(token)), state, reason);
+    }
+
+    /** Sets the 6-digit payment password of the account holding the given token (as set earlier by the user). */
+    public synchronized void setPayPassword(String token, String password) {
+        byId("users", tokens.get(token)).addProperty("paypasswd", password);
+    }
+
+    /** Pays a loan out into the loan (Kamchei) wallet of the account holding the given token (the lender's disbursement). */
+    public synchronized void setLoanBalance(String token, String amount) {
+        byId("users", tokens.get(token)).addProperty("kamchei", money(Double.parseDouble(amount)));
+    }
+
+    /** The remittance KYC review of the account holding the given token: approved or rejected (the operator's decision). */
+    public synchronized void reviewRemitKyc(String token, boolean approved) {
+        MoneyApi.reviewRemitKyc(this, byId("users", tokens.get(token)), approved);
     }
 
     /** Sets (or opens) the Wing account with this number, PIN and balance (the Wing stand-in's test hook). */
     public synchronized void setWingAccount(String number, String pin, String balance) {
         PayProviderApi.setWingAccount(this, number, pin, balance);
+    }
+
+    /** Publishes an app release (forceupdate/apk answers it), as the store side would. */
+    public synchronized void publishApk(String versionCode, String versionName, String downloadUrl) {
+        seed.getAsJsonObject("paths").add("forceupdate/apk", json("data", json("versionCode", versionCode,
+                "versionName", versionName, "downloadUrl", downloadUrl, "url", downloadUrl, "mandatoryUpdate", "N")));
     }
 
     public static void main(String[] args) {
@@ -465,6 +507,7 @@ public final class MallServer {
     JsonObject kv(Req r) {
         JsonElement v = seed.getAsJsonObject("kv").get(r.need("key"));
         if (v == null) v = new JsonObject();
+        if (v.isJsonPrimitive()) return ok(v);
         return v.isJsonArray() ? list(v.getAsJsonArray().deepCopy()) : obj(v.getAsJsonObject().deepCopy());
     }
 

@@ -87,6 +87,7 @@ final class MoneyApi {
                 if ("WR".equals(o.get("status").getAsString())) wr++;
             }
             return obj(json("total", b, "cash", b, "balance", b, "freeze", "0.00", "present", "0.00", "point", "0",
+                    "kamchei", walletBalance(r.user, "KAMCHEI"),
                     "count", ShopApi.usableCoupons(s, r).size(), "level", r.user.get("level").getAsString(),
                     "waitPayCount", wp, "waitProductCount", wr));
         }, "wallet/queryacount", "kamchei/wallet/kamcheiamount");
@@ -109,9 +110,25 @@ final class MoneyApi {
             JsonObject w = json("id", s.nextId(), "amount", money(amount), "status", "WAIT", "createTime", MallServer.now());
             s.table(r.uid() + "|withdrawal").add(0, w);
             return obj(w);
-        }, "wallet/requestwithdrawal", "kamchei/wallet/kamcheirequestwithdrawal");
-        s.on(r -> list(page(MallServer.toArray(s.table(r.uid() + "|withdrawal")), r)),
-                "wallet/querywithdrawal", "kamchei/wallet/querywithdrawal", "kamchei/wallet/querywithdrawal/new");
+        }, "wallet/requestwithdrawal");
+        s.on(r -> list(page(MallServer.toArray(s.table(r.uid() + "|withdrawal")), r)), "wallet/querywithdrawal");
+        // the loan (Kamchei) wallet: the whole loan balance goes to the bank card on file
+        s.on(r -> {
+            double amount = Double.parseDouble(walletBalance(r.user(), "KAMCHEI"));
+            if (amount <= 0) throw new Fail("EWT00005", "Not enough balance");
+            r.user.addProperty("kamchei", "0.00");
+            JsonObject w = json("id", s.nextId(), "amount", money(amount), "status", "WAIT", "createTime", MallServer.now(),
+                    "hint", s.seed.getAsJsonObject("kamcheiHints").get("KAMCHEI_WITHDRAWAL_SUCCESS_TIME_HINT").getAsString());
+            s.table(r.uid() + "|kamcheiwithdrawal").add(0, w);
+            return obj(w);
+        }, "kamchei/wallet/kamcheirequestwithdrawal");
+        s.on(r -> list(page(MallServer.toArray(s.table(r.uid() + "|kamcheiwithdrawal")), r)),
+                "kamchei/wallet/querywithdrawal", "kamchei/wallet/querywithdrawal/new");
+        s.on(r -> obj(s.seed.getAsJsonObject("loanBankAccount").deepCopy()), "kamchei/wallet/userbankinfo");
+        s.on(r -> {
+            JsonElement h = s.seed.getAsJsonObject("kamcheiHints").get(r.need("type"));
+            return obj(json("hint", h == null ? "" : h.getAsString()));
+        }, "kamchei/withdrawal/hint");
     }
 
     static void charge(MallServer s, Req r, double amount, String title) {
@@ -145,7 +162,10 @@ final class MoneyApi {
             boolean useWallet = "Y".equals(ShopApi.yn(r.str("usewallet")));
             JsonObject wallet = json("code", "WALLET", "title", "Wallet", "walletUsableAmount", balance, "choose", useWallet ? 1 : 0,
                     "enable", 1, "detail", "Balance " + balance);
-            return obj(json("orderamount", o.get("amount").getAsString(), "payamount", o.get("amount").getAsString(),
+            // with the wallet chosen, the balance covers what it can and the rest is left to another channel
+            double due = Double.parseDouble(o.get("amount").getAsString());
+            String pay = useWallet ? money(Math.max(0, due - Double.parseDouble(balance))) : o.get("amount").getAsString();
+            return obj(json("orderamount", o.get("amount").getAsString(), "payamount", pay,
                     "nodiscountamount", o.get("amount").getAsString(), "tips", "", "paylist", s.seedList("payMethods"), "wallet", wallet,
                     "orderId", o.get("id").getAsString(), "status", o.get("status").getAsString()));
         }, "cashier/refresh", "aeon/cashier/refresh", "haitao/cashier/refresh", "pipay/cashier/refresh",
@@ -183,6 +203,7 @@ final class MoneyApi {
         }
         o.addProperty("status", "SUCCESS");
         o.addProperty("payType", payType);
+        if (o.has("transfer")) o.getAsJsonObject("transfer").addProperty("transferStatus", "S");
         String uid = user.get("id").getAsString();
         if ("cardopen".equals(kind)) {
             StringBuilder no = new StringBuilder("4");
@@ -193,6 +214,9 @@ final class MoneyApi {
             card.addProperty("balance", "0.00");
             card.addProperty("status", "ACTIVE");
             s.table(uid + "|card").add(card);
+        } else if ("wallettopup".equals(kind)) {
+            user.addProperty("balance", money(Double.parseDouble(user.get("balance").getAsString()) + Double.parseDouble(o.get("amount").getAsString())));
+            bill(s, user, Double.parseDouble(o.get("amount").getAsString()), "Wallet top-up " + o.get("id").getAsString());
         } else if ("cardtopup".equals(kind)) {
             JsonObject card = card(s, uid, o.get("cardNumber").getAsString());
             card.addProperty("balance", money(Double.parseDouble(card.get("balance").getAsString())
@@ -202,7 +226,7 @@ final class MoneyApi {
 
     /** Test hook: an outside payment (card, bank app) for the order went through. */
     static void markPaid(MallServer s, String orderId) {
-        for (Map.Entry<String, List<JsonObject>> t : s.tables.entrySet()) {
+        for (Map.Entry<String, List<JsonObject>> t : new java.util.ArrayList<>(s.tables.entrySet())) {
             for (JsonObject o : t.getValue()) {
                 if (o.has("amount") && o.get("id").getAsString().equals(orderId) && "WP".equals(o.get("status").getAsString())) {
                     paid(s, s.byId("users", t.getKey().substring(0, t.getKey().indexOf('|'))), o, "ONLINE");
@@ -239,6 +263,7 @@ final class MoneyApi {
                 if (e.getAsJsonObject().get("id").getAsString().equals(r.str("productItemId"))) amount = e.getAsJsonObject().get("amount").getAsDouble();
             }
             JsonObject o = newOrder(s, r, "topup", "topup", amount);
+            o.addProperty("remark", phone);
             List<JsonObject> contacts = s.table(r.uid() + "|contact");
             JsonObject c = null;
             for (JsonObject x : contacts) if (x.has("phone") && x.get("phone").getAsString().equals(phone)) c = x;
@@ -262,6 +287,7 @@ final class MoneyApi {
     static void cards(MallServer s) {
         s.on(r -> obj(newOrder(s, r, "cardorder", "cardopen", r.num("amount", 0))), "prepaid/card/open/order/create");
         s.on(r -> {
+            if ("WALLET".equals(r.str("busType"))) return obj(newOrder(s, r, "cardorder", "wallettopup", r.num("amount", 0)));
             card(s, r.uid(), r.need("cardNumber"));
             return obj(newOrder(s, r, "cardorder", "cardtopup", r.num("amount", 0)));
         }, "prepaid/card/topup/order/create");
@@ -281,6 +307,7 @@ final class MoneyApi {
         s.on(r -> {
             JsonObject c = card(s, r.uid(), r.need("cardNumber"));
             c.addProperty("status", r.path.endsWith("unfreeze") ? "ACTIVE" : r.path.endsWith("freeze") ? "FROZEN" : "TERMINATED");
+            c.addProperty("isFreeze", r.path.endsWith("/freeze") ? "Y" : "N");
             return obj(c);
         }, "prepaid/card/freeze", "prepaid/card/unfreeze", "prepaid/card/terminate");
         s.on(r -> {
@@ -330,7 +357,8 @@ final class MoneyApi {
             }
             String ref = s.nextId(), name = to == null ? toNo : nameOf(to), me = nameOf(r.user);
             JsonObject tx = json("id", ref, "transactionRef", ref, "transaction_ref", ref, "amount", money(amount), "currency", cur,
-                    "toAccountNumber", toNo, "remark", r.str("remark"), "status", "SUCCESS", "createTime", MallServer.now(),
+                    "toAccountNumber", toNo, "fromAccountNumber", "W" + r.uid(), "transactionDateTime", MallServer.now(),
+                    "remark", r.str("remark"), "status", "SUCCESS", "createTime", MallServer.now(),
                     "walletId", "W" + r.uid() + "-" + cur, "type", "Payout", "is_payout", true, "debit_amount", money(amount),
                     "debit_currency", cur, "credit_amount", money(amount), "credit_currency", cur, "debit_user_id", "W" + r.uid(),
                     "credit_user_id", toNo, "created_at", MallServer.now(), "sender", json("allName", me),
@@ -354,22 +382,27 @@ final class MoneyApi {
         }, "prepaid/card/wallet/transfer", "prepaid/card/scan/khqr");
         s.on(r -> {
             JsonArray out = new JsonArray();
+            boolean card = r.path.equals("prepaid/card/transaction/list/query");
             for (JsonObject t : s.table(r.uid() + "|cardtx")) {
-                if (r.str("walletId").isEmpty() || r.str("walletId").equals(t.get("walletId").getAsString())) out.add(t.deepCopy());
+                String owner = card ? (t.has("cardNumber") ? t.get("cardNumber").getAsString() : "") : t.get("walletId").getAsString();
+                if (card ? owner.equals(r.need("cardNumber")) : r.str("walletId").isEmpty() || r.str("walletId").equals(owner)) out.add(t.deepCopy());
             }
-            return obj(json("transactions", out, "list", out, "total", out.size()));
+            return obj(json("transactions", out, "data", out, "list", out, "total", out.size()));
         }, "prepaid/card/wallet/transaction/list/query", "prepaid/card/transaction/list/query");
         s.on(r -> {
             for (JsonObject t : s.table(r.uid() + "|cardtx")) if (t.get("transactionRef").getAsString().equals(r.need("transactionRef"))) return obj(t);
             throw new Fail("PREPAID_CARD_00030", "Transaction not found");
         }, "prepaid/card/wallet/transaction/query");
-        s.on(r -> obj(json("qrcode", "W" + r.uid() + (r.str("amount").isEmpty() ? "" : "|" + r.str("amount")), "walletId", "W" + r.uid())),
+        s.on(r -> obj(json("qrcode", "W" + r.uid() + (r.str("amount").isEmpty() ? "" : "|" + r.str("amount")), "walletId", "W" + r.uid(),
+                "qr_string", "W" + r.uid() + (r.str("amount").isEmpty() ? "" : "|" + r.str("amount")))),
                 "prepaid/card/generate/khqr", "bongloy/coBrandedCard/bakongGenIndividualKHQR");
         s.on(r -> {
             String[] q = r.need("qrcode", "qrCode").split("\\|");
             JsonObject to = s.byId("users", q[0].replaceFirst("^W", ""));
             if (to == null) throw new Fail("PREPAID_CARD_00021", "This QR code is not valid");
-            return obj(json("accountNumber", q[0], "name", to.get("name").getAsString(), "amount", q.length > 1 ? q[1] : "", "currency", "USD"));
+            return obj(json("accountNumber", q[0], "name", to.get("name").getAsString(), "amount", q.length > 1 ? q[1] : "", "currency", "USD",
+                    "bakongAccountID", q[0], "merchantName", nameOf(to), "transactionAmount", q.length > 1 ? q[1] : "", "transactionCurrency", "USD",
+                    "merchantType", "INDIVIDUAL", "countryCode", "KH"));
         }, "prepaid/card/decode/khqr", "bongloy/coBrandedCard/bakongDecodeKHQR");
     }
 
@@ -377,9 +410,9 @@ final class MoneyApi {
         return user.get("name").getAsString().isEmpty() ? user.get("mobile").getAsString() : user.get("name").getAsString();
     }
 
-    /** The account's balance in the wallet of this currency: the wallet balance for USD, "khrBalance" for KHR. */
+    /** The account's balance in the wallet of this currency: the wallet balance for USD, "khrBalance" for KHR, "kamchei" for the loan wallet. */
     static String walletBalance(JsonObject user, String currency) {
-        String k = "KHR".equals(currency) ? "khrBalance" : "balance";
+        String k = "KHR".equals(currency) ? "khrBalance" : "KAMCHEI".equals(currency) ? "kamchei" : "balance";
         return user.has(k) ? user.get(k).getAsString() : "0.00";
     }
 
@@ -390,7 +423,29 @@ final class MoneyApi {
 
     // ---- remittance: quote, orders paid from the wallet, payees (generic store under pipay/transfer/payee)
 
+    static void reviewRemitKyc(MallServer s, JsonObject user, boolean approved) {
+        for (JsonObject k : s.table(user.get("id").getAsString() + "|remitkyc")) {
+            k.addProperty("status", approved ? "Y" : "N");
+            k.addProperty("auditState", approved ? "APPROVED" : "REJECT");
+        }
+    }
+
     static void remittance(MallServer s) {
+        s.on(r -> {
+            List<JsonObject> kyc = s.table(r.uid() + "|remitkyc");
+            return kyc.isEmpty() ? obj(json("exists", "N")) : obj(json("exists", "Y", "kyc", kyc.get(0).deepCopy()));
+        }, "pipay/transfer/user/verify");
+        s.on(r -> {
+            List<JsonObject> kyc = s.table(r.uid() + "|remitkyc");
+            JsonObject k = r.p.deepCopy();
+            k.remove("token");
+            k.addProperty("id", s.nextId());
+            k.addProperty("status", "N");
+            k.addProperty("auditState", "WA");
+            kyc.clear();
+            kyc.add(k);
+            return obj(k);
+        }, "pipay/transfer/kyc/create");
         s.on(r -> {
             double amount = r.num("amount", 0);
             if (amount <= 0) throw new Fail("PARAM00001", "amount is required");
@@ -402,8 +457,16 @@ final class MoneyApi {
             r.need("account");
             r.need("firstName");
             double amount = r.num("amount", 0);
-            JsonObject o = newOrder(s, r, "remit", "remit", amount + Math.max(1, amount * 0.01));
+            double fee = Math.max(1, amount * 0.01);
+            JsonObject o = newOrder(s, r, "remit", "remit", amount + fee);
             o.addProperty("transferAmount", money(amount));
+            o.addProperty("fee", money(fee));
+            o.addProperty("totalAmount", money(amount + fee));
+            o.add("transfer", json("account", r.str("account"), "name", (r.str("firstName") + " " + r.str("lastName")).trim(),
+                    "firstName", r.str("firstName"), "lastName", r.str("lastName"), "amount", money(amount),
+                    "purposeKey", r.str("purposeKey"), "purposeDescription", r.str("purposeDescription"),
+                    "subPurposeKey", r.str("subPurposeKey"), "subPurposeDescription", r.str("subPurposeDescription"),
+                    "transferStatus", "WP", "createTime", MallServer.now()));
             if ("Y".equals(ShopApi.yn(r.str("isSavePayee")))) {
                 JsonObject p = json("id", s.nextId(), "account", r.str("account"), "firstName", r.str("firstName"), "lastName", r.str("lastName"));
                 p.addProperty("payeeId", p.get("id").getAsString());

@@ -75,6 +75,7 @@ final class ShopApi {
             return list(a.size() > 0 ? a : s.seedList("carousel"));
         }, "carousel/query");
         s.on(r -> list(s.seedList("launch")), "launch/query");
+        s.on(r -> obj(json("components", s.seedList("page:" + r.str("type")))), "page/query");
         s.on(r -> list(s.seedList("regions:" + (r.str("privinceid") + r.str("privinceId") + r.str("cityid")
                 + r.str("cityId") + r.str("communeId")))), "address/queryprovince", "address/querycity", "address/queryregion",
                 "address/querykycprovince", "address/querykyccity", "address/querykyccommune", "address/querykycvillage");
@@ -317,17 +318,31 @@ final class ShopApi {
             pre.addProperty("haitao", haitao);
             pre.add("list", toArray(lines));
             JsonArray ships = new JsonArray();
-            ships.add(json("code", "LOGISTICS", "name", "Delivery", "desc", "Delivered to your address", "enable", "Y"));
-            ships.add(json("code", "SELF", "name", "Pick up", "desc", "Pick up at a shop", "enable", "Y"));
+            if (haitao) {
+                ships.add(json("code", "LOGISTICS", "name", "Delivery", "desc", "Delivered to your address", "enable", "Y"));
+                ships.add(json("code", "SELF", "name", "Pick up", "desc", "Pick up at a shop", "enable", "Y"));
+                pre.add("paylist", s.seedList("payMethods"));
+            } else {
+                // the mall's OrderSubmit: ship and pay types by name; the buyer picks the ship type first
+                ships.add(json("name", "LOGISTICS", "desc", "Delivered to your address", "enable", "1"));
+                ships.add(json("name", "SHOP", "desc", "Pick up at a shop", "enable", "1"));
+                JsonArray pays = new JsonArray();
+                pays.add(json("name", "ONLINE", "desc", "Pay online now", "enable", "1"));
+                pays.add(json("name", "COD", "desc", "Cash on delivery", "enable", "1"));
+                pre.add("paylist", pays);
+                pre.add("group", new JsonArray());
+                pre.getAsJsonArray("group").add(json("title", s.seed.get("shopName").getAsString(), "image", "", "detail", "", "list", toArray(lines)));
+                pre.add("couponModel", json("enable", "1", "desc", ""));
+            }
             pre.add("shiplist", ships);
-            pre.add("paylist", s.seedList("payMethods"));
-            pre.addProperty("shiptype", "LOGISTICS");
+            pre.addProperty("shiptype", haitao ? "LOGISTICS" : "");
             pre.addProperty("paytype", "ONLINE");
             pre.addProperty("remark", "");
             JsonObject def = null;
             for (JsonObject a : s.table(r.uid() + "|address")) if ("Y".equals(a.get("isDefault").getAsString())) def = a;
             if (def != null) pre.add("address", def.deepCopy());
             pre.addProperty("couponcount", usableCoupons(s, r).size());
+            pre.addProperty("owner", r.uid());
             s.table(r.uid() + "|preorder").add(pre);
             return obj(priced(s, pre));
         }, "preorder/create", "preorder/createdirect", "haitao/preorder/create", "haitao/preorder/createdirect");
@@ -338,6 +353,12 @@ final class ShopApi {
                 JsonObject a = findAddress(s.table(r.uid() + "|address"), addressId);
                 if (a == null) throw new Fail("ADR00001", "Address not found");
                 pre.add("address", a.deepCopy());
+            }
+            if (r.path.equals("preorder/modify")) {
+                // the app sends the coupon id and code only while one is chosen
+                pre.remove("couponid");
+                pre.remove("couponCode");
+                pre.remove("couponCodeModel");
             }
             for (String k : new String[]{"shiptype", "paytype", "remark", "counponid", "couponCode"}) {
                 String camel = k.replace("type", "Type");
@@ -355,7 +376,8 @@ final class ShopApi {
         }, "preorder/modify", "preorder/save", "preorder/couponcode", "preorder/finish", "preorder/finishInstallment",
                 "haitao/preorder/modify", "haitao/preorder/couponcode", "haitao/preorder/finish");
         s.on(r -> obj(placeOrder(s, r, preorder(s, r))), "order/create");
-        s.on(r -> obj(json("list", toArray(usableCoupons(s, r)))), "preorder/couponlist");
+        s.on(r -> obj(json("list", toArray(usableCoupons(s, r)), "usable", toArray(usableCoupons(s, r)), "unusable", new JsonArray())),
+                "preorder/couponlist");
         s.on(r -> orderList(s, r, null), "order/queryall");
         s.on(r -> orderList(s, r, "WP"), "order/querywaitpay");
         s.on(r -> orderList(s, r, "WR"), "order/querywaitproduct");
@@ -410,7 +432,14 @@ final class ShopApi {
                 if (c.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(pre.get("couponCode").getAsString())) {
                     off = Double.parseDouble(c.getAsJsonObject().get("amount").getAsString());
                     pre.add("couponCodeModel", json("couponCode", pre.get("couponCode").getAsString(), "couponCodeName",
-                            c.getAsJsonObject().get("name").getAsString(), "couponCodeAmount", money(off), "enable", "Y"));
+                            c.getAsJsonObject().get("name").getAsString(), "couponCodeAmount", money(off), "enable", "1"));
+                }
+            }
+        }
+        if (pre.has("couponid") && pre.has("owner")) {
+            for (JsonObject c : s.table(pre.get("owner").getAsString() + "|coupon")) {
+                if (c.get("id").getAsString().equals(pre.get("couponid").getAsString()) && "USABLE".equals(c.get("status").getAsString())) {
+                    off += Double.parseDouble(c.get("amount").getAsString());
                 }
             }
         }
@@ -444,17 +473,23 @@ final class ShopApi {
         o.addProperty("shipType", pre.get("shiptype").getAsString());
         o.addProperty("needappraise", "N");
         o.addProperty("coreClientuserId", r.uid());
-        if (pre.has("address")) o.add("address", pre.get("address"));
+        if (pre.has("address")) {
+            // the order keeps its own copy of the address, whose phone the order screens read as contactMobile
+            JsonObject a = pre.getAsJsonObject("address").deepCopy();
+            a.add("contactMobile", a.get("contactPhone"));
+            o.add("address", a);
+        }
         o.add("pricelist", pre.get("pricelist"));
         o.add("pay", json("amount", pre.get("totalprice").getAsString()));
         o.add("logistics", new JsonArray());
         JsonArray products = new JsonArray();
         for (JsonElement e : pre.getAsJsonArray("list")) {
             JsonObject l = e.getAsJsonObject();
-            products.add(json("id", s.nextId(), "coreProductItemId", l.get("productitemid").getAsString(), "productItemName",
+            String line = s.nextId();
+            products.add(json("id", line, "coreOrderProductItemId", line, "coreProductItemId", l.get("productitemid").getAsString(), "productItemName",
                     l.get("name").getAsString(), "productItemHint", l.has("hint") ? l.get("hint").getAsString() : "",
                     "image", l.get("image").getAsString(), "price", l.get("price").getAsString(), "count", l.get("count").getAsInt(),
-                    "coreOrderId", id, "status", "WP"));
+                    "coreOrderId", id, "status", "WP", "productItemType", "NORMAL"));
         }
         o.add("products", products);
         s.table(r.uid() + "|order").add(0, o);
@@ -464,6 +499,9 @@ final class ShopApi {
         if (pre.has("couponCode")) {
             JsonObject c = coupon(s, r, pre.get("couponCode").getAsString());
             if (c != null) c.addProperty("status", "USED");
+        }
+        for (JsonObject c : s.table(r.uid() + "|coupon")) {
+            if (pre.has("couponid") && c.get("id").getAsString().equals(pre.get("couponid").getAsString())) c.addProperty("status", "USED");
         }
         return o;
     }
@@ -479,6 +517,7 @@ final class ShopApi {
 
     static JsonObject order(MallServer s, Req r, String id) {
         for (JsonObject o : s.table(r.uid() + "|order")) if (o.get("id").getAsString().equals(id)) return o;
+        for (JsonObject o : s.table(r.uid() + "|topup")) if (o.get("id").getAsString().equals(id)) return o;
         throw new Fail("ORD00001", "Order not found");
     }
 
@@ -486,6 +525,7 @@ final class ShopApi {
         JsonObject o = order(s, r, r.need("orderid"));
         if (!from.equals(o.get("status").getAsString())) throw new Fail("ORD00003", "The order cannot change from " + o.get("status").getAsString());
         o.addProperty("status", to);
+        for (JsonElement l : o.getAsJsonArray("logistics")) l.getAsJsonObject().addProperty("status", to);
         if ("FINISH".equals(to)) {
             o.addProperty("finishTime", MallServer.now());
             o.addProperty("needappraise", "Y");
@@ -498,7 +538,20 @@ final class ShopApi {
         o.addProperty("status", "WR");
         o.addProperty("payType", payType);
         o.add("logistics", new JsonArray());
-        o.getAsJsonArray("logistics").add(json("status", "WR", "title", "Paid, waiting for delivery", "time", MallServer.now()));
+        if (!o.has("products")) {
+            o.getAsJsonArray("logistics").add(json("status", "WR", "title", "Paid, waiting for delivery", "time", MallServer.now()));
+            return;
+        }
+        // a shop order ships as one parcel: the detail screen groups the products by it and tracks it
+        String id = o.get("id").getAsString();
+        o.getAsJsonArray("logistics").add(json("id", "L" + id, "coreOrderId", id, "index", "SM" + id, "status", "WR",
+                "status_text", "Paid, waiting for delivery", "datetime", MallServer.now(), "image", "", "products", o.get("products")));
+        JsonObject ship = json("id", "S" + id, "coreOrderId", id, "name", "Smile Express", "shipOrderId", "SE" + id,
+                "createTime", MallServer.now(), "sysTrace", "");
+        o.add("orderShip", ship);
+        JsonArray ships = new JsonArray();
+        ships.add(ship.deepCopy());
+        o.add("orderShips", ships);
     }
 
     // ---- likes, comments, coupons

@@ -182,8 +182,8 @@ public class MainActivity extends BusinessBaseActivity {
                 LogUtil.d(TAG,"#getIntentData  不为空");
                 Uri uri = intent.getData();
                 // Deep-link query values become an Adver. param2 and param3 are set only when they
-                // are not empty.
-                if (uri!=null){
+                // are not empty. A VIEW link was already routed by doPush.
+                if (uri!=null && !"android.intent.action.VIEW".equals(intent.getAction())){
                     LogUtil.d(TAG,"#getIntentData  uri不为空");
                     String jumpType = uri.getQueryParameter("jumptype");
                     String param1 = uri.getQueryParameter("param1");

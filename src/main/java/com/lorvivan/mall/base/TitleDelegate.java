@@ -26,7 +26,9 @@ public class TitleDelegate {
      * a fragment's root (or its first vertical child) gets the bar as its first child.
      */
     public TitleDelegate(final Activity activity, View root) {
-        mTitleView = LayoutInflater.from(activity).inflate(R.layout.common_title_bar, null);
+        // inflated against a LinearLayout so the bar keeps its own 48dp height (a wrap_content bar would grow
+        // to the page height once its match_parent right text is shown)
+        mTitleView = LayoutInflater.from(activity).inflate(R.layout.common_title_bar, new LinearLayout(activity), false);
         mLeftView = mTitleView.findViewById(R.id.title_bar_left);
         mTitleText = mTitleView.findViewById(R.id.title_bar_title);
         mRightText = mTitleView.findViewById(R.id.title_bar_right_text);
@@ -36,8 +38,7 @@ public class TitleDelegate {
                 activity.onBackPressed();
             }
         });
-        ViewGroup.LayoutParams barParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams barParams = mTitleView.getLayoutParams();
         ViewGroup parent = root == null ? null : (ViewGroup) root.getParent();
         if (parent != null && parent.getId() == android.R.id.content) {
             int index = parent.indexOfChild(root);

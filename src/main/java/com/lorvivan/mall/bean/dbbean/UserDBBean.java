@@ -15,7 +15,8 @@ import org.xutils.db.annotation.Table;
  */
 @Table(name = "CURRENT_USER")
 public class UserDBBean {
-    @Column(name = "id", isId = true)
+    // not auto-generated: UserDao.saveUser clears the table and saves a loaded record again under its id
+    @Column(name = "id", isId = true, autoGen = false)
     private int id;
     @Column(name = "username")
     private String username;
@@ -23,8 +24,9 @@ public class UserDBBean {
     private String email;
     @Column(name = "country")
     private String country;
+    // a new user record starts with empty Smile Card info ("{}"), which the card screens read and update
     @Column(name = "smileCardInfo")
-    private String smileCardInfo;
+    private String smileCardInfo = "{}";
 
     public UserDBBean() {
     }

@@ -56,8 +56,7 @@ public class ImageVertifyView extends AppCompatImageView {
      * 初始化绘制参数
      */
     private void initDrawElements() {
-        // Position objects are created lazily on first draw, so onMove, down and reset assume a
-        // draw has already happened.
+        // Position objects are created lazily on first draw or when the block bitmap is set.
         if (shadowInfo == null) {
             shadowInfo = new PositionInfo(DisplayUtil.dip2px(20), 0);
             blockInfo = new PositionInfo(DisplayUtil.dip2px(20), 0);
@@ -125,6 +124,7 @@ public class ImageVertifyView extends AppCompatImageView {
         // Posted so the view already has its measured height when the scale ratio is derived from
         // it.
         post(()->{
+            initDrawElements();
             // Ratio of source image height to view height; a zero view height would make this
             // infinite.
             percent = (float) verifyInfo.getBigHeight() /(float) getHeight();
