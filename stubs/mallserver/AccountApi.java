@@ -32,7 +32,7 @@ final class AccountApi {
             Integer x = s.captchas.get(r.need("imageCodeId"));
             boolean good = x != null && Math.abs(x - r.num("movePosX", -100)) <= 6;
             if (good) s.solvedCaptchas.add(r.str("imageCodeId"));
-            return obj(json("status", good ? "Y" : "N"));
+            return obj(good ? json("status", "Y") : json("status", "N", "message", "The piece is not in place, please try again"));
         }, "sms/verifyImageCode");
         s.on(r -> {
             String mobile = r.need("mobile", "username", "phone");
@@ -194,8 +194,14 @@ final class AccountApi {
             bindThird(s, r.user(), "TELEGRAM", r.need("thirdId"), r.str("thirdUserName"));
             return obj(json("isBind", "Y"));
         }, "customer/third/telegram/bind");
-        s.on(r -> obj(json("tips", "Closing the account removes its orders, wallet and cards.", "balance", r.user().get("balance").getAsString())),
-                "customer/logout/tips");
+        s.on(r -> {
+            // AccountCancellationBean: a title and the list of points the user must agree to
+            JsonArray points = new JsonArray();
+            points.add("Closing the account removes its orders, wallet and cards.");
+            points.add("The wallet balance of " + r.user().get("balance").getAsString() + " USD is forfeited.");
+            points.add("A closed account cannot be restored.");
+            return obj(json("title", "Before you close your account", "content", points));
+        }, "customer/logout/tips");
         s.on(r -> {
             checkSms(s, r.user().get("mobile").getAsString(), r.need("verifycode"));
             s.table("users").remove(r.user);

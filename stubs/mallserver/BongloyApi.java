@@ -66,6 +66,31 @@ final class BongloyApi {
             return obj(json("cardTxnLogListList", out, "total", out.size()));
         }, "bongloy/coBrandedCard/queryOrderDetail");
         s.on(r -> transfer(s, r), "bongloy/coBrandedCard/cardTransfer");
+        s.on(r -> list(MallServer.page(orders(s, r), r)), "bongloyorder/queryall");
+        // a KHQR code as the app's own generator writes it: "W<user id>[|amount]"
+        s.on(r -> obj(json("isValid", payee(s, r.need("qrCode")) != null)), "bongloy/coBrandedCard/bakongVerifyKHQR");
+        s.on(r -> {
+            String[] q = r.need("qrCode").split("\\|");
+            JsonObject to = payee(s, q[0]);
+            if (to == null) throw new Fail("BONGLOY00120", "This QR code is not valid");
+            return obj(json("bakongAccountID", q[0], "merchantName", MoneyApi.nameOf(to), "merchantCity", "Phnom Penh", "countryCode", "KH",
+                    "transactionAmount", q.length > 1 ? q[1] : "", "transactionCurrency", "840", "payloadFormatIndicator", "01",
+                    "pointofInitiationMethod", q.length > 1 ? "12" : "11"));
+        }, "bongloy/coBrandedCard/bakongDecodeKHQR");
+        s.on(r -> {
+            AccountApi.checkSms(s, r.need("phone"), r.need("verifycode"));
+            return s.generic(r);
+        }, "bongloy/addbongloyinfo");
+        s.on(r -> {
+            JsonObject a = anyAccount(s, r.need("cardAccount"));
+            double amount = r.num("topupAmount", 0);
+            if (amount <= 0) throw new Fail("PARAM00001", "topupAmount is required");
+            JsonObject o = MoneyApi.newOrder(s, r, "bongloyorder", "bongloytopup", amount);
+            o.addProperty("cardAccount", a.get("acctId").getAsString());
+            o.addProperty("productType", "TOPUP");
+            return obj(o.deepCopy());
+        }, "bongloyorder/add/bongloytopuporder");
+        s.on(r -> obj(MoneyApi.payable(s, r).deepCopy()), "bongloyorder/querybongloyorderbyid");
         s.on(r -> {
             JsonObject a = anyAccount(s, r.need("cardAccount"));
             return obj(json("name", a.get("acctNm").getAsString(), "cardAccount", a.get("acctId").getAsString(), "isOldCardAccount", "N"));
@@ -83,6 +108,29 @@ final class BongloyApi {
             account(s, r, r.need("extCardId")).addProperty("pin", r.need("pin"));
             return obj(json("status", "Y"));
         }, "bongloy/coBrandedCard/resetCardPwd");
+    }
+
+    /** A paid top-up order credits its card account (amount in dollars, balances in cents). */
+    static void credit(MallServer s, JsonObject o) {
+        JsonObject a = anyAccount(s, o.get("cardAccount").getAsString());
+        long bal = Long.parseLong(a.get("currBalAt").getAsString()) + Math.round(Double.parseDouble(o.get("topupAmount").getAsString()) * 100);
+        a.addProperty("currBalAt", String.valueOf(bal));
+        a.addProperty("currAvailAt", String.valueOf(bal));
+    }
+
+    /** The wallet user a KHQR code pays, or null. */
+    static JsonObject payee(MallServer s, String qrCode) {
+        String id = qrCode.split("\\|")[0];
+        return id.startsWith("W") ? s.byId("users", id.substring(1)) : null;
+    }
+
+    /** The signed-in user's Bongloy card orders (open-card and top-up), newest first. */
+    static JsonArray orders(MallServer s, Req r) {
+        JsonArray out = new JsonArray();
+        for (java.util.Map.Entry<String, java.util.List<JsonObject>> t : s.tables.entrySet()) {
+            if (t.getKey().startsWith(r.uid() + "|bongloyorder")) for (JsonObject o : t.getValue()) out.add(o.deepCopy());
+        }
+        return out;
     }
 
     /** The issued card with this number (seed "smileCards"), or BONGLOY00102. */

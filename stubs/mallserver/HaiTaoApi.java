@@ -43,7 +43,7 @@ final class HaiTaoApi {
             env.add("taobaoList", pic);
             return env;
         }, "haitao/taobao/product/list", "haitao/recommend/product/query", "haitao/product/pic/get", "haitao/product/similar/get");
-        s.on(r -> obj(product(s, r.need("productId", "itemId"))), "haitao/taobao/product/detail");
+        s.on(r -> obj(detail(product(s, r.need("productId", "itemId")))), "haitao/taobao/product/detail");
         s.on(r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.seedList("haitaoProducts")) out.add(json("name", e.getAsJsonObject().get("title").getAsString(), "isHot", "Y"));
@@ -68,6 +68,36 @@ final class HaiTaoApi {
             if (e.getAsJsonObject().get("item_id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         throw new Fail("HTP00001", "This product is no longer on sale");
+    }
+
+    /** The detail: Taobao names, and for a 1688 product also HaiTaoAlibabaProductDetailEntity's (offer, images, SKUs, sale info). */
+    static JsonObject detail(JsonObject p) {
+        if (!"ALIBABA".equals(p.get("channel").getAsString())) return p;
+        JsonArray skus = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("skus")) {
+            JsonObject k = e.getAsJsonObject();
+            JsonArray attrs = new JsonArray();
+            for (JsonElement a : k.getAsJsonArray("attributes")) {
+                JsonObject map = a.getAsJsonObject().getAsJsonObject("vTextMulti").getAsJsonObject("langAndValueMap");
+                attrs.add(json("attributeName", a.getAsJsonObject().getAsJsonObject("pTextMulti").getAsJsonObject("langAndValueMap")
+                        .getAsJsonObject("US_en").get("value").getAsString(), "value", map.getAsJsonObject("US_en").get("value").getAsString(),
+                        "skuImageUrl", k.getAsJsonArray("images").get(0).getAsString()));
+            }
+            skus.add(json("skuId", k.get("sku_id").getAsString(), "amountOnSale", k.get("inventory").getAsString(),
+                    "consignPrice", k.get("price").getAsString(), "price", k.get("price").getAsString(),
+                    "currency", k.get("currency").getAsString(), "skuAttributes", attrs));
+        }
+        JsonArray ranges = new JsonArray();
+        ranges.add(json("startQuantity", "1", "price", p.get("price").getAsString(), "currency", p.get("currency").getAsString()));
+        JsonObject d = p.deepCopy();
+        d.addProperty("offerId", p.get("item_id").getAsString());
+        d.addProperty("subject", p.get("cn_title").getAsString());
+        d.addProperty("subjectTrans", p.get("title").getAsString());
+        d.addProperty("description", p.get("rich_text").getAsString());
+        d.add("productImage", json("images", p.get("images")));
+        d.add("productSkuInfos", skus);
+        d.add("productSaleInfo", json("amountOnSale", p.get("inventory").getAsString(), "quoteType", "1", "priceRangeList", ranges));
+        return d;
     }
 
     /** A list row: TaoBaoProductEntity and AlibabaProductEntity names (one picture as a string). */
@@ -254,11 +284,20 @@ final class HaiTaoApi {
             if (!r.str("addressId").isEmpty()) pre.add("address", address(s, r));
             if (!r.str("remark").isEmpty()) pre.addProperty("remark", r.str("remark"));
             if (!r.str("couponCode").isEmpty() && ShopApi.coupon(s, r, r.str("couponCode")) == null) {
-                throw new Fail("CPN00001", "This coupon code is not valid");
+                throw new Fail("COUPONCODE0005", "This coupon code is not valid");
             }
             pre.addProperty("couponCode", r.str("couponCode"));
             return obj(priced(s, r, pre));
-        }, "haitao/preorder/modify", "haitao/preorder/couponcode");
+        }, "haitao/preorder/modify");
+        s.on(r -> {
+            JsonObject pre = preorder(s, r);
+            JsonObject c = ShopApi.coupon(s, r, r.need("couponCode"));
+            if (c == null) throw new Fail("COUPONCODE0005", "This coupon code is not valid");
+            pre.addProperty("couponCode", c.get("code").getAsString());
+            priced(s, r, pre);
+            return obj(json("title", c.get("title").getAsString(), "couponCode", c.get("code").getAsString(),
+                    "couponCodeAmount", pre.get("totalDiscountFee").getAsString()));
+        }, "haitao/preorder/couponcode");
         s.on(r -> {
             JsonObject pre = preorder(s, r);
             if (!r.str("addressId").isEmpty()) pre.add("address", address(s, r));
@@ -287,7 +326,7 @@ final class HaiTaoApi {
     }
 
     static JsonObject preorder(MallServer s, Req r) {
-        String id = r.need("preorderId");
+        String id = r.need("preorderId", "preOrderId");
         for (JsonObject p : s.table(r.uid() + "|haitaopreorder")) if (p.get("id").getAsString().equals(id)) return p;
         throw new Fail("ORD00012", "This order has expired, please order again");
     }
@@ -313,7 +352,8 @@ final class HaiTaoApi {
             JsonObject c = ShopApi.coupon(s, r, pre.get("couponCode").getAsString());
             if (c != null) {
                 off = Double.parseDouble(c.get("amount").getAsString());
-                pre.add("couponCodeModel", json("code", c.get("code").getAsString(), "couponCodeAmount", money(off)));
+                pre.add("couponCodeModel", json("code", c.get("code").getAsString(), "couponCode", c.get("code").getAsString(),
+                        "couponCodeAmount", money(off)));
             }
         }
         JsonArray groups = groups(toList(pre.getAsJsonArray("lines")));
@@ -369,7 +409,8 @@ final class HaiTaoApi {
         String st = o.get("status").getAsString();
         JsonObject merchant = json("id", o.get("id").getAsString(), "coreHaitaoOrderId", o.get("id").getAsString(), "status", st,
                 "amount", o.get("amount").getAsString(), "productCount", o.get("productCount").getAsString(),
-                "supplierFullName", supplier, "haitaoMerchantOrderProductList", products);
+                "supplierFullName", supplier, "haitaoMerchantOrderProductList", products, "extendId", "HT" + o.get("id").getAsString(),
+                "productAmount", o.get("amount").getAsString(), "serviceFee", "0.00", "shippingFee", "0.00", "couponCodeAmount", "0.00");
         JsonArray merchants = new JsonArray();
         merchants.add(merchant);
         return json("currency", "$", "orderAddress", o.get("address"),

@@ -508,6 +508,7 @@ public final class MallServer {
         JsonElement v = seed.getAsJsonObject("kv").get(r.need("key"));
         if (v == null) v = new JsonObject();
         if (v.isJsonPrimitive()) return ok(v);
+        if (v.isJsonPrimitive()) return ok(v);
         return v.isJsonArray() ? list(v.getAsJsonArray().deepCopy()) : obj(v.getAsJsonObject().deepCopy());
     }
 

@@ -47,7 +47,66 @@ final class MoneyApi {
         return due;
     }
 
+    static final String[] BORROWER_COLUMNS = {"numberId", "issuedBy", "nameEn", "nameKh", "gender", "nationality", "dateOfBirth",
+            "maritalStatus", "education", "educationText", "sangkat", "village", "groups", "st", "houseRoom", "typeOfResident", "livingSince",
+            "livingWith", "livingWithText", "mobilePhone", "homePhone", "email", "roleType", "roleTypeText", "usaNation", "politicalPerson",
+            "uploadFrontId", "uploadBackId", "otherId"};
+
     static void loan(MallServer s) {
+        // instalment plans for a checkout (AEON): what is left after the down payment, over 6, 12 or 18 months at 1.5% a month
+        s.on(r -> {
+            String prepareId = r.need("prepareId");
+            JsonObject pre = null;
+            for (JsonObject p : s.table(r.uid() + "|preorder")) if (p.get("id").getAsString().equals(prepareId)) pre = p;
+            if (pre == null) throw new Fail("ORD00012", "This order has expired, please order again");
+            double total = Double.parseDouble(ShopApi.priced(s, pre).get("totalprice").getAsString());
+            double down = r.num("downPaymentAmount", 0);
+            if (down < 0 || down >= total) throw new Fail("AEON00001", "The down payment must be less than the order amount");
+            JsonArray payments = new JsonArray();
+            for (int n : new int[]{6, 12, 18}) {
+                payments.add(json("installmentNum", String.valueOf(n), "eachPaymentAmount", money((total - down) * (1 + 0.015 * n) / n)));
+            }
+            return obj(json("totalAmount", money(total), "installmentAmount", money(total - down), "interestRate", "1.5%",
+                    "adminFee", "0.00", "handlingFee", "0.00", "activity", false, "downPaymentAmount", r.str("downPaymentAmount"),
+                    "interestRemark", "", "payments", payments));
+        }, "aeonkyc/queryinstallmentrepayment");
+        s.on(r -> obj(json("remark", s.seed.get("aeonRepaymentText").getAsString())), "aeonkyc/queryinstallmentrepaymenttext");
+        // an instalment order (the shop's finish) also opens the instalment plan that My credit lists
+        MallServer.Handler finish = s.routes.get("preorder/finishInstallment");
+        s.on(r -> {
+            double price = Double.parseDouble(ShopApi.priced(s, ShopApi.preorder(s, r)).get("totalprice").getAsString());
+            JsonObject env = finish.handle(r);
+            double down = r.num("downPaymentAmount", 0), financed = price - down;
+            int n = (int) r.num("installmentNum", 6);
+            double interest = financed * 0.015 * n;
+            JsonObject order = env.getAsJsonObject("data");
+            s.table(r.uid() + "|installment").add(0, json("id", s.nextId(), "coreOrderId", order.get("id").getAsString(),
+                    "referenceNumber", "AE" + order.get("id").getAsString(), "createTime", MallServer.now(), "installmentStatus", "Under review",
+                    "status", "WA", "productPrice", money(price), "downPayment", money(down), "totalFinanceAmount", money(financed),
+                    "interestIndicationPerMonth", "0.015", "installmentTerm", n, "months", n, "totalInterest", money(interest),
+                    "adminFee", "0.00", "totalAmount", money(financed + interest), "monthlyPayment", money((financed + interest) / n)));
+            return env;
+        }, "preorder/finishInstallment");
+        s.on(r -> obj(json("activeInstallment", MallServer.toArray(s.table(r.uid() + "|installment")), "pastInstallment", new JsonArray(),
+                "html", "")), "aeonkyc/queryinstallmentstatus");
+        // the loan application's own area list (numeric ids, as the forms send them), apart from the shop's delivery regions
+        s.on(r -> list(s.seedList("kycRegions:" + r.str("privinceId") + r.str("cityId") + r.str("communeId"))),
+                "address/querykycprovince", "address/querykyccity", "address/querykyccommune", "address/querykycvillage");
+        // the loan application forms keep to the generic store; each new record also carries its id under the name its form reads
+        String[][] forms = {{"aeonkyc/addborrowerinformation", "borrowerInformationId"}, {"aeonkyc/addemploymentinformation", "employmentInformationId"},
+                {"aeonkyc/addguarantorreferrer", "guarantorReferrerId"}, {"aeonkyc/addbanktransaction", "bankTransactionId"},
+                {"aeonkyc/addkycdocuments", "kycDocumentId"}};
+        for (String[] f : forms) {
+            s.on(r -> {
+                JsonObject env = s.generic(r);
+                JsonObject row = s.table(r.uid() + "|" + MallServer.group(r.path)).get(0);
+                row.addProperty(f[1], row.get("id").getAsString());
+                // a new record holds every column of its form, empty until a later step fills it
+                for (String k : BORROWER_COLUMNS) if (f[1].equals("borrowerInformationId") && !row.has(k)) row.addProperty(k, "");
+                env.add("data", row.deepCopy());
+                return env;
+            }, f[0]);
+        }
         s.on(r -> {
             JsonObject data = r.p.has("data") && r.p.get("data").isJsonObject() ? r.p.getAsJsonObject("data") : r.p;
             String id = data.has("orderId") ? data.get("orderId").getAsString() : "";
@@ -166,7 +225,7 @@ final class MoneyApi {
             double due = Double.parseDouble(o.get("amount").getAsString());
             String pay = useWallet ? money(Math.max(0, due - Double.parseDouble(balance))) : o.get("amount").getAsString();
             return obj(json("orderamount", o.get("amount").getAsString(), "payamount", pay,
-                    "nodiscountamount", o.get("amount").getAsString(), "tips", "", "paylist", s.seedList("payMethods"), "wallet", wallet,
+                    "nodiscountamount", o.get("amount").getAsString(), "tips", "", "paylist", chosen(s, r.str("paytype")), "wallet", wallet,
                     "orderId", o.get("id").getAsString(), "status", o.get("status").getAsString()));
         }, "cashier/refresh", "aeon/cashier/refresh", "haitao/cashier/refresh", "pipay/cashier/refresh",
                 "prepaid/card/cashier/refresh", "bongloyorder/open/cashier/refresh", "bongloyorder/topup/cashier/refresh");
@@ -178,8 +237,13 @@ final class MoneyApi {
             if (!wallet) {
                 if (type.isEmpty() && r.path.startsWith("order/pay/")) type = r.path.substring(10).toUpperCase();
                 JsonObject data = json("url", s.address() + "/pay/" + o.get("id").getAsString(),
-                        "payOrderId", o.get("id").getAsString(), "payamount", o.get("amount").getAsString(), "status", "WAIT");
+                        "payOrderId", o.get("id").getAsString(), "payamount", o.get("amount").getAsString(), "status", "WAIT",
+                        "payAmount", o.get("amount").getAsString(), "accountNumber", "W" + r.uid(), "currency", "USD");
                 PayProviderApi.payFields(s, o).entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+                if ("BINANCE".equalsIgnoreCase(type)) {
+                    data.addProperty("qrcodeLink", s.address() + "/pay/binance/" + o.get("id").getAsString());
+                    data.addProperty("deeplink", "bnc://app.binance.com/payment/secpay?prepayId=" + o.get("id").getAsString());
+                }
                 return obj(json("type", type, "data", data));
             }
             String pwd = r.need("walletpasswd", "walletPasswd", "paypasswd", "passwd");
@@ -187,11 +251,23 @@ final class MoneyApi {
             if (!r.user.get("paypasswd").getAsString().equals(pwd)) throw new Fail("EWT00004", "Wrong payment password");
             charge(s, r, Double.parseDouble(o.get("amount").getAsString()), "Payment " + o.get("id").getAsString());
             paid(s, r.user, o, "WALLET");
+            if (r.path.equals("pay/kess/wallet")) {
+                // the in-app wallet's receipt (WalletPaySuccessEntity)
+                return obj(json("amount", o.get("amount").getAsString(), "transactionRef", "T" + s.nextId(), "fromAccountNumber", "W" + r.uid(),
+                        "toAccountNumber", s.seed.get("shopName").getAsString(), "payDateTime", MallServer.now()));
+            }
             return obj(json("type", "WALLET", "data", json("status", "SUCCESS", "payamount", o.get("amount").getAsString(),
                     "orderamount", o.get("amount").getAsString(), "payOrderId", o.get("id").getAsString())));
         }, "order/pay", "order/pay/wallet", "haitao/order/pay", "pipay/transfer/order/pay", "prepaid/card/order/pay", "bongloy/pay",
                 "pay/kess/wallet", "order/pay/ali", "order/pay/pipay", "order/pay/wechat", "order/pay/mpay",
                 "order/pay/mpay/ali", "order/pay/payway", "order/pay/wing");
+    }
+
+    /** The pay channels, the one the cashier asked for marked chosen. */
+    static JsonArray chosen(MallServer s, String code) {
+        JsonArray methods = s.seedList("payMethods");
+        for (JsonElement m : methods) m.getAsJsonObject().addProperty("choose", m.getAsJsonObject().get("code").getAsString().equals(code) ? 1 : 0);
+        return methods;
     }
 
     /** What a payment completes: a shop order waits for delivery, a card order opens a card, a card top-up credits it. */
@@ -217,6 +293,8 @@ final class MoneyApi {
         } else if ("wallettopup".equals(kind)) {
             user.addProperty("balance", money(Double.parseDouble(user.get("balance").getAsString()) + Double.parseDouble(o.get("amount").getAsString())));
             bill(s, user, Double.parseDouble(o.get("amount").getAsString()), "Wallet top-up " + o.get("id").getAsString());
+        } else if ("bongloytopup".equals(kind)) {
+            BongloyApi.credit(s, o);
         } else if ("cardtopup".equals(kind)) {
             JsonObject card = card(s, uid, o.get("cardNumber").getAsString());
             card.addProperty("balance", money(Double.parseDouble(card.get("balance").getAsString())

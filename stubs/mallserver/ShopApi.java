@@ -30,6 +30,7 @@ final class ShopApi {
         s.on(r -> cartChoose(s, r), "haitap/shoppingcart/choose");
         orders(s);
         extras(s);
+        invites(s);
     }
 
     // ---- catalogue (read-only, from the seed)
@@ -38,8 +39,8 @@ final class ShopApi {
         s.on(r -> list(s.seedList("categories")), "category/queryall", "newcategory/query", "threelevelcategory/query",
                 "tag/queryall", "catalog/list/query", "catalog/show/query", "catalog/nextLevel", "haitao/taobao/category/list");
         s.on(r -> list(page(products(s, r.str("categoryid") + r.str("activityid") + r.str("tagid") + r.str("categoryId")), r)),
-                "category/queryproductitem", "newcategory/queryproductitem", "activity/queryproductitem", "tag/queryproductitem",
-                "tag/secondhand/queryproductitem", "catalog/product/list", "secondhand/mobile/query", "haitao/taobao/product/list",
+                "category/queryproductitem", "newcategory/queryproductitem", "tag/queryproductitem",
+                "tag/secondhand/queryproductitem", "haitao/taobao/product/list",
                 "haitao/recommend/product/query", "haitao/hot/list", "haitao/product/similar/get", "haitao/product/pic/get");
         s.on(r -> {
             String k = (r.str("keywords") + r.str("keywork")).toLowerCase();
@@ -70,12 +71,33 @@ final class ShopApi {
             }
             return list(home);
         }, "activity/queryall");
+        s.on(r -> list(s.seedList("secondhandBrands")), "catalog/product/list");
+        s.on(r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.seedList("secondhand")) {
+                JsonObject u = e.getAsJsonObject();
+                if (!u.get("itemname").getAsString().toLowerCase().contains(r.str("searchKey").toLowerCase())) continue;
+                if (!r.str("coreProductId").isEmpty() && !r.str("coreProductId").equals(u.get("productid").getAsString())) continue;
+                out.add(u);
+            }
+            return list(page(out, r));
+        }, "secondhand/mobile/query");
+        s.on(r -> {
+            for (JsonElement h : s.seedList("home")) {
+                if (!h.getAsJsonObject().get("id").getAsString().equals(r.str("activityid"))) continue;
+                JsonArray items = new JsonArray();
+                for (JsonElement id : h.getAsJsonObject().getAsJsonArray("items")) items.add(product(s, id.getAsString()));
+                return list(page(items, r));
+            }
+            return list(page(products(s, r.str("activityid")), r));
+        }, "activity/queryproductitem");
         s.on(r -> {
             JsonArray a = s.seedList("carousel_" + r.str("type"));
             return list(a.size() > 0 ? a : s.seedList("carousel"));
         }, "carousel/query");
         s.on(r -> list(s.seedList("launch")), "launch/query");
-        s.on(r -> obj(json("components", s.seedList("page:" + r.str("type")))), "page/query");
+        s.on(r -> obj(json("components", s.seedList("page:" + r.str("type")),
+                "page", s.seed.has("pageinfo:" + r.str("type")) ? s.seed.get("pageinfo:" + r.str("type")) : new JsonObject())), "page/query");
         s.on(r -> list(s.seedList("regions:" + (r.str("privinceid") + r.str("privinceId") + r.str("cityid")
                 + r.str("cityId") + r.str("communeId")))), "address/queryprovince", "address/querycity", "address/queryregion",
                 "address/querykycprovince", "address/querykyccity", "address/querykyccommune", "address/querykycvillage");
@@ -586,19 +608,33 @@ final class ShopApi {
                     "content", content, "date", MallServer.now(), "clientusername", r.user.get("username").getAsString(),
                     "clientlogourl", r.user.get("logo").getAsString(), "reply", "", "pictures", new JsonArray(), "videos", new JsonArray());
             s.table("comments").add(0, c);
+            c.addProperty("orderproductitemid", r.str("orderproductitemid"));
             o.addProperty("needappraise", "N");
-            return obj(c);
+            for (String k : new String[]{"packagescore", "speedscore"}) if (!r.str(k).isEmpty()) o.addProperty(k, r.str(k));
+            return obj(orderReview(s, o));
         }, "appraise/add");
         s.on(r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject c : s.table("comments")) if (c.get("productid").getAsString().equals(r.need("productid"))) out.add(c);
-            return r.path.endsWith("countbyproduct") ? obj(json("total", out.size(), "count", out.size(), "good", out.size()))
+            int good = 0, pic = 0;
+            String type = r.str("type");
+            List<JsonObject> all = new ArrayList<>(s.table("comments"));
+            for (JsonElement e : s.seedList("comments")) all.add(e.getAsJsonObject());
+            for (JsonObject c : all) {
+                if (!c.get("productid").getAsString().equals(r.need("productid"))) continue;
+                boolean isGood = Double.parseDouble(c.get("score").getAsString().isEmpty() ? "5" : c.get("score").getAsString()) >= 4;
+                boolean hasPic = c.getAsJsonArray("pictures").size() > 0;
+                good += isGood ? 1 : 0;
+                pic += hasPic ? 1 : 0;
+                if (("GOOD".equals(type) && !isGood) || ("PIC".equals(type) && !hasPic)) continue;
+                out.add(c);
+            }
+            return r.path.endsWith("countbyproduct") ? obj(json("ALL", out.size(), "GOOD", good, "PIC", pic))
                     : list(page(out, r));
         }, "appraise/querybyproduct", "appraise/countbyproduct");
         s.on(r -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : s.table("comments")) if (c.get("orderid").getAsString().equals(r.need("orderid"))) out.add(c);
-            return obj(json("list", out, "order", order(s, r, r.str("orderid"))));
+            return obj(orderReview(s, order(s, r, r.need("orderid"))));
         }, "appraise/querybyorder");
         s.on(r -> {
             String want = r.path.contains("used") ? "USED" : "USABLE";
@@ -606,6 +642,52 @@ final class ShopApi {
             for (JsonObject c : s.table(r.uid() + "|coupon")) if (want.equals(c.get("status").getAsString())) out.add(c);
             return r.path.endsWith("count") ? obj(json("count", out.size())) : list(page(out, r));
         }, "coupon/queryusable", "coupon/queryused", "coupon/queryusablecount", "coupon/queryusedcount");
+    }
+
+    /** The accounts that joined with this account's invite code (distributor/relation/add). */
+    static List<JsonObject> invitees(MallServer s, Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : s.table("users")) if (u.has("parentId") && u.get("parentId").getAsString().equals(r.uid())) out.add(u);
+        return out;
+    }
+
+    static void invites(MallServer s) {
+        double reward = Double.parseDouble(s.seed.get("inviteReward").getAsString());
+        s.on(r -> obj(json("rewards", money(invitees(s, r).size() * reward), "process", String.valueOf(invitees(s, r).size()))),
+                "customer/queryawardandprocess");
+        // F-codes: a registered account (level above 0) holds its own code; the rules are read-only text
+        s.on(r -> obj(json("code", "0".equals(r.user().get("level").getAsString()) ? "" : "F" + r.uid())), "customer/fcode/query");
+        s.on(r -> obj(json("html", s.seed.get("fcodeRules").getAsString())), "customer/fcode/desc");
+        s.on(r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject u : invitees(s, r)) {
+                String name = u.get("username").getAsString();
+                out.add(name.substring(0, Math.min(4, name.length())) + "*** +" + money(reward));
+            }
+            return list(out);
+        }, "customer/queryawardslist");
+    }
+
+    /** OrderCommentAll: one row per product of the order, with its review once written, and the order's service scores. */
+    static JsonObject orderReview(MallServer s, JsonObject o) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("products")) {
+            JsonObject op = e.getAsJsonObject();
+            JsonObject row = json("orderproductitemid", op.get("id").getAsString(), "name", op.get("productItemName").getAsString(),
+                    "publishimage", op.get("image").getAsString(), "content", "", "score", 5, "date", "",
+                    "picturelist", new JsonArray(), "videolist", new JsonArray());
+            for (JsonObject c : s.table("comments")) {
+                if (c.get("orderid").getAsString().equals(o.get("id").getAsString()) && c.has("orderproductitemid")
+                        && c.get("orderproductitemid").getAsString().equals(op.get("id").getAsString())) {
+                    row.add("content", c.get("content"));
+                    row.addProperty("score", (int) Double.parseDouble("0" + c.get("score").getAsString()));
+                    row.add("date", c.get("date"));
+                }
+            }
+            rows.add(row);
+        }
+        return json("list", rows, "packagescore", o.has("packagescore") ? o.get("packagescore").getAsString() : "",
+                "speedscore", o.has("speedscore") ? o.get("speedscore").getAsString() : "");
     }
 
     static JsonObject likeOf(MallServer s, Req r, String itemId) {

@@ -124,15 +124,20 @@ public class DBHelper {
         }
     }
 
+    // xUtils needs a column besides the id to create a table
     @Table(name = "read_notice")
     public static class ReadNotice {
-        @Column(name = "noticeId", isId = true, autoGen = false)
+        @Column(name = "id", isId = true)
+        public int id;
+        @Column(name = "noticeId")
         public String noticeId;
     }
 
     @Table(name = "award")
     public static class Award {
-        @Column(name = "userId", isId = true, autoGen = false)
+        @Column(name = "id", isId = true)
+        public int id;
+        @Column(name = "userId")
         public String userId;
     }
 }

@@ -189,7 +189,7 @@ class PrepaidCancelCardActivity : BusinessBaseActivity() {
         // untouched.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == CANCEL_CARD) {
-                val pin = data?.getStringExtra("code")
+                val pin = data?.getStringExtra("psw")
                 // The index comes from the pager's last selected page, so it is checked against
                 // the list size before the card number is read; an out-of-range index sends no
                 // logout request.

@@ -188,7 +188,7 @@ public class PrepaidRechargeActivity extends BusinessBaseActivity {
         });
     }
 
-    @Event(R.id.tv_smile_card_no_next_step)
+    @Event(2131296590)
     private void confirm(View view) {
         tvInputHint.setVisibility(View.GONE);
         // Order of checks: empty, then above max, then below min; the first that fails shows its

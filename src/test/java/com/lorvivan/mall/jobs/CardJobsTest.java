@@ -1,0 +1,610 @@
+package com.lorvivan.mall.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lorvivan.mall.AppRun;
+import com.lorvivan.mall.R;
+import com.lorvivan.mall.activity.ABAPayActivity;
+import com.lorvivan.mall.activity.Bic_KHQR_WebViewActivity;
+import com.lorvivan.mall.activity.MPGSWebViewActivity;
+import com.lorvivan.mall.activity.NorrarenPayActivity;
+import com.lorvivan.mall.activity.pay.BinancePayOrderActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.Util.SmileCardUserInfoUtil;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardAccountDetailActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardAccountManagementActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardBindingCardNoActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardBindingSelectCardTypeActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardInputAppPasswordActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardInputPhoneActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardInputPhoneVerificationActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardManagerHomeActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardManagerSetting;
+import com.lorvivan.mall.activity.bongloy.smilecard.entity.CardVerifyBean;
+import com.lorvivan.mall.activity.bongloy.smilecard.entity.SmileCardUserInfo;
+import com.lorvivan.mall.activity.bongloy.smilecard.password.SmileCardPasswordVerification;
+import com.lorvivan.mall.activity.bongloy.v2.ApplyOpenCardActivityV2;
+import com.lorvivan.mall.activity.bongloy.v2.ApplyUploadActivityV2;
+import com.lorvivan.mall.activity.bongloy.v2.ApplyUserInfoActivityV3;
+import com.lorvivan.mall.activity.bongloy.v2.NewFunctionSelectionActivity;
+import com.lorvivan.mall.entity.SMS;
+import com.lorvivan.mall.http.HttpCallBack;
+import com.lorvivan.mall.http.RequestUtils;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardCardManagementActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardRemittanceSelfAccountActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardTransferConfirmActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardTransferSuccessActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.entity.SmileCardListBean;
+import com.lorvivan.mall.activity.bongloy.smilecard.password.SmileCardTransferPasswordVerification;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardRechargeActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardScanPayActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.Util.ScanPayCheckUtil;
+import com.lorvivan.mall.activity.bongloy.v1.BongloySuccessActivity;
+import com.lorvivan.mall.activity.bongloy.v1.RechargePayActivity;
+import com.lorvivan.mall.activity.bongloy.v2.RechargeCardActivityV2;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardCreateTemplateActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardTemplateManagementActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.entity.TemplateBean;
+import com.lorvivan.mall.activity.bongloy.v1.BongloyOrderActivity;
+import com.lorvivan.mall.activity.bongloy.v1.BongloyOrderDetailActivity;
+import com.lorvivan.mall.bean.bongloy.BongloyOrderBean;
+import com.lorvivan.mall.entity.MixPay;
+import com.lorvivan.mall.helper.NavigationHelper;
+import com.rennovia.paymentsdk.PaymentActivity;
+import com.lorvivan.mall.helper.PreferencesHelper;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs of the Bongloy Smile Card, the Bongloy card orders and the payment providers' screens. */
+@RunWith(RobolectricTestRunner.class)
+public class CardJobsTest {
+
+    static final String PHONE = "012345678", CARD = "6250940000001234", PASSWORD = "123456";
+
+    @BeforeClass
+    public static void server() {
+        AppRun.startServer();
+    }
+
+    /** Logs in as the card holder and binds the Smile Card through the app's own requests (SMS code, verify, app password). */
+    static void bindCard() {
+        AppRun.login("+855", PHONE, "pass1234");
+        final Object[] got = new Object[1];
+        RequestUtils.verify("+855", PHONE, new HttpCallBack<SMS>() {
+            @Override
+            public void success(SMS sms, String msg) {
+                got[0] = "sms";
+            }
+        });
+        AppRun.waitFor(() -> got[0] != null, 10000);
+        got[0] = null;
+        RequestUtils.bongloySmileCardVerify(CARD, "+855", PHONE, AppRun.server.lastSmsCode(PHONE), new HttpCallBack<String>() {
+            @Override
+            public void success(String data, String msg) {
+                got[0] = data;
+            }
+        });
+        AppRun.waitFor(() -> got[0] != null, 10000);
+        got[0] = null;
+        RequestUtils.bongloySmileCardSetPassword(PASSWORD, new HttpCallBack<String>() {
+            @Override
+            public void success(String data, String msg) {
+                got[0] = data;
+            }
+        });
+        if (!AppRun.waitFor(() -> got[0] != null, 10000)) {
+            throw new AssertionError("binding the Smile Card did not complete");
+        }
+        SmileCardUserInfo info = SmileCardUserInfoUtil.getInstance().getSmileCardUserInfo();
+        info.setBindOrLogin(true);
+        info.setCountry("+855");
+        info.setPhone(PHONE);
+        SmileCardUserInfoUtil.getInstance().saveSmileCardUserInfo(info);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent).setup().get();
+    }
+
+    /** The next screen the app started, which must be of this type. */
+    static <T extends Activity> T next(Class<T> type) {
+        Activity a = AppRun.next(10000);
+        assertNotNull("no screen started, expected " + type.getSimpleName(), a);
+        assertEquals(type, a.getClass());
+        return type.cast(a);
+    }
+
+    /** Clicks a view as a user would; xUtils' @Event handlers drop a click within 300 ms of the one before (a static time, kept across tests), so that guard is cleared first. */
+    static void click(Activity a, int id) {
+        try {
+            java.lang.reflect.Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        a.findViewById(id).performClick();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The card home as the program opens it, once it has loaded the cards and the server's buttons. */
+    static SmileCardManagerHomeActivity home() {
+        SmileCardManagerHomeActivity home = open(SmileCardManagerHomeActivity.class, null);
+        assertTrue(AppRun.waitFor(() -> "Accounts".equals(text(home, R.id.tv_account_manger))
+                && SmileCardUserInfoUtil.getInstance().getSmileCardUserInfo().getCardList() != null, 10000));
+        return home;
+    }
+
+    @Test
+    public void entryRoutesBoundUserToCardHome() {
+        bindCard();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFunctionSelectionActivity.class).putExtra("to_smile_card", true);
+        open(NewFunctionSelectionActivity.class, intent);
+        next(SmileCardManagerHomeActivity.class);
+    }
+
+    @Test
+    public void bindPhoneVerifiesCardHolderBySms() {
+        AppRun.login("+855", "012345679", "pass1234");
+        Activity cardNo = open(SmileCardBindingCardNoActivity.class, null);
+        ((EditText) cardNo.findViewById(R.id.ed_card_no)).setText("6250 9400 0000 9876");
+        click(cardNo, R.id.tv_next);
+        Activity phone = next(SmileCardInputPhoneActivity.class);
+        ((EditText) phone.findViewById(R.id.user_phone_num)).setText("012345679");
+        click(phone, R.id.tv_smile_card_no_next_step);
+        Activity verify = next(SmileCardInputPhoneVerificationActivity.class);
+        ((EditText) verify.findViewById(R.id.verification_code)).setText(AppRun.server.lastSmsCode("012345679"));
+        click(verify, R.id.tv_smile_card_no_next_step);
+        Activity select = next(SmileCardBindingSelectCardTypeActivity.class);
+        CardVerifyBean bean = (CardVerifyBean) select.getIntent().getSerializableExtra("cardVerifyInfo");
+        assertEquals("6250940000009876", bean.getCardId());
+        assertEquals("012345679", bean.getMobile());
+        assertTrue(bean.getVerifyId() != null && !bean.getVerifyId().isEmpty());
+    }
+
+    @Test
+    public void appPasswordIsVerifiedThenChanged() {
+        bindCard();
+        click(home(), R.id.iv_setting);
+        Activity setting = next(SmileCardManagerSetting.class);
+        click(setting, R.id.layout_change_password);
+        Activity check = next(SmileCardPasswordVerification.class);
+        ((EditText) check.findViewById(R.id.ed_app_password)).setText("000000");
+        AppRun.waitFor(() -> !text(check, R.id.tv_password_hint).isEmpty(), 10000);
+        assertEquals("", ((EditText) check.findViewById(R.id.ed_app_password)).getText().toString());
+        ((EditText) check.findViewById(R.id.ed_app_password)).setText(PASSWORD);
+        Activity change = next(SmileCardInputAppPasswordActivity.class);
+        ((EditText) change.findViewById(R.id.ed_app_password)).setText("654321");
+        ((EditText) change.findViewById(R.id.ed_reconfirm_app_password)).setText("654321");
+        click(change, R.id.tv_smile_card_no_next_step);
+        assertTrue(AppRun.waitFor(change::isFinishing, 10000));
+        assertEquals(change.getString(R.string.bongloy_modify_app_password_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cardHomeShowsServerButtonsAndOpensAccounts() {
+        bindCard();
+        Activity home = home();
+        assertEquals("Transfer", text(home, R.id.tv_transfer_account));
+        click(home, R.id.tv_account_manger);
+        Activity accounts = next(SmileCardAccountManagementActivity.class);
+        long cents = 0;
+        for (SmileCardListBean card : cards()) {
+            cents += Math.round(Double.parseDouble(card.getCurrAvailAt()) * 100);
+        }
+        String total = String.format(java.util.Locale.US, "%.2f", cents / 100.0);
+        assertTrue(AppRun.waitFor(() -> text(accounts, R.id.tv_smile_card_all_balances_amount).endsWith(total), 10000));
+    }
+
+    @Test
+    public void accountDetailShowsAccountBalance() {
+        bindCard();
+        Activity accounts = open(SmileCardAccountManagementActivity.class, null);
+        RecyclerView list = accounts.findViewById(R.id.rv_card_balances);
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 2, 10000));
+        list.getChildAt(0).performClick();
+        Activity detail = next(SmileCardAccountDetailActivity.class);
+        String balance = String.format(java.util.Locale.US, "%.2f", Double.parseDouble(cards().get(0).getCurrAvailAt()));
+        assertTrue(AppRun.waitFor(() -> text(detail, R.id.tv_account_balance).contains(balance), 10000));
+        assertTrue(text(detail, R.id.tv_account_no).contains("0001"));
+    }
+
+    /** The signed-in user's card accounts as the server now holds them, read through the app's own request. */
+    static List<SmileCardListBean> cards() {
+        final List<List<SmileCardListBean>> got = new ArrayList<>();
+        RequestUtils.bongloySmileCardQueryCardListInfo(new HttpCallBack<List<SmileCardListBean>>() {
+            @Override
+            public void success(List<SmileCardListBean> list, String msg) {
+                got.add(list);
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
+        return got.get(0);
+    }
+
+    @Test
+    public void cardManagementFreezesCardAfterPassword() {
+        bindCard();
+        click(home(), R.id.tv_card_manager);
+        SmileCardCardManagementActivity manage = next(SmileCardCardManagementActivity.class);
+        AppRun.waitFor(() -> text(manage, R.id.tv_card_no).contains("1234"), 10000);
+        click(manage, R.id.tv_freezing_of_cards);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        SmileCardTransferPasswordVerification pw = next(SmileCardTransferPasswordVerification.class);
+        ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
+        assertTrue(AppRun.waitFor(pw::isFinishing, 10000));
+        shadowOf(manage).receiveResult(shadowOf(manage).getNextStartedActivityForResult().intent, shadowOf(pw).getResultCode(), shadowOf(pw).getResultIntent());
+        assertTrue(AppRun.waitFor(() -> "1".equals(cards().get(0).getCardSta()), 10000));
+        assertEquals("0", cards().get(1).getCardSta());
+    }
+
+    @Test
+    public void transferBetweenOwnAccounts() {
+        bindCard();
+        long before = Math.round(Double.parseDouble(cards().get(0).getCurrBalAt()) * 100);
+        home();
+        NavigationHelper.getInstance().startSmileCardRemittanc("800100002", "800100001");
+        Activity self = next(SmileCardRemittanceSelfAccountActivity.class);
+        ((EditText) self.findViewById(R.id.tv_smile_card_remittance_amount)).setText("999999");
+        click(self, R.id.tv_smile_card_no_next_step);
+        assertEquals(self.getString(R.string.bongloy_smile_card_not_enough_balance), ShadowToast.getTextOfLatestToast());
+        ((EditText) self.findViewById(R.id.tv_smile_card_remittance_amount)).setText("25.50");
+        click(self, R.id.tv_smile_card_no_next_step);
+        Activity confirm = next(SmileCardTransferConfirmActivity.class);
+        ((CheckBox) confirm.findViewById(R.id.login_pricary_select)).setChecked(true);
+        click(confirm, R.id.rl_confirm);
+        Activity pw = next(SmileCardTransferPasswordVerification.class);
+        ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
+        next(SmileCardTransferSuccessActivity.class);
+        assertEquals(before + 2550, Math.round(Double.parseDouble(cards().get(0).getCurrBalAt()) * 100));
+    }
+
+    @Test
+    public void rechargeOwnCardCreatesTopupOrder() {
+        bindCard();
+        click(home(), R.id.tv_recharge);
+        Activity recharge = next(SmileCardRechargeActivity.class);
+        AppRun.waitFor(() -> text(recharge, R.id.term_error_hint).contains("SOK DARA"), 10000);
+        ((EditText) recharge.findViewById(R.id.tv_smile_card_remittance_amount)).setText("5");
+        click(recharge, R.id.tv_smile_card_no_next_step);
+        assertEquals("10", ((EditText) recharge.findViewById(R.id.tv_smile_card_remittance_amount)).getText().toString());
+        ((EditText) recharge.findViewById(R.id.tv_smile_card_remittance_amount)).setText("50");
+        click(recharge, R.id.tv_smile_card_no_next_step);
+        Activity pay = next(RechargePayActivity.class);
+        assertEquals("800100001", pay.getIntent().getStringExtra("card_account"));
+        assertNotNull(pay.getIntent().getStringExtra("bongloyOrderId"));
+    }
+
+    @Test
+    public void topupByCardNumberThenPayFromWallet() {
+        bindCard();
+        long before = Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100);
+        String token = PreferencesHelper.find("token", "");
+        AppRun.server.setBalance(token, "300.00");
+        AppRun.server.setPayPassword(token, "135790");
+        home();
+        NavigationHelper.getInstance().startBongloyRechargeCardV2();
+        Activity topup = next(RechargeCardActivityV2.class);
+        ((EditText) topup.findViewById(R.id.user_card_no)).setText("12345");
+        ((EditText) topup.findViewById(R.id.topup_amount)).setText("20");
+        click(topup, R.id.confirm);
+        assertEquals(topup.getString(R.string.bongloy_recharge_card_no_tip), ShadowToast.getTextOfLatestToast());
+        ((EditText) topup.findViewById(R.id.user_card_no)).setText("6250 9400 0000 5678");
+        click(topup, R.id.confirm);
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ok) != null, 10000));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_name_content)).getText().toString().contains("SOK DARA"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        RechargePayActivity pay = next(RechargePayActivity.class);
+        String orderId = pay.getIntent().getStringExtra("bongloyOrderId");
+        // the cashier's first refreshes run in parallel: let them settle before choosing the wallet
+        assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$20.00"), 10000));
+        AppRun.waitFor(() -> false, 1000);
+        click(pay, R.id.payment_cash_select);
+        assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$0.00"), 10000));
+        click(pay, R.id.payment_immediately);
+        Activity keypad = AppRun.next(5000);
+        GridView grid = keypad.findViewById(R.id.keyboard).findViewById(R.id.gv_pass);
+        for (char c : "135790".toCharArray()) {
+            grid.getAdapter().getView(c == '0' ? 10 : c - '1', null, grid).findViewById(R.id.btNumber).performClick();
+        }
+        shadowOf(pay).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
+        Activity done = next(BongloySuccessActivity.class);
+        assertEquals(orderId, done.getIntent().getStringExtra("bongloyOrderId"));
+        assertEquals(before + 2000, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
+    }
+
+    /** A top-up order for the card account, placed through the app's own request; returns its id. */
+    static String topupOrder(String account, String amount) {
+        final List<BongloyOrderBean> got = new ArrayList<>();
+        RequestUtils.bongloyOrderAddTopup("SOK DARA", account, amount, new HttpCallBack<BongloyOrderBean>() {
+            @Override
+            public void success(BongloyOrderBean order, String msg) {
+                got.add(order);
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
+        return got.get(0).getId();
+    }
+
+    @Test
+    public void templateCreatedFromTemplateList() {
+        bindCard();
+        home();
+        NavigationHelper.getInstance().startSmileCardTemplateManagementActivity();
+        Activity templates = next(SmileCardTemplateManagementActivity.class);
+        click(templates, R.id.add_new_accoun_tv);
+        Activity create = next(SmileCardCreateTemplateActivity.class);
+        ((EditText) create.findViewById(R.id.tv_card_no)).setText("800200001");
+        ((EditText) create.findViewById(R.id.tv_smile_card_remittance_account)).setText("Vanna");
+        click(create, R.id.tv_smile_card_no_next_step);
+        assertTrue(AppRun.waitFor(create::isFinishing, 10000));
+        assertEquals(create.getString(R.string.bongloy_template_save_success_hint), ShadowToast.getTextOfLatestToast());
+        final List<List<TemplateBean>> got = new ArrayList<>();
+        RequestUtils.bongloySmileCardQueryTemplateList(new HttpCallBack<List<TemplateBean>>() {
+            @Override
+            public void success(List<TemplateBean> list, String msg) {
+                got.add(list);
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
+        assertTrue(got.get(0).stream().anyMatch(t -> "Vanna".equals(t.getName()) && "800200001".equals(t.getCardId())));
+    }
+
+    @Test
+    public void bongloyOrderListOpensDetail() {
+        bindCard();
+        String orderId = topupOrder("800100002", "15");
+        home();
+        NavigationHelper.getInstance().startBongloyOrderList();
+        Activity orders = next(BongloyOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() > 0, 10000));
+        list.getChildAt(0).performClick();
+        Activity detail = next(BongloyOrderDetailActivity.class);
+        assertEquals(orderId, detail.getIntent().getStringExtra("bongloyOrderId"));
+    }
+
+    @Test
+    public void wingSdkPaysTopupOrder() {
+        bindCard();
+        AppRun.server.setWingAccount("00012345", "1234", "500.00");
+        long before = Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100);
+        String orderId = topupOrder("800100002", "30");
+        RechargePayActivity cashier = open(RechargePayActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
+                .putExtra("bongloyOrderId", orderId).putExtra("card_account", "800100002"));
+        final List<MixPay> got = new ArrayList<>();
+        RequestUtils.bongloyPay(orderId, false, "", "30.00", "30.00", "WING", new HttpCallBack<MixPay>() {
+            @Override
+            public void success(MixPay pay, String msg) {
+                got.add(pay);
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
+        cashier.Wing(got.get(0).getData());
+        Intent wingIntent = shadowOf(cashier).getNextStartedActivityForResult().intent;
+        PaymentActivity wing = Robolectric.buildActivity(PaymentActivity.class, wingIntent).setup().get();
+        assertTrue(AppRun.waitFor(() -> wing.findViewById(R.id.etWingAccount) != null, 10000));
+        ((EditText) wing.findViewById(R.id.etWingAccount)).setText("00012345");
+        wing.findViewById(R.id.btnWingNext).performClick();
+        assertTrue(AppRun.waitFor(() -> wing.findViewById(R.id.etWingPin) != null, 10000));
+        ((EditText) wing.findViewById(R.id.etWingPin)).setText("1234");
+        wing.findViewById(R.id.btnWingPayNow).performClick();
+        assertTrue(AppRun.waitFor(() -> wing.findViewById(R.id.btnSuccessDone) != null, 15000));
+        wing.findViewById(R.id.btnSuccessDone).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(wing).getResultCode());
+        shadowOf(cashier).receiveResult(wingIntent, shadowOf(wing).getResultCode(), shadowOf(wing).getResultIntent());
+        assertEquals(before + 3000, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
+    }
+
+    @Test
+    public void mpgsPageClosesWhenPaid() {
+        bindCard();
+        home();
+        String url = AppRun.server.address() + "/pay/mpgs/10001";
+        NavigationHelper.getInstance().startMPGSPayWebView(url);
+        Activity mpgs = next(MPGSWebViewActivity.class);
+        WebView web = mpgs.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppRun.server.address() + "/pay/ok?order=10001");
+        assertTrue(mpgs.isFinishing());
+    }
+
+    @Test
+    public void abaCheckoutShowsFormAndClosesOnErrorUrl() {
+        bindCard();
+        String orderId = topupOrder("800100002", "12");
+        home();
+        String form = "<form method='post' action='" + AppRun.server.address() + "/pay/aba'><input name='tran_id' value='" + orderId + "'></form>";
+        NavigationHelper.getInstance().startAba(form, "ABA Pay", orderId, AppRun.server.address() + "/aba/success", AppRun.server.address() + "/aba/fail");
+        Activity aba = next(ABAPayActivity.class);
+        WebView web = aba.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains(orderId));
+        WebResourceRequest fail = new WebResourceRequest() {
+            public android.net.Uri getUrl() {
+                return android.net.Uri.parse(AppRun.server.address() + "/aba/fail?tran_id=" + orderId);
+            }
+            public boolean isForMainFrame() {
+                return true;
+            }
+            public boolean isRedirect() {
+                return false;
+            }
+            public boolean hasGesture() {
+                return true;
+            }
+            public String getMethod() {
+                return "GET";
+            }
+            public java.util.Map<String, String> getRequestHeaders() {
+                return new java.util.HashMap<>();
+            }
+        };
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, fail));
+        assertTrue(aba.isFinishing());
+    }
+
+    @Test
+    public void bankWebCheckoutOpensBankAppLinks() {
+        bindCard();
+        String url = AppRun.server.address() + "/pay/bic/10001";
+        Activity bank = open(Bic_KHQR_WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), Bic_KHQR_WebViewActivity.class)
+                .putExtra("url", url).putExtra("title", "BIC").putExtra("orderId", "10001").putExtra("activityType", "BIC"));
+        WebView web = bank.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        String fallback = AppRun.server.address() + "/pay/bic/web";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "intent://pay#Intent;scheme=bicbank;package=kh.com.bic.mobile;S.browser_fallback_url=" + android.net.Uri.encode(fallback) + ";end");
+        assertEquals(fallback, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "spnb://uatdigibnk.sathapana.com.kh/pay?id=10001");
+        Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("spnb", app.getData().getScheme());
+    }
+
+    @Test
+    public void applyCardUserInfoWithSmsCode() {
+        bindCard();
+        click(home(), R.id.tv_application_card);
+        Activity info = next(ApplyUserInfoActivityV3.class);
+        RecyclerView kyc = info.findViewById(R.id.rv_kyc);
+        assertTrue(AppRun.waitFor(() -> kyc.getAdapter() != null && kyc.getAdapter().getItemCount() == 2 && kyc.getChildCount() > 0, 10000));
+        ((EditText) kyc.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ed_content)).setText("SOK DARA");
+        click(info, R.id.bt_confirm);
+        assertEquals("ID number", ShadowToast.getTextOfLatestToast());
+        kyc.scrollToPosition(1);
+        assertTrue(AppRun.waitFor(() -> kyc.findViewHolderForAdapterPosition(1) != null, 10000));
+        ((EditText) kyc.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ed_content)).setText("N0123456");
+        ((EditText) info.findViewById(R.id.user_phone)).setText(PHONE);
+        String earlier = AppRun.server.lastSmsCode(PHONE);
+        click(info, R.id.txt_sms);
+        assertTrue(AppRun.waitFor(() -> !AppRun.server.lastSmsCode(PHONE).equals(earlier), 10000));
+        ((EditText) info.findViewById(R.id.sms_code)).setText(AppRun.server.lastSmsCode(PHONE));
+        click(info, R.id.bt_confirm);
+        Activity upload = next(ApplyUploadActivityV2.class);
+        assertNotNull(upload.getIntent().getStringExtra("bongloyId"));
+    }
+
+    @Test
+    public void norrarenSdkFallsBackToH5WithoutApp() {
+        bindCard();
+        String orderId = topupOrder("800100002", "40");
+        RechargePayActivity cashier = open(RechargePayActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
+                .putExtra("bongloyOrderId", orderId).putExtra("card_account", "800100002"));
+        final List<MixPay> got = new ArrayList<>();
+        RequestUtils.bongloyPay(orderId, false, "", "40.00", "40.00", "HUIONEPAY", new HttpCallBack<MixPay>() {
+            @Override
+            public void success(MixPay pay, String msg) {
+                got.add(pay);
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
+        cashier.norraren(got.get(0).getData());
+        Activity h5 = next(NorrarenPayActivity.class);
+        assertEquals(AppRun.server.address() + "/pay/" + orderId, h5.getIntent().getStringExtra("url"));
+        assertTrue(h5.getIntent().getStringExtra("params").contains("app_id="));
+    }
+
+    @Test
+    public void binancePayPollsOrderUntilPaid() {
+        bindCard();
+        final List<String> order = new ArrayList<>();
+        RequestUtils.createRechargeOrder("25", null, new HttpCallBack<String>() {
+            @Override
+            public void success(String data, String msg) {
+                order.add(data);
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> !order.isEmpty(), 10000));
+        String orderId = com.google.gson.JsonParser.parseString(order.get(0)).getAsJsonObject().get("id").getAsString();
+        final List<MixPay> got = new ArrayList<>();
+        RequestUtils.prepaidCash("WALLET", orderId, false, null, "25.00", "25.00", "BINANCE", new HttpCallBack<MixPay>() {
+            @Override
+            public void success(MixPay pay, String msg) {
+                got.add(pay);
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
+        home();
+        NavigationHelper.getInstance().startBinanceOrderForWalletTopupOrderId(got.get(0).getData(), orderId);
+        ActivityController<BinancePayOrderActivity> binance = Robolectric.buildActivity(BinancePayOrderActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        click(binance.get(), R.id.btn_to_pay);
+        Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("bnc", app.getData().getScheme());
+        AppRun.server.markPaid(orderId);
+        binance.pause().resume();
+        assertTrue(AppRun.waitFor(() -> binance.get().isFinishing(), 10000));
+    }
+
+    @Test
+    public void scanPayShowsScannedCodeAndChecksLimit() {
+        AppRun.login("+855", "012300001", "pass1234");
+        String payee = PreferencesHelper.find("userid", "");
+        bindCard();
+        SmileCardManagerHomeActivity home = home();
+        // the scanner (camera) hands the decoded text to the home screen, which checks it
+        ScanPayCheckUtil.verifyQrCode(home, "W" + payee + "|600", home);
+        Activity pay = next(SmileCardScanPayActivity.class);
+        assertEquals("USD", text(pay, R.id.tv_currency));
+        assertEquals("600.00", text(pay, R.id.ed_alpha));
+        click(pay, R.id.tv_smile_card_no_next_step);
+        assertEquals("扫码付款限额不超过【500】美金", ShadowToast.getTextOfLatestToast());
+        assertEquals("500", text(pay, R.id.ed_alpha));
+    }
+
+    @Test
+    public void applyOrderAsksForACardFirst() {
+        bindCard();
+        String orderId = topupOrder("800100001", "10");
+        home();
+        NavigationHelper.getInstance().startBongloyApplyOpenCard(orderId, false);
+        Activity open = next(ApplyOpenCardActivityV2.class);
+        assertTrue(AppRun.waitFor(() -> "Choose your card".equals(text(open, R.id.tv_card_title)), 10000));
+        click(open, R.id.button_confirm_apply);
+        assertEquals("Please choose a card", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void entrySendsUserWithoutCardToCardIntroduction() {
+        AppRun.login("+855", "012300002", "pass1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFunctionSelectionActivity.class).putExtra("to_smile_card", true);
+        open(NewFunctionSelectionActivity.class, intent);
+        next(NewFunctionSelectionActivity.class);
+    }
+
+    @Test
+    public void bindRefusesUnknownCardNumber() {
+        AppRun.login("+855", "012345679", "pass1234");
+        Activity cardNo = open(SmileCardBindingCardNoActivity.class, null);
+        ((EditText) cardNo.findViewById(R.id.ed_card_no)).setText("6250 9400 0000 0000");
+        click(cardNo, R.id.tv_next);
+        Activity phone = next(SmileCardInputPhoneActivity.class);
+        ((EditText) phone.findViewById(R.id.user_phone_num)).setText("012345679");
+        click(phone, R.id.tv_smile_card_no_next_step);
+        Activity again = next(SmileCardBindingCardNoActivity.class);
+        assertEquals("Card not found", text(again, R.id.tv_error_hint));
+        assertEquals("6250940000000000", text(again, R.id.ed_card_no));
+    }
+}

@@ -1,0 +1,448 @@
+package com.lorvivan.mall.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.ListView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.lorvivan.mall.activity.CouponsActivity;
+import com.lorvivan.mall.activity.LogisticsTrackingActivity;
+import com.lorvivan.mall.activity.AeonPayActivity;
+import com.lorvivan.mall.activity.FcodeActivity;
+import com.lorvivan.mall.activity.SendCommentActivity;
+import com.lorvivan.mall.activity.OrderActivity;
+import com.lorvivan.mall.activity.ShareActivity;
+import com.lorvivan.mall.activity.ShareDetailActivity;
+import com.lorvivan.mall.entity.Share;
+import com.lorvivan.mall.activity.WalletPaySuccessActivity;
+import com.lorvivan.mall.activity.WalletPayVerifyActivity;
+import com.lorvivan.mall.entity.WalletPayEntity;
+import com.lorvivan.mall.utils.GsonUtil;
+import com.lorvivan.mall.visaAndMaster.activity.PrepaidVerifyPSWForWalletPayActivity;
+import com.lorvivan.mall.activity.OrderDetailActivity;
+import com.lorvivan.mall.helper.NavigationHelper;
+import org.robolectric.shadows.ShadowDialog;
+import android.widget.TextView;
+import com.lorvivan.mall.AppRun;
+import com.lorvivan.mall.R;
+import com.lorvivan.mall.activity.CartActivity;
+import com.lorvivan.mall.activity.OrderStoreActivity;
+import com.lorvivan.mall.activity.OrderSubmitActivityV2;
+import com.lorvivan.mall.activity.PayActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.CommentVerifyPSWActivity;
+import com.lorvivan.mall.entity.AddressItem;
+import com.lorvivan.mall.entity.Balance;
+import com.lorvivan.mall.entity.LastOrder;
+import com.lorvivan.mall.entity.OrderSubmit;
+import com.lorvivan.mall.entity.OrderV2;
+import com.lorvivan.mall.entity.Payment;
+import com.lorvivan.mall.helper.PreferencesHelper;
+import com.lorvivan.mall.http.HttpCallBack;
+import com.lorvivan.mall.http.RequestUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Cart, order, payment, coupon, invite and share jobs, run through the app against the mall server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderJobsTest {
+
+    private static int accounts;
+
+    @BeforeClass
+    public static void server() {
+        AppRun.startServer();
+    }
+
+    @Before
+    public void providers() throws Exception {
+        AppRun.installProviders();
+    }
+
+    @After
+    public void settle() throws Exception {
+        // what the screens posted runs now; then the process-wide singletons (event bus, image loader) are
+        // let go, so this test's screens hear nothing from the next test, which runs in a new application
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        com.bumptech.glide.Glide.tearDown();
+    }
+
+    /** A fresh account with a default address, logged in through the app; returns its token. */
+    private static String login() {
+        AppRun.login("+855", "0129" + (100000 + ++accounts) + (System.nanoTime() % 1000), "abc12345");
+        Got<AddressItem> address = new Got<AddressItem>() {};
+        RequestUtils.editOrAddMyAdrList("Y", null, "pv1", "ct1", "rg1", "Sok Dara", "012345678", "Street 51", null, null, null, address);
+        address.get();
+        return PreferencesHelper.find("token", "");
+    }
+
+    /** A callback for one of the app's requests (made as new Got<Type>() {} so the app sees the type); get() waits for it. */
+    private abstract static class Got<T> extends HttpCallBack<T> {
+        private Object value;
+
+        @Override
+        public void success(T result, String msg) {
+            value = result == null ? "" : result;
+        }
+
+        @SuppressWarnings("unchecked")
+        T get() {
+            assertTrue("request", AppRun.waitFor(() -> value != null, 10000));
+            return (T) value;
+        }
+    }
+
+    /** An unpaid order placed through the app's cart and pre-order requests, as the cashier gets it. */
+    private static OrderSubmit placeOrder(String productItemId, int count) {
+        addToCart(productItemId, count);
+        Got<OrderSubmit> created = new Got<OrderSubmit>() {};
+        RequestUtils.orderCrate(created);
+        OrderSubmit pre = created.get();
+        Got<LastOrder> order = new Got<LastOrder>() {};
+        RequestUtils.orderFinish(pre.getId(), "LOGISTICS", "ONLINE", pre.getAddress().getId(), "", null, "", order);
+        pre.setPayId(order.get().getId());
+        return pre;
+    }
+
+    private static void addToCart(String productItemId, int count) {
+        Got<String> added = new Got<String>() {};
+        RequestUtils.addCart(productItemId, null, count, added);
+        added.get();
+    }
+
+    private static String orderStatus(String orderId) {
+        Got<OrderV2> order = new Got<OrderV2>() {};
+        RequestUtils.queryOrderDetail(orderId, order);
+        return order.get().getStatus();
+    }
+
+    /** Types digits on the app's payment password keypad. */
+    private static void typeOnKeypad(Activity keypadScreen, String digits) {
+        GridView grid = keypadScreen.findViewById(R.id.keyboard).findViewById(R.id.gv_pass);
+        for (char c : digits.toCharArray()) {
+            int position = c == '0' ? 10 : c - '1';
+            grid.getAdapter().getView(position, null, grid).findViewById(R.id.btNumber).performClick();
+        }
+    }
+
+    @Test
+    public void cartShowsAddedItemsAndChecksOut() throws Exception {
+        login();
+        addToCart("1001", 2);
+        addToCart("2001", 1);
+        Activity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ViewGroup groups = cart.findViewById(R.id.cart_group_parent);
+        assertTrue(AppRun.waitFor(() -> groups.getChildCount() == 1
+                && ((ListView) groups.getChildAt(0).findViewById(R.id.cart_display)).getCount() == 2, 10000));
+        assertEquals("433.5", ((TextView) cart.findViewById(R.id.cart_pay_cost)).getText().toString());
+        AppRun.screenshot(cart, "orders-cart");
+        cart.findViewById(R.id.cart_pay_go).performClick();
+        assertTrue(AppRun.next(5000) instanceof OrderSubmitActivityV2);
+    }
+
+    @Test
+    public void orderSubmitNeedsDeliveryTypeThenOpensCashier() throws Exception {
+        login();
+        addToCart("2001", 2);
+        Activity submit = Robolectric.buildActivity(OrderSubmitActivityV2.class).setup().get();
+        TextView amount = submit.findViewById(R.id.order_submit_amount);
+        assertTrue(AppRun.waitFor(() -> "71.00".equals(amount.getText().toString()), 10000));
+        submit.findViewById(R.id.order_submit_confirm).performClick();
+        assertEquals(submit.getString(R.string.order_deliver_type_empty), ShadowToast.getTextOfLatestToast());
+        submit.findViewById(R.id.order_submit_select_deliver).performClick();
+        View payTypes = submit.findViewById(R.id.order_submit_pay_parent); // shown once the server took the delivery type
+        assertTrue(AppRun.waitFor(() -> payTypes.getVisibility() == View.VISIBLE && "66.00".equals(amount.getText().toString()), 10000));
+        assertTrue(((TextView) submit.findViewById(R.id.order_detail_user_name)).getText().toString().contains("Sok Dara"));
+        AppRun.screenshot(submit, "orders-submit");
+        AppRun.waitFor(() -> false, 400); // xUtils drops a second click within 300 ms of the last one
+        submit.findViewById(R.id.order_submit_confirm).performClick();
+        Activity pay = AppRun.next(10000);
+        assertTrue(String.valueOf(pay), pay instanceof PayActivity);
+        Payment payment = pay.getIntent().getParcelableExtra("extra_payment");
+        assertEquals("66.00", payment.getOrderamount()); // the first usable coupon (5.00 off) is taken by itself
+        assertEquals("WP", orderStatus(((OrderSubmit) pay.getIntent().getParcelableExtra("extra_order_submit")).getPayId()));
+    }
+
+    @Test
+    public void cashierPaysFromWalletWithPaymentPassword() throws Exception {
+        String token = login();
+        AppRun.server.setBalance(token, "500.00");
+        AppRun.server.setPayPassword(token, "135790");
+        OrderSubmit order = placeOrder("1001", 1);
+        Got<Payment> payment = new Got<Payment>() {};
+        RequestUtils.paymethod(order.getPayId(), "0", "", payment);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("type", "LOGISTICS").putExtra("extra_order_submit", order).putExtra("extra_payment", payment.get());
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        AppRun.waitFor(() -> false, 500);
+        pay.findViewById(R.id.payment_cash_select).performClick();
+        TextView due = pay.findViewById(R.id.payment_payamount);
+        assertTrue(AppRun.waitFor(() -> due.getText().toString().equals("$0.00"), 10000));
+        AppRun.screenshot(pay, "orders-pay");
+        pay.findViewById(R.id.payment_immediately).performClick();
+        Activity keypad = AppRun.next(5000);
+        assertTrue(keypad instanceof CommentVerifyPSWActivity);
+        typeOnKeypad(keypad, "135790");
+        assertTrue(keypad.isFinishing());
+        shadowOf(pay).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
+        assertTrue(AppRun.next(10000) instanceof OrderStoreActivity);
+        assertEquals("WR", orderStatus(order.getPayId()));
+        Got<Balance> balance = new Got<Balance>() {};
+        RequestUtils.queryBalance(balance);
+        assertEquals("301.00", balance.get().getCash());
+    }
+
+    /** The list in the tab whose fragment got this argument value (the pager keeps every tab alive). */
+    private static ListView tabList(FragmentActivity screen, String key, int value, int listId) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt(key, -1) == value && f.getView() != null) {
+                return f.getView().findViewById(listId);
+            }
+        }
+        throw new AssertionError("no tab " + key + "=" + value);
+    }
+
+    @Test
+    public void orderListToPayTabPaysARow() throws Exception {
+        login();
+        OrderSubmit order = placeOrder("2001", 3);
+        FragmentActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("page", 1)).setup().get();
+        AppRun.waitFor(() -> false, 300);
+        ListView toPay = tabList(orders, "extra_order_type", 1, R.id.order_display);
+        assertTrue(AppRun.waitFor(() -> toPay.getCount() == 1, 10000));
+        ListView finished = tabList(orders, "extra_order_type", 3, R.id.order_display);
+        assertEquals(0, finished.getCount());
+        AppRun.screenshot(orders, "orders-list");
+        toPay.getAdapter().getView(0, null, toPay).findViewById(R.id.myorder_pay).performClick();
+        Activity pay = AppRun.next(10000);
+        assertTrue(pay instanceof PayActivity);
+        assertEquals(order.getPayId(), ((OrderSubmit) pay.getIntent().getParcelableExtra("extra_order_submit")).getPayId());
+        assertEquals("106.50", ((Payment) pay.getIntent().getParcelableExtra("extra_payment")).getPayamount());
+    }
+
+    @Test
+    public void orderDetailShowsOrderAndCancelsIt() throws Exception {
+        login();
+        OrderSubmit order = placeOrder("1001", 1);
+        Activity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("extra_order_detail", order.getPayId())).setup().get();
+        TextView state = detail.findViewById(R.id.order_detail_desc);
+        assertTrue(AppRun.waitFor(() -> detail.getString(R.string.order_state_wp).equals(state.getText().toString()), 10000));
+        assertEquals("Sok Dara", ((TextView) detail.findViewById(R.id.order_detail_user_name)).getText().toString());
+        assertEquals(1, ((ListView) detail.findViewById(R.id.order_submit_display)).getCount());
+        AppRun.screenshot(detail, "orders-detail");
+        detail.findViewById(R.id.order_detail_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppRun.waitFor(detail::isFinishing, 10000));
+        assertEquals("CANCEL", orderStatus(order.getPayId()));
+    }
+
+    @Test
+    public void paidOrderTracksItsParcel() throws Exception {
+        login();
+        OrderSubmit order = placeOrder("1001", 1);
+        AppRun.server.markPaid(order.getPayId());
+        Activity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("extra_order_detail", order.getPayId())).setup().get();
+        View track = detail.findViewById(R.id.logistics_view);
+        assertTrue(AppRun.waitFor(() -> track.getVisibility() == View.VISIBLE, 10000));
+        track.performClick();
+        Activity tracking = AppRun.next(5000);
+        assertTrue(tracking instanceof LogisticsTrackingActivity);
+        RecyclerView parcels = tracking.findViewById(R.id.rv_logistics_info);
+        assertEquals(1, parcels.getAdapter().getItemCount());
+        AppRun.screenshot(tracking, "orders-track");
+    }
+
+    @Test
+    public void orderDoneScreenLeadsToTheOrder() throws Exception {
+        login();
+        OrderSubmit order = placeOrder("2001", 1);
+        Intent done = new Intent(RuntimeEnvironment.getApplication(), OrderStoreActivity.class)
+                .putExtra("orderSubmit", order).putExtra("type", "ONLINE");
+        Activity store = Robolectric.buildActivity(OrderStoreActivity.class, done).setup().get();
+        assertEquals(store.getString(R.string.order_store_submit_tip), ((TextView) store.findViewById(R.id.order_store_title)).getText().toString());
+        View telegram = store.findViewById(R.id.tg_view);
+        assertTrue(AppRun.waitFor(() -> telegram.getVisibility() == View.VISIBLE, 10000));
+        AppRun.screenshot(store, "orders-done");
+        store.findViewById(R.id.order_store_detail).performClick();
+        Activity detail = AppRun.next(10000);
+        assertTrue(detail instanceof OrderDetailActivity);
+        assertEquals(order.getPayId(), detail.getIntent().getStringExtra("extra_order_detail"));
+    }
+
+    @Test
+    public void couponsShowUsableAndUsed() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponsActivity.class)
+                .putExtra("extra_coupon_titles", new int[]{R.string.coupons_no_use, R.string.coupons_used})
+                .putExtra("extra_coupon_types", new int[]{3, 4});
+        FragmentActivity coupons = Robolectric.buildActivity(CouponsActivity.class, intent).setup().get();
+        AppRun.waitFor(() -> false, 300);
+        ListView usable = tabList(coupons, "extra_coupon_type", 3, R.id.coupons_display);
+        assertTrue(AppRun.waitFor(() -> usable.getCount() == 2, 10000));
+        assertEquals(0, tabList(coupons, "extra_coupon_type", 4, R.id.coupons_display).getCount());
+        AppRun.screenshot(coupons, "orders-coupons");
+    }
+
+    @Test
+    public void inAppWalletPaysAnOrderAndShowsTheReceipt() throws Exception {
+        String token = login();
+        AppRun.server.setBalance(token, "50.00");
+        AppRun.server.setPayPassword(token, "246810");
+        OrderSubmit order = placeOrder("2001", 1);
+        String walletPay = GsonUtil.toJson(new WalletPayEntity(order.getPayId(), new java.math.BigDecimal("35.50"), "W1", "USD"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletPayVerifyActivity.class).putExtra("wallet_pay", walletPay);
+        Activity verify = Robolectric.buildActivity(WalletPayVerifyActivity.class, intent).setup().get();
+        assertEquals("35.50", ((TextView) verify.findViewById(R.id.ed_alpha)).getText().toString());
+        verify.findViewById(R.id.tv_smile_card_no_next_step).performClick();
+        Activity keypad = AppRun.next(5000);
+        assertTrue(keypad instanceof PrepaidVerifyPSWForWalletPayActivity);
+        typeOnKeypad(keypad, "246810");
+        shadowOf(verify).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
+        Activity receipt = AppRun.next(10000);
+        assertTrue(receipt instanceof WalletPaySuccessActivity);
+        assertEquals("35.50", ((TextView) receipt.findViewById(R.id.tv_amount)).getText().toString());
+        AppRun.screenshot(receipt, "orders-wallet-receipt");
+        assertEquals("WR", orderStatus(order.getPayId()));
+        Got<Balance> balance = new Got<Balance>() {};
+        RequestUtils.queryBalance(balance);
+        assertEquals("14.50", balance.get().getCash());
+    }
+
+    @Test
+    public void inviteScreenShowsRewardAndOpensTheInviteShare() throws Exception {
+        login();
+        Activity invite = Robolectric.buildActivity(ShareDetailActivity.class).setup().get();
+        TextView process = invite.findViewById(R.id.share_detail_process);
+        assertTrue(AppRun.waitFor(() -> "0".equals(process.getText().toString()), 10000));
+        AppRun.screenshot(invite, "orders-invite");
+        AppRun.waitFor(() -> false, 500);
+        invite.findViewById(R.id.share_detail_refresh).performClick();
+        Activity share = AppRun.next(5000);
+        assertTrue(share instanceof ShareActivity);
+        assertEquals("share_type_detail", share.getIntent().getStringExtra("share_type"));
+        assertEquals("Smile Mall", ((Share) share.getIntent().getParcelableExtra("share_content")).getTitle());
+    }
+
+    @Test
+    public void shareRefusesMissingAppAndCopiesTheLink() throws Exception {
+        login();
+        Got<Share> content = new Got<Share>() {};
+        RequestUtils.queryShare("REGIST", PreferencesHelper.find("token", ""), content);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("share_type", "share_type_detail").putExtra("share_content", content.get());
+        Activity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        AppRun.screenshot(share, "orders-share");
+        share.findViewById(R.id.share_telegram).performClick();
+        assertEquals(share.getString(R.string.share_not_install_telegram), ShadowToast.getTextOfLatestToast());
+        share.findViewById(R.id.share_link).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) share.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(AppRun.server.address() + "/share", clip.getText().toString());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void wrongPaymentPasswordIsRefusedAndTheKeypadReopens() throws Exception {
+        String token = login();
+        AppRun.server.setPayPassword(token, "135790");
+        OrderSubmit order = placeOrder("2001", 1);
+        Got<Payment> payment = new Got<Payment>() {};
+        RequestUtils.paymethod(order.getPayId(), "1", "", payment);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("type", "LOGISTICS").putExtra("extra_order_submit", order).putExtra("extra_payment", payment.get());
+        org.robolectric.android.controller.ActivityController<PayActivity> cashier = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        PayActivity pay = cashier.get();
+        AppRun.waitFor(() -> false, 500);
+        pay.findViewById(R.id.payment_immediately).performClick();
+        Activity keypad = AppRun.next(5000);
+        typeOnKeypad(keypad, "111111");
+        assertEquals("111111", shadowOf(keypad).getResultIntent().getStringExtra("psw"));
+        cashier.pause();
+        shadowOf(pay).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
+        cashier.resume(); // the cashier is in front again when the server answers
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null, 10000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(AppRun.next(5000) instanceof CommentVerifyPSWActivity);
+        assertEquals("WP", orderStatus(order.getPayId()));
+    }
+
+    @Test
+    public void fcodeScreenShowsTheAccountsCodeAndRules() throws Exception {
+        login();
+        Activity fcode = Robolectric.buildActivity(FcodeActivity.class).setup().get();
+        TextView code = fcode.findViewById(R.id.edt_fcode);
+        assertTrue(AppRun.waitFor(() -> code.getText().toString().startsWith("F"), 10000));
+        assertEquals(View.INVISIBLE, fcode.findViewById(R.id.btn_add_f_code).getVisibility());
+        assertTrue(((TextView) fcode.findViewById(R.id.tv_fcode_intro)).getText().toString().contains("F-code"));
+        AppRun.screenshot(fcode, "orders-fcode");
+    }
+
+    @Test
+    public void aeonCashierWaitsForTheOutsidePaymentThenShowsTheResult() throws Exception {
+        login();
+        OrderSubmit order = placeOrder("1001", 1);
+        Got<Payment> payment = new Got<Payment>() {};
+        RequestUtils.aeonpaymethod(order.getPayId(), "0", "", payment);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AeonPayActivity.class)
+                .putExtra("extra_order_id", order.getPayId()).putExtra("extra_payment", payment.get());
+        org.robolectric.android.controller.ActivityController<AeonPayActivity> cashier = Robolectric.buildActivity(AeonPayActivity.class, intent).setup();
+        ViewGroup channels = cashier.get().findViewById(R.id.payment_select_parent);
+        assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 4, 10000));
+        channels.getChildAt(3).performClick(); // KHQR
+        AppRun.waitFor(() -> false, 500);
+        cashier.get().findViewById(R.id.payment_immediately).performClick();
+        Intent bank = null;
+        for (long end = System.currentTimeMillis() + 10000; bank == null && System.currentTimeMillis() < end; AppRun.waitFor(() -> false, 50)) {
+            bank = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue(String.valueOf(bank), bank != null && String.valueOf(bank.getExtras()).contains(order.getPayId()));
+        AppRun.server.markPaid(order.getPayId()); // the bank's page took the payment
+        cashier.pause().resume();
+        assertTrue(AppRun.next(10000) instanceof OrderStoreActivity);
+        assertEquals("WR", orderStatus(order.getPayId()));
+    }
+
+    @Test
+    public void reviewOfAReceivedOrderIsSent() throws Exception {
+        login();
+        OrderSubmit order = placeOrder("2001", 1);
+        AppRun.server.markPaid(order.getPayId());
+        Got<String> received = new Got<String>() {};
+        RequestUtils.orderFinish(order.getPayId(), received);
+        received.get();
+        Activity review = Robolectric.buildActivity(SendCommentActivity.class,
+                new Intent().putExtra("extra_order_id", order.getPayId())).setup().get();
+        RecyclerView rows = review.findViewById(R.id.send_display);
+        assertTrue(AppRun.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1, 10000));
+        AppRun.screenshot(review, "orders-review"); // lays the rows out
+        View row = rows.getChildAt(0);
+        assertEquals("Rice Cooker 1.8L", ((TextView) row.findViewById(R.id.send_comment_name)).getText().toString());
+        ((TextView) row.findViewById(R.id.send_comment_content)).setText("Cooks well");
+        row.findViewById(R.id.send_comment_commit).performClick();
+        assertTrue(AppRun.waitFor(() -> review.getString(R.string.send_comment_succ).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        AppRun.waitFor(() -> false, 300);
+        AppRun.screenshot(review, "orders-review");
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.send_comment_commit).getVisibility());
+    }
+}

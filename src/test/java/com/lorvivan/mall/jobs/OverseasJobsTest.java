@@ -1,0 +1,327 @@
+package com.lorvivan.mall.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
+import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoAlibabaHomeActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoFindSameActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoFindStoreActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoHomeActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoShareActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoTaoBaoSearchActivity;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lorvivan.mall.AppRun;
+import com.lorvivan.mall.R;
+import com.lorvivan.mall.activity.HaiTaoOrderActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoCustomerServiceActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoOrderDetailActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoOrderSubmitActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoProductDetailActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoTaoBaoCollectActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoTaoBaoHomeActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.pay.HaiTaoOrderStoreActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.pay.HaiTaoPayActivity;
+import com.lorvivan.mall.entity.AddressItem;
+import com.lorvivan.mall.http.HttpCallBack;
+import com.lorvivan.mall.http.RequestUtils;
+import java.util.Map;
+import mallserver.MallServer;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs of the overseas-shopping (HaiTao) section (jobs.md section 9). */
+@RunWith(RobolectricTestRunner.class)
+public class OverseasJobsTest {
+    private static int accounts;
+    private static MallServer server;
+
+    @BeforeClass
+    public static void server() {
+        server = AppRun.startServer();
+    }
+
+    @Before
+    public void providers() throws Exception {
+        // the cashier logs a Facebook event: the SDK's init provider runs first, as on a device
+        AppRun.installProviders();
+    }
+
+    private static void login() {
+        AppRun.login("+855", "7800" + (1000 + ++accounts), "secret12");
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int count(Activity a, int id) {
+        RecyclerView list = a.findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** A user's tap: xUtils drops an @Event click that follows the previous one within 300 ms, as a double tap. */
+    private static void tap(Activity a, int id) {
+        AppRun.waitFor(() -> false, 350);
+        a.findViewById(id).performClick();
+    }
+
+    /** The product's favourite status as the app's own request reads it from the server. */
+    private static String favoriteStatus(String itemId) {
+        final String[] status = new String[1];
+        RequestUtils.getProductFavoriteStatus(itemId, "TAOBAO", new HttpCallBack<Map>() {
+            @Override
+            public void success(Map t, String msg) {
+                status[0] = String.valueOf(t.get("status"));
+            }
+        });
+        AppRun.waitFor(() -> status[0] != null, 5000);
+        return status[0];
+    }
+
+    /** The Taobao channel's "Me" tab, as a user opens it from the tab bar. */
+    private static Activity mineTab() {
+        Activity home = Robolectric.buildActivity(HaiTaoTaoBaoHomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_order).performClick();
+        assertTrue(AppRun.waitFor(() -> home.findViewById(R.id.mine_order) != null, 5000));
+        return home;
+    }
+
+    /** Saves a default delivery address through the app's own overseas address request. */
+    private static void addAddress() {
+        final boolean[] done = new boolean[1];
+        RequestUtils.editOrAddMyAdrListForHaiTao("Y", "", "pv1", "ct1", "rg1", "Sok Dara", "012345678", "Street 51", "", "", null,
+                "", "", "", "", "", new HttpCallBack<AddressItem>() {
+                    @Override
+                    public void success(AddressItem result, String msg) {
+                        done[0] = true;
+                    }
+                });
+        assertTrue(AppRun.waitFor(() -> done[0], 5000));
+    }
+
+    /** Opens the Taobao product detail as the product lists do (extras of startTaoBaoProductDetailActivityForTaoBao). */
+    private static Activity detail(String itemId) {
+        Intent intent = new Intent().putExtra("taobao", itemId).putExtra("product_type", "TAOBAO").putExtra("isSearch", false);
+        Activity a = Robolectric.buildActivity(HaiTaoProductDetailActivity.class, intent).setup().get();
+        assertTrue(AppRun.waitFor(() -> text(a, R.id.tv_price).contains("3.50"), 5000));
+        return a;
+    }
+
+    /** Taps a button of the detail screen and the confirm button of the SKU sheet it opens (default SKU, count 1). */
+    private static void sheet(Activity detail, int button) {
+        tap(detail, button);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        sheet.findViewById(R.id.tv_buy_now).performClick();
+    }
+
+    /** Buy now from the detail screen: the order confirmation screen, loaded. */
+    private static Activity buyNow() {
+        sheet(detail("tb1001"), R.id.tv_add_cart);
+        Activity submit = AppRun.next(5000);
+        assertTrue(submit instanceof HaiTaoOrderSubmitActivity);
+        assertTrue(AppRun.waitFor(() -> text(submit, R.id.tv_pay_amount).contains("3.50"), 5000));
+        return submit;
+    }
+
+    @Test
+    public void taobaoHomeListsProducts() {
+        login();
+        Activity home = Robolectric.buildActivity(HaiTaoTaoBaoHomeActivity.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> count(home, R.id.rv_product) > 2, 5000));
+    }
+
+    @Test
+    public void productDetailAddsToCart() {
+        login();
+        Activity a = detail("tb1001");
+        assertTrue(text(a, R.id.tv_product_name).contains("Cotton T-shirt"));
+        sheet(a, R.id.tv_immediately_buy);
+        assertTrue(AppRun.waitFor(() -> "1".equals(text(a, R.id.good_detail_cart_count)), 5000));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.good_detail_cart_count).getVisibility());
+    }
+
+    @Test
+    public void cartEditsCountAndChecksOut() {
+        login();
+        sheet(detail("tb1001"), R.id.tv_immediately_buy);
+        Activity home = Robolectric.buildActivity(HaiTaoTaoBaoHomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_cart).performClick();
+        assertTrue(AppRun.waitFor(() -> count(home, R.id.rv_cart_details) > 0 && text(home, R.id.cart_pay_cost).contains("3.50"), 5000));
+        home.findViewById(R.id.cart_pay_item_plus).performClick();
+        assertTrue(AppRun.waitFor(() -> text(home, R.id.cart_pay_cost).contains("7.00"), 5000));
+        assertEquals("2", text(home, R.id.cart_pay_item_num));
+        tap(home, R.id.cart_payment);
+        Activity submit = AppRun.next(5000);
+        assertTrue(submit instanceof HaiTaoOrderSubmitActivity);
+        assertTrue(AppRun.waitFor(() -> text(submit, R.id.tv_pay_amount).contains("7.00"), 5000));
+    }
+
+    @Test
+    public void orderSubmitNeedsAddressThenOpensCashier() {
+        login();
+        Activity submit = buyNow();
+        tap(submit, R.id.order_submit_pay_now);
+        assertEquals(submit.getString(R.string.haitao_please_haitao_address_first), ShadowToast.getTextOfLatestToast());
+
+        addAddress();
+        Activity withAddress = buyNow();
+        assertTrue(text(withAddress, R.id.order_detail_user_name).contains("Sok Dara"));
+        tap(withAddress, R.id.order_submit_pay_now);
+        Activity pay = AppRun.next(5000);
+        assertTrue(pay instanceof HaiTaoPayActivity);
+        assertNotNull(pay.getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void orderSubmitChecksTheCouponCode() {
+        login();
+        Activity submit = buyNow();
+        tap(submit, R.id.order_submit_code_submit);
+        assertEquals(submit.getString(R.string.coupons_code_hint), ShadowToast.getTextOfLatestToast());
+        EditText code = submit.findViewById(R.id.order_submit_eidt_code);
+        code.setText("nope");
+        tap(submit, R.id.order_submit_code_submit);
+        assertTrue(AppRun.waitFor(() -> "This coupon code is not valid".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("", code.getText().toString());
+        code.setText("ship2");
+        tap(submit, R.id.order_submit_code_submit);
+        assertTrue(AppRun.waitFor(() -> text(submit, R.id.tv_pay_amount).equals("$1.50"), 5000));
+        assertEquals("$2.00", text(submit, R.id.tv_preferential));
+    }
+
+    @Test
+    public void payShowsAmountAndOpensResultOncePaid() {
+        login();
+        addAddress();
+        tap(buyNow(), R.id.order_submit_pay_now);
+        Intent[] started = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
+        ActivityController<HaiTaoPayActivity> cashier = Robolectric.buildActivity(HaiTaoPayActivity.class, started[0]).setup();
+        Activity pay = cashier.get();
+        assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).contains("3.50"), 5000));
+        server.markPaid(started[0].getStringExtra("orderId"));
+        // the payment app went through and returns to the cashier with its result
+        cashier.newIntent(new Intent().putExtra("payName", "ABA").putExtra("payResult", "SUCCESS"));
+        Activity result = AppRun.next(5000);
+        assertTrue(result instanceof HaiTaoOrderStoreActivity);
+    }
+
+    @Test
+    public void ordersListThePlacedOrder() {
+        login();
+        addAddress();
+        tap(buyNow(), R.id.order_submit_pay_now);
+        AppRun.next(5000);
+        mineTab().findViewById(R.id.mine_order).performClick();
+        Activity orders = AppRun.next(5000);
+        assertTrue(orders instanceof HaiTaoOrderActivity);
+        assertTrue(AppRun.waitFor(() -> count(orders, R.id.order_list) == 1, 5000));
+        ((RecyclerView) orders.findViewById(R.id.order_list)).getChildAt(0).performClick();
+        Activity detail = AppRun.next(5000);
+        assertTrue(detail instanceof HaiTaoOrderDetailActivity);
+        assertEquals("$3.50", text(detail, R.id.should_pay_amount));
+        assertTrue(text(detail, R.id.tv_order_id).startsWith("HT"));
+    }
+
+    @Test
+    public void favoriteShowsInCollection() {
+        login();
+        Activity a = detail("tb1001");
+        // the heart answers once the app knows whether the product is a favourite already
+        assertTrue(AppRun.waitFor(() -> a.findViewById(R.id.btn_customer).hasOnClickListeners(), 5000));
+        a.findViewById(R.id.btn_customer).performClick();
+        assertTrue(a.findViewById(R.id.btn_customer).isSelected());
+        // the server now holds it: the app's own favourite-status request answers "Y"
+        assertTrue(AppRun.waitFor(() -> "Y".equals(favoriteStatus("tb1001")), 5000));
+        mineTab().findViewById(R.id.tv_see_all_fav).performClick();
+        Activity fav = AppRun.next(5000);
+        assertTrue(fav instanceof HaiTaoTaoBaoCollectActivity);
+        assertTrue(AppRun.waitFor(() -> count(fav, R.id.rv_product) == 1, 5000));
+    }
+
+    @Test
+    public void customerServiceShowsContacts() {
+        Activity a = Robolectric.buildActivity(HaiTaoCustomerServiceActivity.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> count(a, R.id.rv_customer_phone) > 0 && count(a, R.id.rv_customer_online) > 0, 5000));
+    }
+    @Test
+    public void alibabaHomeListsProductsAndOpensOne() {
+        login();
+        Activity home = Robolectric.buildActivity(HaiTaoAlibabaHomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.rv_product);
+        assertTrue(AppRun.waitFor(() -> count(home, R.id.rv_product) > 1 && list.findViewHolderForAdapterPosition(1) != null, 5000));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity detail = AppRun.next(5000);
+        assertTrue(detail instanceof HaiTaoProductDetailActivity);
+        assertTrue(AppRun.waitFor(() -> text(detail, R.id.tv_price).equals("$9.90"), 5000));
+        assertTrue(text(detail, R.id.tv_product_name).contains("Ceramic mugs"));
+    }
+
+    @Test
+    public void legacyHomeListsProducts() {
+        login();
+        Activity home = Robolectric.buildActivity(HaiTaoHomeActivity.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> count(home, R.id.rv_product) > 1, 5000));
+    }
+
+    @Test
+    public void searchNeedsKeywordThenListsMatches() {
+        Activity search = Robolectric.buildActivity(HaiTaoTaoBaoSearchActivity.class,
+                new Intent().putExtra("is_first", true)).setup().get();
+        tap(search, R.id.iv_search);
+        assertEquals(search.getString(R.string.search_please_insert_keyword), ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.edt_search)).setText("case");
+        tap(search, R.id.iv_search);
+        assertTrue(AppRun.waitFor(() -> count(search, R.id.rv_product) > 0, 5000));
+    }
+
+    @Test
+    public void findSameAndStoreFromDetail() {
+        Activity a = detail("tb1001");
+        tap(a, R.id.iv_find_same);
+        Activity same = AppRun.next(5000);
+        assertTrue(same instanceof HaiTaoFindSameActivity);
+        assertTrue(AppRun.waitFor(() -> count(same, R.id.rv_product) > 0, 5000));
+        tap(a, R.id.store_view);
+        Activity store = AppRun.next(5000);
+        assertTrue(store instanceof HaiTaoFindStoreActivity);
+        assertEquals("Hangzhou Apparel", text(store, R.id.tv_title));
+        assertTrue(AppRun.waitFor(() -> count(store, R.id.rv_product) > 0, 5000));
+    }
+
+    @Test
+    public void shareNeedsTheTargetApp() {
+        Activity a = detail("tb1001");
+        a.findViewById(R.id.btn_setting).performClick();
+        Activity share = AppRun.next(5000);
+        assertTrue(share instanceof HaiTaoShareActivity);
+        tap(share, R.id.share_telegram);
+        assertEquals(share.getString(R.string.share_not_install_telegram), ShadowToast.getTextOfLatestToast());
+        PackageInfo telegram = new PackageInfo();
+        telegram.packageName = "org.telegram.messenger";
+        shadowOf(share.getPackageManager()).installPackage(telegram);
+        tap(share, R.id.share_telegram);
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        Intent inner = sent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("org.telegram.messenger", inner.getPackage());
+        assertTrue(inner.getStringExtra(Intent.EXTRA_TEXT).contains("tb1001-TAOBAO"));
+    }
+}

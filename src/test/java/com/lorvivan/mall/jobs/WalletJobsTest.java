@@ -1,0 +1,639 @@
+package com.lorvivan.mall.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lorvivan.mall.AppRun;
+import com.lorvivan.mall.R;
+import com.lorvivan.mall.activity.BillActivityV2;
+import com.lorvivan.mall.activity.ChargePhoneActivityV3;
+import com.lorvivan.mall.activity.CommonNumberActivity;
+import com.lorvivan.mall.activity.BorrowerOneActivity;
+import com.lorvivan.mall.activity.BorrowerThreeActivity;
+import com.lorvivan.mall.activity.BorrowerTwoActivity;
+import com.lorvivan.mall.entity.BorrowerInformation;
+import com.lorvivan.mall.activity.CreditAeonPaymentActivity;
+import com.lorvivan.mall.activity.CreditApplyEndActivity;
+import com.lorvivan.mall.activity.CreditDeclarationActivity;
+import com.lorvivan.mall.activity.CreditInstallmentDetailActivity;
+import com.lorvivan.mall.activity.EmploymentOneActivity;
+import com.lorvivan.mall.activity.GuarantorOneActivity;
+import com.lorvivan.mall.activity.GuarantorTwoActivity;
+import com.lorvivan.mall.activity.EmploymentTwoActivity;
+import com.lorvivan.mall.activity.CreditTermConditionsActivity;
+import com.lorvivan.mall.config.Constant;
+import com.lorvivan.mall.entity.OrderSubmit;
+import com.lorvivan.mall.activity.MyCreditActivity;
+import com.lorvivan.mall.activity.MyWalletActivity;
+import com.lorvivan.mall.activity.loan.LoanWithdrawalActivity;
+import com.lorvivan.mall.activity.loan.LoanWithdrawalOrderActivity;
+import com.lorvivan.mall.activity.PayActivity;
+import com.lorvivan.mall.activity.PhoneChargeRecordListActivity;
+import com.lorvivan.mall.activity.pipay.activity.PiPayAuditingActivity;
+import com.lorvivan.mall.activity.pipay.activity.PiPayCommonPayeesActivity;
+import com.lorvivan.mall.activity.pipay.activity.PiPayHomeActivity;
+import com.lorvivan.mall.activity.pipay.activity.PiPayInternationalActivity;
+import com.lorvivan.mall.activity.pipay.activity.PiPayKYCUserBaseInfoActivity;
+import com.lorvivan.mall.activity.pipay.activity.PiPayPayActivity;
+import com.lorvivan.mall.activity.pipay.activity.PiPayRemittanceDetailActivity;
+import com.lorvivan.mall.activity.pipay.activity.PiPayRemittanceRecordsActivity;
+import com.lorvivan.mall.activity.pipay.activity.PiPayUploadInfoActivity;
+import com.lorvivan.mall.activity.pipay.entity.PiPayKYCItem;
+import com.lorvivan.mall.entity.ChargePhone;
+import com.lorvivan.mall.entity.Payment;
+import com.lorvivan.mall.helper.NavigationHelper;
+import com.lorvivan.mall.helper.PreferencesHelper;
+import com.lorvivan.mall.http.HttpCallBack;
+import com.lorvivan.mall.http.RequestUtils;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import mallserver.MallServer;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs of the wallet, bills, phone top-up, loans and remittance (jobs.md sections 7, 8, 12). */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+    private static int accounts;
+    private static MallServer server;
+
+    @BeforeClass
+    public static void server() {
+        server = AppRun.startServer();
+    }
+
+    /** xUtils' @Event keeps the time of the last tap in a static, so the previous test's last tap counts too. */
+    @Before
+    public void settle() {
+        pause();
+    }
+
+    /** Closes the dialogs a test left open: some are held in statics that outlive the test's activities. */
+    @After
+    public void closeDialogs() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
+    }
+
+    /** Logs a fresh account in through the app and returns its token. */
+    private static String login() {
+        AppRun.login("+855", "7700" + (1000 + ++accounts), "secret12");
+        return PreferencesHelper.find("token", null);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The next Intent the app started (not set up), or null. */
+    private static Intent nextIntent(long ms) {
+        Intent[] i = new Intent[1];
+        AppRun.waitFor(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, ms);
+        return i[0];
+    }
+
+    /** The rows a list shows (a quick adapter's data: its empty view is no row). */
+    private static int rows(RecyclerView list) {
+        if (list.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        }
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The showing dialog that holds a view with this id (the newest first). */
+    private static Dialog dialogWith(int id) {
+        Dialog[] found = new Dialog[1];
+        AppRun.waitFor(() -> {
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) found[0] = shown.get(i);
+            }
+            return found[0] != null;
+        }, 3000);
+        assertNotNull("no dialog shows view " + id, found[0]);
+        return found[0];
+    }
+
+    /** Lays the list out so its rows exist as views, and returns the row at the position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 540, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Clicks the first view under root whose text is the given label. */
+    private static boolean clickText(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), label)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The next activity of this class the app started (others, like the gallery left behind, are passed over), set up. */
+    private static <T extends Activity> T nextOf(Class<T> type, long ms) {
+        Intent[] i = new Intent[1];
+        assertTrue(type.getSimpleName() + " not started", AppRun.waitFor(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && i[0].getComponent() != null && i[0].getComponent().getClassName().equals(type.getName()), ms));
+        return Robolectric.buildActivity(type, i[0]).setup().get();
+    }
+
+    /** The Intent the activity started for a result with this request code (the gallery, the camera). */
+    private static Intent startedForResult(Activity activity, int requestCode) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] found = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        assertTrue(AppRun.waitFor(() -> (found[0] = shadowOf(activity).getNextStartedActivityForResult()) != null
+                && found[0].requestCode == requestCode, 3000));
+        return found[0].intent;
+    }
+
+    /** A user's pause between two taps: xUtils' @Event drops a second tap within 300 ms as a double tap. */
+    private static void pause() {
+        AppRun.waitFor(() -> false, 350);
+    }
+
+    /** A top-up order made through the app's own request, as the top-up screen sends it. */
+    private static String topup(String amount, String phone, String name) {
+        String[] id = new String[1];
+        RequestUtils.ChargePhoneCreateKessNew(amount, phone, name, new HttpCallBack<ChargePhone>() {
+            @Override
+            public void success(ChargePhone result, String msg) {
+                id[0] = result.getId();
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> id[0] != null, 5000));
+        return id[0];
+    }
+
+    /** A remittance order made through the app's own request, as the transfer form sends it. */
+    private static String remit(String account, String amount, String first, String last) {
+        String[] answer = new String[1];
+        RequestUtils.createPiPayOrder(account, amount, first, "N", last, "Family support", "FAMILY", "Family support", null, null,
+                new HttpCallBack<String>() {
+                    @Override
+                    public void success(String result, String msg) {
+                        answer[0] = result;
+                    }
+                });
+        assertTrue(AppRun.waitFor(() -> answer[0] != null, 5000));
+        try {
+            return new JSONObject(new JSONObject(answer[0]).optString("data")).optString("id");
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A checkout of one product made through the app's own "buy now" request. */
+    private static OrderSubmit buyNow(String productItemId) {
+        OrderSubmit[] pre = new OrderSubmit[1];
+        RequestUtils.orderCreateDirect(productItemId, null, 1, new HttpCallBack<OrderSubmit>() {
+            @Override
+            public void success(OrderSubmit result, String msg) {
+                pre[0] = result;
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> pre[0] != null, 5000));
+        return pre[0];
+    }
+
+    /** A small picture file, as the gallery hands one back. */
+    private static File photo() throws Exception {
+        File f = File.createTempFile("photo", ".png");
+        try (FileOutputStream os = new FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return f;
+    }
+
+    // ---- 7. wallet, bills, top-up
+
+    @Test
+    public void walletShowsBalancesAndOpensBills() {
+        String token = login();
+        server.setBalance(token, "42.5");
+        Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> "42.50".equals(text(wallet, R.id.tv_balance_total)), 5000));
+        assertEquals("42.50", text(wallet, R.id.tv_cash_balance));
+        wallet.findViewById(R.id.tv_wallet_see_account).performClick();
+        assertTrue(AppRun.next(3000) instanceof BillActivityV2);
+    }
+
+    @Test
+    public void billListsTheBalanceChanges() {
+        String token = login();
+        server.setBalance(token, "30");
+        server.setBalance(token, "25");
+        Activity bills = Robolectric.buildActivity(BillActivityV2.class).setup().get();
+        RecyclerView list = bills.findViewById(R.id.bill_recyclerview);
+        // one month header and the two changes (-70.00, -5.00)
+        assertTrue(AppRun.waitFor(() -> rows(list) == 3, 5000));
+        assertEquals(View.GONE, bills.findViewById(R.id.v_bill_empty).getVisibility());
+    }
+
+    @Test
+    public void topUpCreatesTheOrderAndOpensPayment() {
+        login();
+        Activity screen = Robolectric.buildActivity(ChargePhoneActivityV3.class).setup().get();
+        RecyclerView amounts = screen.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.waitFor(() -> rows(amounts) == 3, 5000));
+        screen.findViewById(R.id.next).performClick();
+        assertEquals(screen.getString(R.string.mobile_number), ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.mobile)).setText("012345678");
+        row(amounts, 1).findViewById(R.id.items).performClick();
+        assertEquals("10.00", text(screen, R.id.amount));
+        screen.findViewById(R.id.next).performClick();
+        dialogWith(R.id.ok).findViewById(R.id.ok).performClick();
+        Intent pay = nextIntent(5000);
+        assertNotNull(pay);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("10.00", ((Payment) pay.getParcelableExtra("extra_payment")).getOrderamount());
+    }
+
+    @Test
+    public void topUpRecordRefillsTheForm() {
+        login();
+        topup("5.00", "012000111", "");
+        Activity host = Robolectric.buildActivity(ChargePhoneActivityV3.class).setup().get();
+        host.findViewById(R.id.tv_check_more).performClick();
+        Activity records = AppRun.next(3000);
+        assertTrue(records instanceof PhoneChargeRecordListActivity);
+        RecyclerView list = records.findViewById(R.id.rv_product);
+        assertTrue(AppRun.waitFor(() -> rows(list) == 1, 5000));
+        row(list, 0).findViewById(R.id.recharge_again_view).performClick();
+        assertTrue(records.isFinishing());
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(records).getResultIntent());
+        assertEquals("012000111", text(host, R.id.mobile));
+        assertTrue(AppRun.waitFor(() -> "5.00".equals(text(host, R.id.amount)), 3000));
+    }
+
+    @Test
+    public void commonNumbersListPickAndDelete() {
+        login();
+        topup("5.00", "012000222", "Dara");
+        topup("5.00", "010333444", "Mum");
+        Activity host = Robolectric.buildActivity(ChargePhoneActivityV3.class).setup().get();
+        host.findViewById(R.id.tv_common_phone_number).performClick();
+        Activity numbers = AppRun.next(3000);
+        assertTrue(numbers instanceof CommonNumberActivity);
+        RecyclerView list = numbers.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.waitFor(() -> rows(list) == 2, 5000));
+        assertEquals("Mum", text(row(list, 0), R.id.tv_name));
+        row(list, 0).findViewById(R.id.parent_more).performClick();
+        popup().findViewById(R.id.tv_delete_template).performClick();
+        assertTrue(AppRun.waitFor(() -> rows(list) == 1, 5000));
+        row(list, 0).performClick();
+        assertEquals("012000222", shadowOf(numbers).getResultIntent().getStringExtra("init_phone"));
+    }
+
+    // ---- 8. loans
+
+    @Test
+    public void loanWalletWithdrawsToTheBankCard() {
+        String token = login();
+        server.setLoanBalance(token, "300");
+        Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> "300.00".equals(text(wallet, R.id.tv_loan_balance)), 5000));
+        wallet.findViewById(R.id.ll_loan_widthdraw).performClick();
+        Activity loan = AppRun.next(3000);
+        assertTrue(loan instanceof LoanWithdrawalActivity);
+        assertTrue(AppRun.waitFor(() -> "300.00".equals(text(loan, R.id.tv_balance_total)) && !text(loan, R.id.tv_tips).isEmpty(), 5000));
+        assertEquals("ABA Bank", text(loan, R.id.tv_bank_name));
+        pause();
+        loan.findViewById(R.id.bt_submit).performClick();
+        dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
+        assertNotNull(dialogWith(R.id.title));
+        pause();
+        loan.findViewById(R.id.ll_loan_withdrawal_order).performClick();
+        Activity orders = AppRun.next(3000);
+        assertTrue(orders instanceof LoanWithdrawalOrderActivity);
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.waitFor(() -> rows(list) == 1, 5000));
+    }
+
+    @Test
+    public void myCreditListsThePlanAndOpensItsDetail() {
+        login();
+        Activity empty = Robolectric.buildActivity(MyCreditActivity.class).setup().get();
+        empty.findViewById(R.id.kyc_apply).performClick();
+        assertTrue(AppRun.next(3000) instanceof BorrowerOneActivity);
+        OrderSubmit checkout = buyNow("1001");
+        boolean[] done = new boolean[1];
+        // the instalment order as the terms screen sends it: 49.00 down, 6 months
+        RequestUtils.orderFinishInstallment(checkout.getId(), checkout.getShiptype(), checkout.getPaytype(), "", "", null, null, "49", "6",
+                new HttpCallBack<Object>() {
+                    @Override
+                    public void success(Object result, String msg) {
+                        done[0] = true;
+                    }
+                });
+        assertTrue(AppRun.waitFor(() -> done[0], 5000));
+        Activity credit = Robolectric.buildActivity(MyCreditActivity.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> credit.findViewById(R.id.ll_active).getVisibility() == View.VISIBLE, 5000));
+        RecyclerView active = credit.findViewById(R.id.recycler_view_active);
+        assertEquals("$163.50", text(row(active, 0), R.id.tv_amount));
+        row(active, 0).performClick();
+        assertTrue(AppRun.next(3000) instanceof CreditInstallmentDetailActivity);
+    }
+
+    /** Picks the first entry of a picker list once it has loaded. */
+    private static void pickFirst(Dialog dialog, int listId) {
+        RecyclerView list = dialog.findViewById(listId);
+        assertTrue(AppRun.waitFor(() -> rows(list) > 0, 5000));
+        row(list, 0).performClick();
+    }
+
+    @Test
+    public void borrowerAddressStepSavesAndGoesOn() {
+        login();
+        String[] id = new String[1];
+        // step 1 as BorrowerOneActivity sends it
+        RequestUtils.aeonkycAddBorrower("N0123456", "Ministry of Interior", "SOK DARA", "សុខ ដារា", "MALE", "KHMER", "01/02/1990",
+                "SINGLE", "BACHELOR", "", new HttpCallBack<BorrowerInformation>() {
+                    @Override
+                    public void success(BorrowerInformation result, String msg) {
+                        id[0] = result.getBorrowerInformationId();
+                    }
+                });
+        assertTrue(AppRun.waitFor(() -> id[0] != null, 5000));
+        Robolectric.buildActivity(MyCreditActivity.class).setup();
+        NavigationHelper.getInstance().startBorrowerTwo(id[0], "0");
+        Activity step = nextOf(BorrowerTwoActivity.class, 3000);
+        pause();
+        step.findViewById(R.id.next_step).performClick();
+        assertEquals(step.getString(R.string.borrower_city_area_hint_2), ShadowToast.getTextOfLatestToast());
+        pause();
+        step.findViewById(R.id.city_area).performClick();
+        Dialog area = dialogWith(R.id.recycler_view_city);
+        pickFirst(area, R.id.recycler_view_city);
+        pickFirst(area, R.id.recycler_view_khan);
+        pickFirst(area, R.id.recycler_view_commune);
+        pickFirst(area, R.id.recycler_view_village);
+        area.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(text(step, R.id.city_area), text(step, R.id.city_area).equals("Phnom Penh, Chamkar Mon, Tonle Bassac, Phum 1"));
+        ((EditText) step.findViewById(R.id.group)).setText("12");
+        ((EditText) step.findViewById(R.id.st)).setText("Street 51");
+        ((EditText) step.findViewById(R.id.house)).setText("23B");
+        pause();
+        step.findViewById(R.id.live_since).performClick();
+        dialogWith(R.id.layout_wheel_year).findViewById(R.id.btn_confirm).performClick();
+        step.findViewById(R.id.cb_resident_owner).performClick();
+        step.findViewById(R.id.cb_live_other).performClick();
+        pause();
+        step.findViewById(R.id.next_step).performClick();
+        assertEquals(step.getString(R.string.borrower_live_other_hint), ShadowToast.getTextOfLatestToast());
+        step.findViewById(R.id.cb_live_parents).performClick();
+        pause();
+        step.findViewById(R.id.next_step).performClick();
+        assertEquals(id[0], nextOf(BorrowerThreeActivity.class, 5000).getIntent().getStringExtra("borrowerInformationId"));
+    }
+
+    @Test
+    public void employmentStepSavesTheCompanyAndGoesOn() {
+        login();
+        Robolectric.buildActivity(MyCreditActivity.class).setup();
+        NavigationHelper.getInstance().startEmploymentOne("0");
+        Activity step = nextOf(EmploymentOneActivity.class, 3000);
+        step.findViewById(R.id.binding_card).performClick();
+        assertEquals(step.getString(R.string.employment_company_name_eng_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) step.findViewById(R.id.company_name_eng)).setText("Smile Trading Co., Ltd.");
+        ((EditText) step.findViewById(R.id.company_name_khmer)).setText("ក្រុមហ៊ុន ស្មាយល៍");
+        ((EditText) step.findViewById(R.id.business_register_no)).setText("CO-12345");
+        pause();
+        step.findViewById(R.id.city_area).performClick();
+        Dialog area = dialogWith(R.id.recycler_view_city);
+        pickFirst(area, R.id.recycler_view_city);
+        pickFirst(area, R.id.recycler_view_khan);
+        pickFirst(area, R.id.recycler_view_commune);
+        pickFirst(area, R.id.recycler_view_village);
+        area.findViewById(R.id.btn_confirm).performClick();
+        ((EditText) step.findViewById(R.id.group)).setText("3");
+        ((EditText) step.findViewById(R.id.st)).setText("Street 271");
+        ((EditText) step.findViewById(R.id.house)).setText("88");
+        ((EditText) step.findViewById(R.id.office_phone)).setText("023888999");
+        step.findViewById(R.id.rb_am).performClick();
+        pause();
+        step.findViewById(R.id.binding_card).performClick();
+        EmploymentTwoActivity next = nextOf(EmploymentTwoActivity.class, 5000);
+        assertNotNull(next.getIntent().getStringExtra("employmentInformationId"));
+    }
+
+    @Test
+    public void guarantorIdentitySavesAndGoesOn() {
+        login();
+        Robolectric.buildActivity(MyCreditActivity.class).setup();
+        NavigationHelper.getInstance().startGuarantorOne("0");
+        Activity step = nextOf(GuarantorOneActivity.class, 3000);
+        step.findViewById(R.id.next).performClick();
+        assertEquals(step.getString(R.string.guarantor_id_number_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) step.findViewById(R.id.id_number)).setText("N7654321");
+        ((EditText) step.findViewById(R.id.name_eng)).setText("CHAN SOPHEAP");
+        ((EditText) step.findViewById(R.id.name_khmer)).setText("ចាន់ សុភាព");
+        pause();
+        step.findViewById(R.id.next).performClick();
+        assertEquals(step.getString(R.string.guarantor_birth_hint), ShadowToast.getTextOfLatestToast());
+        pause();
+        step.findViewById(R.id.birth).performClick();
+        dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
+        pause();
+        step.findViewById(R.id.next).performClick();
+        assertNotNull(nextOf(GuarantorTwoActivity.class, 5000).getIntent().getStringExtra("guarantorReferrerId"));
+    }
+
+    @Test
+    public void creditPlanFromTheDownPaymentThenApply() {
+        login();
+        OrderSubmit checkout = buyNow("1001");
+        Robolectric.buildActivity(MyWalletActivity.class).setup();
+        NavigationHelper.getInstance().startAeonPayment(checkout);
+        Activity plan = AppRun.next(3000);
+        assertTrue(plan instanceof CreditAeonPaymentActivity);
+        RecyclerView plans = plan.findViewById(R.id.recycler_view_payment);
+        assertTrue(AppRun.waitFor(() -> rows(plans) == 3 && "$199.00".equals(text(plan, R.id.tv_amount)), 5000));
+        ((EditText) plan.findViewById(R.id.down_payment_amount)).setText("49");
+        assertTrue(AppRun.waitFor(() -> "$150.00".equals(text(plan, R.id.tv_amount)), 5000));
+        row(plans, 1).performClick();
+        pause();
+        plan.findViewById(R.id.tv_continue).performClick();
+        dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
+        assertEquals("12", Constant.ORDER_SUBMIT.getInstallmentNum());
+        assertEquals("1", nextOf(BorrowerOneActivity.class, 3000).getIntent().getStringExtra("isAeonKycPay"));
+    }
+
+    @Test
+    public void creditDeclarationAndTermsFinishTheInstalmentOrder() {
+        login();
+        OrderSubmit checkout = buyNow("2001");
+        checkout.setDownPaymentAmount("0");
+        checkout.setInstallmentNum("6");
+        Constant.ORDER_SUBMIT = checkout; // as the plan screen leaves it
+        Robolectric.buildActivity(MyWalletActivity.class).setup();
+        NavigationHelper.getInstance().startDeclaration();
+        Activity declaration = nextOf(CreditDeclarationActivity.class, 3000);
+        declaration.findViewById(R.id.tv_submit).performClick();
+        assertEquals(declaration.getString(R.string.declaration_agree_hint), ShadowToast.getTextOfLatestToast());
+        ((android.widget.CheckBox) declaration.findViewById(R.id.cb_agree)).setChecked(true);
+        pause();
+        declaration.findViewById(R.id.tv_submit).performClick();
+        Activity terms = nextOf(CreditTermConditionsActivity.class, 3000);
+        pause();
+        terms.findViewById(R.id.ll_submit).performClick();
+        assertEquals(terms.getString(R.string.term_conditions_agree_hint), ShadowToast.getTextOfLatestToast());
+        ((android.widget.CheckBox) terms.findViewById(R.id.cb_agree)).setChecked(true);
+        pause();
+        terms.findViewById(R.id.ll_submit).performClick();
+        Activity end = nextOf(CreditApplyEndActivity.class, 5000);
+        assertNotNull(end.getIntent().getStringExtra("orderId"));
+        assertTrue(terms.isFinishing());
+    }
+
+    // ---- 12. remittance
+
+    @Test
+    public void remittanceHomeSendsANewUserToKycThenToTransfer() {
+        String token = login();
+        Activity home = Robolectric.buildActivity(PiPayHomeActivity.class).setup().get();
+        RecyclerView options = home.findViewById(R.id.rv_home_option);
+        assertTrue(AppRun.waitFor(() -> rows(options) == 4, 5000));
+        row(options, 0).performClick();
+        nextOf(PiPayKYCUserBaseInfoActivity.class, 5000);
+        // once the user's KYC is sent and approved, the same option opens the transfer form
+        boolean[] sent = new boolean[1];
+        RequestUtils.commitPiPayKYC(new ArrayList<>(), new ArrayList<>(), new HttpCallBack<String>() {
+            @Override
+            public void success(String result, String msg) {
+                sent[0] = true;
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> sent[0], 5000));
+        server.reviewRemitKyc(token, true);
+        row(options, 0).performClick();
+        nextOf(PiPayInternationalActivity.class, 5000);
+    }
+
+    @Test
+    public void remittanceKycNeedsEveryPictureThenWaitsForReview() throws Exception {
+        login();
+        Robolectric.buildActivity(PiPayHomeActivity.class).setup();
+        NavigationHelper.getInstance().startPiPayUploadInfoActivity(new ArrayList<PiPayKYCItem>(), null);
+        Activity upload = AppRun.next(3000);
+        assertTrue(upload instanceof PiPayUploadInfoActivity);
+        ViewGroup pictures = upload.findViewById(R.id.parentLayout);
+        assertTrue(AppRun.waitFor(() -> pictures.getChildCount() == 2, 5000));
+        upload.findViewById(R.id.confirm_btn).performClick();
+        assertEquals(upload.getString(R.string.bongloy_upload_passport_hint), ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        for (int i = 0; i < 2; i++) {
+            // the gallery ignores an opening within 600 ms of the last (device uptime): a user's pause
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            pictures.getChildAt(i).findViewById(R.id.img_photo).performClick();
+            assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), upload.getString(R.string.mine_photo)));
+            // the gallery (PictureSelector) hands back the picked picture
+            LocalMedia picked = new LocalMedia();
+            picked.setRealPath(photo().getAbsolutePath());
+            ArrayList<LocalMedia> media = new ArrayList<>();
+            media.add(picked);
+            shadowOf(upload).receiveResult(startedForResult(upload, 188), Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra("extra_result_media", media));
+            View row = pictures.getChildAt(i);
+            assertTrue(AppRun.waitFor(() -> row.findViewById(R.id.ll_plus).getVisibility() == View.GONE, 5000));
+        }
+        pause();
+        upload.findViewById(R.id.confirm_btn).performClick();
+        nextOf(PiPayAuditingActivity.class, 5000);
+    }
+
+    @Test
+    public void remittanceTransferCreatesTheOrderAndOpensItsPayment() {
+        login();
+        Activity form = Robolectric.buildActivity(PiPayInternationalActivity.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> text(form, R.id.tv_exchange_rate).contains("7.10"), 5000));
+        form.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(form.getString(R.string.pipay_alipay_account_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.ed_alipay_account)).setText("13800138000");
+        pause();
+        form.findViewById(R.id.remittance).performClick();
+        dialogWith(R.id.layout_wheel).findViewById(R.id.btn_confirm).performClick();
+        assertEquals("Family support", text(form, R.id.ed_purpose_remittance));
+        ((EditText) form.findViewById(R.id.ed_payee_surname)).setText("Wang");
+        ((EditText) form.findViewById(R.id.ed_payee_name)).setText("Li");
+        ((EditText) form.findViewById(R.id.remittance_amount)).setText("100");
+        assertTrue(AppRun.waitFor(() -> text(form, R.id.tv_total_amount).startsWith("101.00"), 5000));
+        pause();
+        form.findViewById(R.id.tv_confirm).performClick();
+        Intent pay = nextIntent(5000);
+        assertNotNull(pay);
+        assertEquals(PiPayPayActivity.class.getName(), pay.getComponent().getClassName());
+    }
+
+    @Test
+    public void remittanceRecordsCancelAndOpenDetail() {
+        login();
+        String paid = remit("13800138000", "50", "LI", "WANG");
+        remit("lily@example.com", "20", "LILY", "CHEN");
+        server.markPaid(paid);
+        Activity records = Robolectric.buildActivity(PiPayRemittanceRecordsActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.waitFor(() -> rows(list) == 2, 5000));
+        assertEquals("LILY CHEN", text(row(list, 0), R.id.tv_remittance_status_content));
+        row(list, 0).findViewById(R.id.cancel_remittance).performClick();
+        dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppRun.waitFor(() -> records.getString(R.string.pipay_cancel_text).equals(text(row(list, 0), R.id.tv_status)), 5000));
+        row(list, 1).performClick();
+        Activity detail = AppRun.next(3000);
+        assertTrue(String.valueOf(detail), detail instanceof PiPayRemittanceDetailActivity);
+    }
+
+    @Test
+    public void remittancePayeesAddAndDelete() {
+        login();
+        Activity payees = Robolectric.buildActivity(PiPayCommonPayeesActivity.class).setup().get();
+        payees.findViewById(R.id.tv_add_payees).performClick();
+        Dialog edit = dialogWith(R.id.ed_common_payee);
+        ((EditText) edit.findViewById(R.id.ed_common_payee)).setText("13800138000");
+        ((EditText) edit.findViewById(R.id.ed_payee_surname)).setText("WANG");
+        ((EditText) edit.findViewById(R.id.ed_payee_name)).setText("LI");
+        edit.findViewById(R.id.btn_confirm).performClick();
+        RecyclerView list = payees.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.waitFor(() -> rows(list) == 1, 5000));
+        row(list, 0).findViewById(R.id.parent_more).performClick();
+        popup().findViewById(R.id.tv_delete_template).performClick();
+        assertTrue(AppRun.waitFor(() -> rows(list) == 0, 5000));
+    }
+}
