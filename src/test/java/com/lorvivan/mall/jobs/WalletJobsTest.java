@@ -333,7 +333,8 @@ public class WalletJobsTest {
         Activity loan = AppRun.next(3000);
         assertTrue(loan instanceof LoanWithdrawalActivity);
         assertTrue(AppRun.waitFor(() -> "300.00".equals(text(loan, R.id.tv_balance_total)) && !text(loan, R.id.tv_tips).isEmpty(), 5000));
-        assertEquals("ABA Bank", text(loan, R.id.tv_bank_name));
+        // the bank card comes in its own answer
+        assertTrue(AppRun.waitFor(() -> "ABA Bank".equals(text(loan, R.id.tv_bank_name)), 5000));
         pause();
         loan.findViewById(R.id.bt_submit).performClick();
         dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
