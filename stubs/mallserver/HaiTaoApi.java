@@ -414,7 +414,7 @@ final class HaiTaoApi {
         JsonArray merchants = new JsonArray();
         merchants.add(merchant);
         return json("currency", "$", "orderAddress", o.get("address"),
-                "order", json("id", o.get("id").getAsString(), "amount", o.get("amount").getAsString(), "status", st,
+                "order", json("id", o.get("id").getAsString(), "amount", o.get("amount").getAsString(), "status", "WP".equals(st) || "CANCEL".equals(st) ? st : "SUCCESS",
                         "createTime", o.get("createTime").getAsString(), "productCount", o.get("productCount").getAsString()),
                 "orderPay", json("amount", o.get("amount").getAsString(), "coreHaitaoOrderId", o.get("id").getAsString(),
                         "status", "WP".equals(st) ? "WAIT" : "SUCCESS", "payType", o.has("payType") ? o.get("payType").getAsString() : ""),

@@ -34,7 +34,7 @@ final class MoneyApi {
 
     static List<JsonObject> plans(MallServer s, String orderId) {
         List<JsonObject> plans = s.table("loan|" + orderId);
-        for (int i = plans.size() + 1; i <= 3; i++) plans.add(json("periodNo", i, "billStatus", 10, "amount", "10.00", "orderId", orderId));
+        for (int i = plans.size() + 1; i <= 3; i++) plans.add(json("id", s.nextId(), "periodNo", i, "billStatus", 10, "amount", "10.00", "orderId", orderId));
         return plans;
     }
 
@@ -155,8 +155,8 @@ final class MoneyApi {
             double in = 0, out = 0;
             for (JsonElement e : bills) {
                 double a = Double.parseDouble(e.getAsJsonObject().get("amount").getAsString());
-                if (a >= 0) in += a;
-                else out -= a;
+                if ("1".equals(e.getAsJsonObject().get("operType").getAsString())) in += a;
+                else out += a;
             }
             return obj(json("list", page(bills, r), "total", bills.size(), "income", money(in), "expense", money(out)));
         }, "wallet/queryacountline");
@@ -198,8 +198,8 @@ final class MoneyApi {
     }
 
     static void bill(MallServer s, JsonObject user, double amount, String title) {
-        s.table(user.get("id").getAsString() + "|bill").add(0, json("id", s.nextId(), "title", title, "name", title,
-                "amount", (amount >= 0 ? "+" : "") + money(amount), "createTime", MallServer.now(),
+        s.table(user.get("id").getAsString() + "|bill").add(0, json("id", s.nextId(), "title", title, "name", title, "desc", title,
+                "amount", money(Math.abs(amount)), "operType", amount >= 0 ? "1" : "2", "createTime", MallServer.now(), "createTimeNew", MallServer.now(),
                 "balance", user.get("balance").getAsString()));
     }
 
@@ -225,7 +225,7 @@ final class MoneyApi {
             double due = Double.parseDouble(o.get("amount").getAsString());
             String pay = useWallet ? money(Math.max(0, due - Double.parseDouble(balance))) : o.get("amount").getAsString();
             return obj(json("orderamount", o.get("amount").getAsString(), "payamount", pay,
-                    "nodiscountamount", o.get("amount").getAsString(), "tips", "", "paylist", chosen(s, r.str("paytype")), "wallet", wallet,
+                    "nodiscountamount", o.get("amount").getAsString(), "tips", "", "paylist", chosen(s, r.str("paytype"), balance), "wallet", wallet,
                     "orderId", o.get("id").getAsString(), "status", o.get("status").getAsString()));
         }, "cashier/refresh", "aeon/cashier/refresh", "haitao/cashier/refresh", "pipay/cashier/refresh",
                 "prepaid/card/cashier/refresh", "bongloyorder/open/cashier/refresh", "bongloyorder/topup/cashier/refresh");
@@ -240,6 +240,13 @@ final class MoneyApi {
                         "payOrderId", o.get("id").getAsString(), "payamount", o.get("amount").getAsString(), "status", "WAIT",
                         "payAmount", o.get("amount").getAsString(), "accountNumber", "W" + r.uid(), "currency", "USD");
                 PayProviderApi.payFields(s, o).entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+                // ABA PayWay: the checkout form the ABA page loads, and where ABA returns to after paying or failing
+                String aba = s.address() + "/pay/aba/", tran = "?tran_id=" + o.get("id").getAsString();
+                data.addProperty("successUrlToReturn", aba + "success" + tran);
+                data.addProperty("errorUrl", aba + "fail" + tran);
+                data.addProperty("html", "<form method='post' action='" + aba + "checkout'><input name='tran_id' value='" + o.get("id").getAsString()
+                        + "'><input name='amount' value='" + o.get("amount").getAsString() + "'><input name='return_url' value='" + aba + "success" + tran
+                        + "'></form><script>document.forms[0].submit();</script>");
                 if ("BINANCE".equalsIgnoreCase(type)) {
                     data.addProperty("qrcodeLink", s.address() + "/pay/binance/" + o.get("id").getAsString());
                     data.addProperty("deeplink", "bnc://app.binance.com/payment/secpay?prepayId=" + o.get("id").getAsString());
@@ -263,10 +270,11 @@ final class MoneyApi {
                 "order/pay/mpay/ali", "order/pay/payway", "order/pay/wing");
     }
 
-    /** The pay channels, the one the cashier asked for marked chosen. */
-    static JsonArray chosen(MallServer s, String code) {
+    /** The pay channels, the one the cashier asked for marked chosen, the KESS wallet's with the wallet balance. */
+    static JsonArray chosen(MallServer s, String code, String balance) {
         JsonArray methods = s.seedList("payMethods");
         for (JsonElement m : methods) m.getAsJsonObject().addProperty("choose", m.getAsJsonObject().get("code").getAsString().equals(code) ? 1 : 0);
+        for (JsonElement m : methods) if ("KESS_WALLET".equals(m.getAsJsonObject().get("code").getAsString())) m.getAsJsonObject().addProperty("walletUsableAmount", balance);
         return methods;
     }
 
@@ -279,6 +287,7 @@ final class MoneyApi {
         }
         o.addProperty("status", "SUCCESS");
         o.addProperty("payType", payType);
+        o.addProperty("updateTime", MallServer.now());
         if (o.has("transfer")) o.getAsJsonObject("transfer").addProperty("transferStatus", "S");
         String uid = user.get("id").getAsString();
         if ("cardopen".equals(kind)) {
@@ -327,6 +336,7 @@ final class MoneyApi {
         o.addProperty("amount", money(amount));
         o.addProperty("status", "WP");
         o.addProperty("createTime", MallServer.now());
+        o.addProperty("updateTime", MallServer.now());
         s.table(r.uid() + "|" + table).add(0, o);
         return o;
     }

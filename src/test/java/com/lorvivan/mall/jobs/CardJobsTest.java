@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,11 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lorvivan.mall.AppRun;
 import com.lorvivan.mall.R;
-import com.lorvivan.mall.activity.ABAPayActivity;
 import com.lorvivan.mall.activity.Bic_KHQR_WebViewActivity;
 import com.lorvivan.mall.activity.MPGSWebViewActivity;
 import com.lorvivan.mall.activity.NorrarenPayActivity;
-import com.lorvivan.mall.activity.pay.BinancePayOrderActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.Util.SmileCardUserInfoUtil;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardAccountDetailActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardAccountManagementActivity;
@@ -71,7 +68,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -433,40 +429,6 @@ public class CardJobsTest {
     }
 
     @Test
-    public void abaCheckoutShowsFormAndClosesOnErrorUrl() {
-        bindCard();
-        String orderId = topupOrder("800100002", "12");
-        home();
-        String form = "<form method='post' action='" + AppRun.server.address() + "/pay/aba'><input name='tran_id' value='" + orderId + "'></form>";
-        NavigationHelper.getInstance().startAba(form, "ABA Pay", orderId, AppRun.server.address() + "/aba/success", AppRun.server.address() + "/aba/fail");
-        Activity aba = next(ABAPayActivity.class);
-        WebView web = aba.findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains(orderId));
-        WebResourceRequest fail = new WebResourceRequest() {
-            public android.net.Uri getUrl() {
-                return android.net.Uri.parse(AppRun.server.address() + "/aba/fail?tran_id=" + orderId);
-            }
-            public boolean isForMainFrame() {
-                return true;
-            }
-            public boolean isRedirect() {
-                return false;
-            }
-            public boolean hasGesture() {
-                return true;
-            }
-            public String getMethod() {
-                return "GET";
-            }
-            public java.util.Map<String, String> getRequestHeaders() {
-                return new java.util.HashMap<>();
-            }
-        };
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, fail));
-        assertTrue(aba.isFinishing());
-    }
-
-    @Test
     public void bankWebCheckoutOpensBankAppLinks() {
         bindCard();
         String url = AppRun.server.address() + "/pay/bic/10001";
@@ -524,38 +486,6 @@ public class CardJobsTest {
         Activity h5 = next(NorrarenPayActivity.class);
         assertEquals(AppRun.server.address() + "/pay/" + orderId, h5.getIntent().getStringExtra("url"));
         assertTrue(h5.getIntent().getStringExtra("params").contains("app_id="));
-    }
-
-    @Test
-    public void binancePayPollsOrderUntilPaid() {
-        bindCard();
-        final List<String> order = new ArrayList<>();
-        RequestUtils.createRechargeOrder("25", null, new HttpCallBack<String>() {
-            @Override
-            public void success(String data, String msg) {
-                order.add(data);
-            }
-        });
-        assertTrue(AppRun.waitFor(() -> !order.isEmpty(), 10000));
-        String orderId = com.google.gson.JsonParser.parseString(order.get(0)).getAsJsonObject().get("id").getAsString();
-        final List<MixPay> got = new ArrayList<>();
-        RequestUtils.prepaidCash("WALLET", orderId, false, null, "25.00", "25.00", "BINANCE", new HttpCallBack<MixPay>() {
-            @Override
-            public void success(MixPay pay, String msg) {
-                got.add(pay);
-            }
-        });
-        assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
-        home();
-        NavigationHelper.getInstance().startBinanceOrderForWalletTopupOrderId(got.get(0).getData(), orderId);
-        ActivityController<BinancePayOrderActivity> binance = Robolectric.buildActivity(BinancePayOrderActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        click(binance.get(), R.id.btn_to_pay);
-        Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("bnc", app.getData().getScheme());
-        AppRun.server.markPaid(orderId);
-        binance.pause().resume();
-        assertTrue(AppRun.waitFor(() -> binance.get().isFinishing(), 10000));
     }
 
     @Test

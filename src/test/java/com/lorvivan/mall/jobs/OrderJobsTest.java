@@ -16,6 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorvivan.mall.activity.CouponsActivity;
 import com.lorvivan.mall.activity.LogisticsTrackingActivity;
 import com.lorvivan.mall.activity.AeonPayActivity;
+import com.lorvivan.mall.activity.ABAPayActivity;
+import com.lorvivan.mall.view.PayView;
+import android.webkit.WebView;
 import com.lorvivan.mall.activity.FcodeActivity;
 import com.lorvivan.mall.activity.SendCommentActivity;
 import com.lorvivan.mall.activity.OrderActivity;
@@ -24,8 +27,6 @@ import com.lorvivan.mall.activity.ShareDetailActivity;
 import com.lorvivan.mall.entity.Share;
 import com.lorvivan.mall.activity.WalletPaySuccessActivity;
 import com.lorvivan.mall.activity.WalletPayVerifyActivity;
-import com.lorvivan.mall.entity.WalletPayEntity;
-import com.lorvivan.mall.utils.GsonUtil;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidVerifyPSWForWalletPayActivity;
 import com.lorvivan.mall.activity.OrderDetailActivity;
 import com.lorvivan.mall.helper.NavigationHelper;
@@ -182,33 +183,36 @@ public class OrderJobsTest {
         assertEquals("WP", orderStatus(((OrderSubmit) pay.getIntent().getParcelableExtra("extra_order_submit")).getPayId()));
     }
 
+    /** The cashier of an order submitted on the order screen, once it has marked its first channel chosen. */
+    private static PayActivity submittedOrderCashier() {
+        Activity submit = Robolectric.buildActivity(OrderSubmitActivityV2.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> ((TextView) submit.findViewById(R.id.order_submit_amount)).length() > 0, 10000));
+        submit.findViewById(R.id.order_submit_select_deliver).performClick();
+        assertTrue(AppRun.waitFor(() -> submit.findViewById(R.id.order_submit_pay_parent).getVisibility() == View.VISIBLE, 10000));
+        AppRun.waitFor(() -> false, 400); // xUtils drops a second click within 300 ms of the last one
+        submit.findViewById(R.id.order_submit_confirm).performClick();
+        PayActivity pay = (PayActivity) AppRun.next(10000);
+        ViewGroup channels = pay.findViewById(R.id.payment_select_parent);
+        assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 6 && ((PayView) channels.getChildAt(0)).isCheck(), 10000));
+        return pay;
+    }
+
     @Test
-    public void cashierPaysFromWalletWithPaymentPassword() throws Exception {
-        String token = login();
-        AppRun.server.setBalance(token, "500.00");
-        AppRun.server.setPayPassword(token, "135790");
-        OrderSubmit order = placeOrder("1001", 1);
-        Got<Payment> payment = new Got<Payment>() {};
-        RequestUtils.paymethod(order.getPayId(), "0", "", payment);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra("type", "LOGISTICS").putExtra("extra_order_submit", order).putExtra("extra_payment", payment.get());
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        AppRun.waitFor(() -> false, 500);
-        pay.findViewById(R.id.payment_cash_select).performClick();
-        TextView due = pay.findViewById(R.id.payment_payamount);
-        assertTrue(AppRun.waitFor(() -> due.getText().toString().equals("$0.00"), 10000));
+    public void cashierPaysOnThePreselectedChannel() throws Exception {
+        login();
+        addToCart("1001", 1);
+        PayActivity pay = submittedOrderCashier();
+        String orderId = ((OrderSubmit) pay.getIntent().getParcelableExtra("extra_order_submit")).getPayId();
         AppRun.screenshot(pay, "orders-pay");
         pay.findViewById(R.id.payment_immediately).performClick();
-        Activity keypad = AppRun.next(5000);
-        assertTrue(keypad instanceof CommentVerifyPSWActivity);
-        typeOnKeypad(keypad, "135790");
-        assertTrue(keypad.isFinishing());
-        shadowOf(pay).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
+        Activity aba = AppRun.next(10000);
+        assertTrue(String.valueOf(aba), aba instanceof ABAPayActivity);
+        assertTrue(shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadData().data.contains("value='" + orderId + "'"));
+        AppRun.server.markPaid(orderId); // ABA's checkout page took the payment
+        aba.findViewById(R.id.title_bar_left).performClick();
+        assertTrue(AppRun.waitFor(aba::isFinishing, 10000));
         assertTrue(AppRun.next(10000) instanceof OrderStoreActivity);
-        assertEquals("WR", orderStatus(order.getPayId()));
-        Got<Balance> balance = new Got<Balance>() {};
-        RequestUtils.queryBalance(balance);
-        assertEquals("301.00", balance.get().getCash());
+        assertEquals("WR", orderStatus(orderId));
     }
 
     /** The list in the tab whose fragment got this argument value (the pager keeps every tab alive). */
@@ -309,11 +313,16 @@ public class OrderJobsTest {
         String token = login();
         AppRun.server.setBalance(token, "50.00");
         AppRun.server.setPayPassword(token, "246810");
-        OrderSubmit order = placeOrder("2001", 1);
-        String walletPay = GsonUtil.toJson(new WalletPayEntity(order.getPayId(), new java.math.BigDecimal("35.50"), "W1", "USD"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletPayVerifyActivity.class).putExtra("wallet_pay", walletPay);
-        Activity verify = Robolectric.buildActivity(WalletPayVerifyActivity.class, intent).setup().get();
-        assertEquals("35.50", ((TextView) verify.findViewById(R.id.ed_alpha)).getText().toString());
+        addToCart("2001", 1);
+        PayActivity pay = submittedOrderCashier();
+        OrderSubmit order = pay.getIntent().getParcelableExtra("extra_order_submit");
+        ViewGroup channels = pay.findViewById(R.id.payment_select_parent);
+        channels.getChildAt(4).performClick(); // KESS wallet
+        AppRun.waitFor(() -> false, 400);
+        pay.findViewById(R.id.payment_immediately).performClick();
+        Activity verify = AppRun.next(10000);
+        assertTrue(String.valueOf(verify), verify instanceof WalletPayVerifyActivity);
+        assertEquals("30.50", ((TextView) verify.findViewById(R.id.ed_alpha)).getText().toString()); // 5.00 off with the welcome coupon
         verify.findViewById(R.id.tv_smile_card_no_next_step).performClick();
         Activity keypad = AppRun.next(5000);
         assertTrue(keypad instanceof PrepaidVerifyPSWForWalletPayActivity);
@@ -321,12 +330,12 @@ public class OrderJobsTest {
         shadowOf(verify).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
         Activity receipt = AppRun.next(10000);
         assertTrue(receipt instanceof WalletPaySuccessActivity);
-        assertEquals("35.50", ((TextView) receipt.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("30.50", ((TextView) receipt.findViewById(R.id.tv_amount)).getText().toString());
         AppRun.screenshot(receipt, "orders-wallet-receipt");
         assertEquals("WR", orderStatus(order.getPayId()));
         Got<Balance> balance = new Got<Balance>() {};
         RequestUtils.queryBalance(balance);
-        assertEquals("14.50", balance.get().getCash());
+        assertEquals("19.50", balance.get().getCash());
     }
 
     @Test
@@ -408,7 +417,7 @@ public class OrderJobsTest {
                 .putExtra("extra_order_id", order.getPayId()).putExtra("extra_payment", payment.get());
         org.robolectric.android.controller.ActivityController<AeonPayActivity> cashier = Robolectric.buildActivity(AeonPayActivity.class, intent).setup();
         ViewGroup channels = cashier.get().findViewById(R.id.payment_select_parent);
-        assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 4, 10000));
+        assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 6, 10000));
         channels.getChildAt(3).performClick(); // KHQR
         AppRun.waitFor(() -> false, 500);
         cashier.get().findViewById(R.id.payment_immediately).performClick();

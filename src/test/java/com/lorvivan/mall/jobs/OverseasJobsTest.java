@@ -30,6 +30,11 @@ import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoTaoBaoCollectActi
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoTaoBaoHomeActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.pay.HaiTaoOrderStoreActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.pay.HaiTaoPayActivity;
+import com.lorvivan.mall.activity.ABAPayActivity;
+import com.lorvivan.mall.activity.pay.BinancePayOrderActivity;
+import com.lorvivan.mall.view.PayView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import com.lorvivan.mall.entity.AddressItem;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
@@ -323,5 +328,50 @@ public class OverseasJobsTest {
         Intent inner = sent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("org.telegram.messenger", inner.getPackage());
         assertTrue(inner.getStringExtra(Intent.EXTRA_TEXT).contains("tb1001-TAOBAO"));
+    }
+
+    /** Buys the T-shirt now and opens the overseas cashier; returns the cashier once it has marked its first channel chosen. */
+    private static ActivityController<HaiTaoPayActivity> cashier() {
+        addAddress();
+        tap(buyNow(), R.id.order_submit_pay_now);
+        Intent[] started = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
+        ActivityController<HaiTaoPayActivity> cashier = Robolectric.buildActivity(HaiTaoPayActivity.class, started[0]).setup();
+        ViewGroup channels = cashier.get().findViewById(R.id.payment_select_parent);
+        assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 6 && ((PayView) channels.getChildAt(0)).isCheck(), 5000));
+        return cashier;
+    }
+
+    @Test
+    public void abaPageClosesOncePaid() {
+        login();
+        Activity pay = cashier().get();
+        String orderId = pay.getIntent().getStringExtra("orderId");
+        tap(pay, R.id.payment_immediately); // ABA Pay, chosen first
+        Activity aba = AppRun.next(5000);
+        assertTrue(String.valueOf(aba), aba instanceof ABAPayActivity);
+        assertTrue(shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadData().data.contains("value='" + orderId + "'"));
+        server.markPaid(orderId); // ABA's checkout page took the payment
+        aba.findViewById(R.id.title_bar_left).performClick();
+        assertTrue(AppRun.waitFor(aba::isFinishing, 5000));
+        assertTrue(AppRun.next(5000) instanceof HaiTaoOrderStoreActivity);
+    }
+
+    @Test
+    public void binancePageClosesOncePaid() {
+        login();
+        Activity pay = cashier().get();
+        String orderId = pay.getIntent().getStringExtra("orderId");
+        ((ViewGroup) pay.findViewById(R.id.payment_select_parent)).getChildAt(5).performClick(); // Binance Pay
+        tap(pay, R.id.payment_immediately);
+        Intent[] started = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
+        ActivityController<BinancePayOrderActivity> binance = Robolectric.buildActivity(BinancePayOrderActivity.class, started[0]).setup();
+        tap(binance.get(), R.id.btn_to_pay);
+        assertEquals("bnc", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getScheme());
+        server.markPaid(orderId); // paid in the Binance app
+        binance.pause().resume();
+        assertTrue(AppRun.waitFor(() -> binance.get().isFinishing(), 10000));
+        assertEquals(orderId, AppRun.next(5000).getIntent().getStringExtra("order_id")); // the overseas result page
     }
 }

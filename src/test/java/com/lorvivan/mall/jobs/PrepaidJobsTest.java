@@ -407,19 +407,22 @@ public class PrepaidJobsTest {
     public void cardTopUpRecords() throws Exception {
         openWallet();
         String card = openCard();
-        String order = request(cb -> RequestUtils.createRechargeOrderByVisa("30", card, cb));
-        AppRun.server.markPaid(new org.json.JSONObject(order).optString("orderId"));
+        for (String amount : new String[]{"30", "20"}) {
+            String order = request(cb -> RequestUtils.createRechargeOrderByVisa(amount, card, cb));
+            AppRun.server.markPaid(new org.json.JSONObject(order).optString("orderId"));
+        }
         host();
         NavigationHelper.getInstance().startPrepaidCardTransactionListActivity(card, false);
         Activity list = AppRun.next(5000);
         click(list, R.id.tv_recharge);
         RecyclerView rows = list.findViewById(R.id.rv_transaction_details_rechcarge);
-        assertTrue(AppRun.waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == 2, 10000));
-        rows.getChildAt(1).performClick();
+        // one day header and the two top-ups, newest first
+        assertTrue(AppRun.waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == 3, 10000));
+        rows.getChildAt(2).performClick();
         Activity detail = AppRun.next(5000);
         assertTrue(text(detail, R.id.tv_amount).contains("30.00"));
         String balance = request(cb -> RequestUtils.getPrepaidCardBalance(false, card, (HttpCallBack) cb));
-        assertTrue(balance, balance.contains("30.00"));
+        assertTrue(balance, balance.contains("50.00"));
     }
 
     @Test

@@ -256,13 +256,15 @@ public class WalletJobsTest {
     @Test
     public void billListsTheBalanceChanges() {
         String token = login();
-        server.setBalance(token, "30");
-        server.setBalance(token, "25");
+        server.setBalance(token, "150");
+        server.setBalance(token, "120");
         Activity bills = Robolectric.buildActivity(BillActivityV2.class).setup().get();
         RecyclerView list = bills.findViewById(R.id.bill_recyclerview);
-        // one month header and the two changes (-70.00, -5.00)
+        // one month header and the two changes, newest first: 30.00 out, 50.00 in
         assertTrue(AppRun.waitFor(() -> rows(list) == 3, 5000));
         assertEquals(View.GONE, bills.findViewById(R.id.v_bill_empty).getVisibility());
+        assertEquals("-30.00", text(row(list, 1), R.id.tv_amount));
+        assertEquals("+50.00", text(row(list, 2), R.id.tv_amount));
     }
 
     @Test
