@@ -8,6 +8,7 @@ import mallserver.MallServer.Fail;
 import mallserver.MallServer.Req;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import static mallserver.MallServer.json;
 import static mallserver.MallServer.list;
@@ -21,28 +22,22 @@ final class HaiTaoApi {
     }
 
     static void register(MallServer s) {
+        s.on(r -> productList(s, r, null), "haitao/taobao/product/list", "haitao/recommend/product/query");
+        // find the same / search by picture: the products of the category of the product sent, by its id or one of its pictures
+        s.on(r -> productList(s, r, r.path.endsWith("similar/get") ? product(s, r.need("itemId")).get("category_id").getAsString()
+                : pictured(s, r.need("picUrl"))), "haitao/product/pic/get", "haitao/product/similar/get");
+        // a product's address (its page, or the shared link) names its id: that product's detail, with its channel
         s.on(r -> {
-            String k = (r.str("keywork") + r.str("keyword")).toLowerCase();
-            JsonArray out = new JsonArray();
             for (JsonElement e : s.seedList("haitaoProducts")) {
                 JsonObject p = e.getAsJsonObject();
-                if (!r.str("channel").isEmpty() && !r.str("channel").equals(p.get("channel").getAsString())) continue;
-                if (!r.str("shopId").isEmpty() && !r.str("shopId").equals(p.get("shop_id").getAsString())) continue;
-                if (!k.isEmpty() && !p.get("title").getAsString().toLowerCase().contains(k)) continue;
-                out.add(listItem(p));
+                if (Pattern.compile("\\b" + Pattern.quote(p.get("item_id").getAsString()) + "\\b").matcher(r.need("url")).find()) {
+                    JsonObject d = detail(p);
+                    d.addProperty("productType", "");
+                    return obj(d);
+                }
             }
-            JsonObject env = list(pageNo(out, r));
-            // the Taobao picture search reads its rows under "taobaoList" (HaiTaoTaoBaoImageSearchEntityV2)
-            JsonArray pic = new JsonArray();
-            for (JsonElement e : env.getAsJsonArray("list")) {
-                JsonObject i = e.getAsJsonObject();
-                pic.add(json("itemId", i.get("itemId").getAsString(), "title", i.get("title").getAsString(), "mainImageUrl",
-                        i.get("images").getAsString(), "price", i.get("price").getAsString(), "productType", "",
-                        "multiLanguageInfo", json("title", i.get("title").getAsString())));
-            }
-            env.add("taobaoList", pic);
-            return env;
-        }, "haitao/taobao/product/list", "haitao/recommend/product/query", "haitao/product/pic/get", "haitao/product/similar/get");
+            throw new Fail("HTP00002", "No Taobao or 1688 product at this address");
+        }, "haitao/url/check");
         s.on(r -> obj(detail(product(s, r.need("productId", "itemId")))), "haitao/taobao/product/detail");
         s.on(r -> {
             JsonArray out = new JsonArray();
@@ -52,6 +47,42 @@ final class HaiTaoApi {
         favorites(s);
         cart(s);
         orders(s);
+    }
+
+    /** The overseas goods by channel, shop, keyword and (when given) category, one page, also under "taobaoList" for the picture search. */
+    static JsonObject productList(MallServer s, Req r, String category) {
+        String k = (r.str("keywork") + r.str("keyword")).toLowerCase();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.seedList("haitaoProducts")) {
+            JsonObject p = e.getAsJsonObject();
+            if (category != null && !category.equals(p.get("category_id").getAsString())) continue;
+            if (!r.str("channel").isEmpty() && !r.str("channel").equals(p.get("channel").getAsString())) continue;
+            if (!r.str("shopId").isEmpty() && !r.str("shopId").equals(p.get("shop_id").getAsString())) continue;
+            if (!k.isEmpty() && !p.get("title").getAsString().toLowerCase().contains(k)) continue;
+            out.add(listItem(p));
+        }
+        JsonObject env = list(pageNo(out, r));
+        // the Taobao picture search reads its rows under "taobaoList" (HaiTaoTaoBaoImageSearchEntityV2)
+        JsonArray pic = new JsonArray();
+        for (JsonElement e : env.getAsJsonArray("list")) {
+            JsonObject i = e.getAsJsonObject();
+            pic.add(json("itemId", i.get("itemId").getAsString(), "title", i.get("title").getAsString(), "mainImageUrl",
+                    i.get("images").getAsString(), "price", i.get("price").getAsString(), "productType", "",
+                    "multiLanguageInfo", json("title", i.get("title").getAsString())));
+        }
+        env.add("taobaoList", pic);
+        return env;
+    }
+
+    /** The category of the product one of whose pictures (or its SKUs') is at this address; "" (no product) for any other picture. */
+    static String pictured(MallServer s, String url) {
+        for (JsonElement e : s.seedList("haitaoProducts")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonArray pictures = p.getAsJsonArray("images").deepCopy();
+            for (JsonElement k : p.getAsJsonArray("skus")) pictures.addAll(k.getAsJsonObject().getAsJsonArray("images"));
+            if (pictures.contains(new com.google.gson.JsonPrimitive(url))) return p.get("category_id").getAsString();
+        }
+        return "";
     }
 
     /** One page: the overseas lists send a page number as beginRow (0 or 1 for the first page) and rowSize. */
@@ -323,6 +354,31 @@ final class HaiTaoApi {
             return obj(json("html", "<p>Order " + o.get("id").getAsString() + ": " + o.get("currency").getAsString()
                     + o.get("amount").getAsString() + "</p>", "order", orderRow(o).get("order")));
         }, "haitao/order/endpage");
+        // parcel tracking (HaiTaoLogisticsEntity): a paid order ships as one parcel whose steps are the order's own events
+        s.on(r -> {
+            JsonObject o = order(s, r);
+            JsonArray parcels = new JsonArray();
+            if (!"WP".equals(o.get("status").getAsString()) && !"CANCEL".equals(o.get("status").getAsString())) {
+                JsonArray steps = new JsonArray();
+                for (JsonElement e : o.getAsJsonArray("logistics")) {
+                    JsonObject l = e.getAsJsonObject();
+                    steps.add(json("title", l.get("title").getAsString(), "message", "Order " + o.get("id").getAsString(), "time", l.get("time").getAsString()));
+                }
+                parcels.add(json("billCode", "ZT" + o.get("id").getAsString(), "billCodeTips", "Tracking number", "logisticsName", "Sea freight",
+                        "logisticsPayMethodText", "Paid with the order", "logisticsService", "023 000 888", "overseasLogisticFee", "0.00", "logisticsList", steps));
+            }
+            return obj(json("overseasLogisticFee", "0.00", "logistics", parcels));
+        }, "haitao/order/logistics");
+        // ZTO pickup sites of a city (ZTCodeEntity): one in each of its districts (seed "regions:<city id>")
+        s.on(r -> {
+            JsonArray sites = new JsonArray();
+            for (JsonElement e : s.seedList("regions:" + r.need("cityId"))) {
+                String name = e.getAsJsonObject().get("name").getAsString() + " pickup site";
+                sites.add(json("siteCode", "ZTO" + e.getAsJsonObject().get("id").getAsString(), "siteName", name, "destinationName", name,
+                        "destinationNameEn", name, "destinationNameLang", name));
+            }
+            return obj(json("ztoSiteCodeList", sites));
+        }, "haitao/zto/inserverange/city/query");
     }
 
     static JsonObject preorder(MallServer s, Req r) {

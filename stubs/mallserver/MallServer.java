@@ -100,7 +100,7 @@ public final class MallServer {
     }
 
     public static final String LOGOUT = "USR00003";
-    /** A 1x1 grey PNG served for uploaded pictures and payment pages. */
+    /** A 1x1 grey PNG served for uploaded pictures, payment pages and shared pages. */
     static final String PIXEL = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGM4c+bMfwAIMANkhLK+mwAAAABJRU5ErkJggg==";
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -286,7 +286,7 @@ public final class MallServer {
     private void serve(HttpExchange ex) throws IOException {
         String out;
         Map<String, String> headers = new HashMap<>();
-        if (ex.getRequestURI().getPath().matches("/(uploads|pay|invite)/.*")) {
+        if (ex.getRequestURI().getPath().matches("/(uploads|pay|invite|h5)/.*")) {
             byte[] img = java.util.Base64.getDecoder().decode(PIXEL);
             ex.getResponseHeaders().set("Content-Type", "image/png");
             ex.sendResponseHeaders(200, img.length);

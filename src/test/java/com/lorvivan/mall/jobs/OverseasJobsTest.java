@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvivan.mall.AppRun;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.activity.HaiTaoOrderActivity;
+import com.lorvivan.mall.activity.MainActivity;
+import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoLogisticsTrackingActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoCustomerServiceActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoOrderDetailActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoOrderSubmitActivity;
@@ -72,7 +74,10 @@ public class OverseasJobsTest {
     }
 
     private static int count(Activity a, int id) {
-        RecyclerView list = a.findViewById(id);
+        return count((RecyclerView) a.findViewById(id));
+    }
+
+    private static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
@@ -95,9 +100,23 @@ public class OverseasJobsTest {
         return status[0];
     }
 
+    /** The start's main screen, and a tap on cell CELL of its served overseas adverts (Taobao, 1688, overseas, a product): the screen it opens. */
+    private static Activity fromHome(int cell) {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView[] grid = new RecyclerView[1];
+        assertTrue(AppRun.waitFor(() -> {
+            RecyclerView top = main.findViewById(R.id.rv_top);
+            RecyclerView.ViewHolder row = top == null ? null : top.findViewHolderForAdapterPosition(2);
+            grid[0] = row == null ? null : row.itemView.findViewById(R.id.rv_info);
+            return grid[0] != null && grid[0].findViewHolderForAdapterPosition(cell) != null;
+        }, 8000));
+        grid[0].findViewHolderForAdapterPosition(cell).itemView.performClick();
+        return AppRun.next(5000);
+    }
+
     /** The Taobao channel's "Me" tab, as a user opens it from the tab bar. */
     private static Activity mineTab() {
-        Activity home = Robolectric.buildActivity(HaiTaoTaoBaoHomeActivity.class).setup().get();
+        Activity home = fromHome(0);
         home.findViewById(R.id.home_tab_order).performClick();
         assertTrue(AppRun.waitFor(() -> home.findViewById(R.id.mine_order) != null, 5000));
         return home;
@@ -116,10 +135,12 @@ public class OverseasJobsTest {
         assertTrue(AppRun.waitFor(() -> done[0], 5000));
     }
 
-    /** Opens the Taobao product detail as the product lists do (extras of startTaoBaoProductDetailActivityForTaoBao). */
-    private static Activity detail(String itemId) {
-        Intent intent = new Intent().putExtra("taobao", itemId).putExtra("product_type", "TAOBAO").putExtra("isSearch", false);
-        Activity a = Robolectric.buildActivity(HaiTaoProductDetailActivity.class, intent).setup().get();
+    /** The Taobao product detail that the main screen's product advert opens (over the Taobao home), loaded. */
+    private static Activity detail() {
+        Activity a = fromHome(3);
+        assertTrue(a instanceof HaiTaoProductDetailActivity);
+        Intent under = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HaiTaoTaoBaoHomeActivity.class.getName(), under.getComponent().getClassName());
         assertTrue(AppRun.waitFor(() -> text(a, R.id.tv_price).contains("3.50"), 5000));
         return a;
     }
@@ -134,7 +155,7 @@ public class OverseasJobsTest {
 
     /** Buy now from the detail screen: the order confirmation screen, loaded. */
     private static Activity buyNow() {
-        sheet(detail("tb1001"), R.id.tv_add_cart);
+        sheet(detail(), R.id.tv_add_cart);
         Activity submit = AppRun.next(5000);
         assertTrue(submit instanceof HaiTaoOrderSubmitActivity);
         assertTrue(AppRun.waitFor(() -> text(submit, R.id.tv_pay_amount).contains("3.50"), 5000));
@@ -144,14 +165,15 @@ public class OverseasJobsTest {
     @Test
     public void taobaoHomeListsProducts() {
         login();
-        Activity home = Robolectric.buildActivity(HaiTaoTaoBaoHomeActivity.class).setup().get();
+        Activity home = fromHome(0);
+        assertTrue(home instanceof HaiTaoTaoBaoHomeActivity);
         assertTrue(AppRun.waitFor(() -> count(home, R.id.rv_product) > 2, 5000));
     }
 
     @Test
     public void productDetailAddsToCart() {
         login();
-        Activity a = detail("tb1001");
+        Activity a = detail();
         assertTrue(text(a, R.id.tv_product_name).contains("Cotton T-shirt"));
         sheet(a, R.id.tv_immediately_buy);
         assertTrue(AppRun.waitFor(() -> "1".equals(text(a, R.id.good_detail_cart_count)), 5000));
@@ -161,8 +183,8 @@ public class OverseasJobsTest {
     @Test
     public void cartEditsCountAndChecksOut() {
         login();
-        sheet(detail("tb1001"), R.id.tv_immediately_buy);
-        Activity home = Robolectric.buildActivity(HaiTaoTaoBaoHomeActivity.class).setup().get();
+        sheet(detail(), R.id.tv_immediately_buy);
+        Activity home = fromHome(0);
         home.findViewById(R.id.home_tab_cart).performClick();
         assertTrue(AppRun.waitFor(() -> count(home, R.id.rv_cart_details) > 0 && text(home, R.id.cart_pay_cost).contains("3.50"), 5000));
         home.findViewById(R.id.cart_pay_item_plus).performClick();
@@ -184,6 +206,13 @@ public class OverseasJobsTest {
         addAddress();
         Activity withAddress = buyNow();
         assertTrue(text(withAddress, R.id.order_detail_user_name).contains("Sok Dara"));
+        // the pickup sites of the address's city (Chamkar Mon: one in each of its two districts)
+        tap(withAddress, R.id.belong_site_view);
+        RecyclerView[] sites = new RecyclerView[1];
+        assertTrue(AppRun.waitFor(() -> (sites[0] = ShadowDialog.getLatestDialog().findViewById(R.id.recyccler_view)) != null
+                && count(sites[0]) == 2 && sites[0].findViewHolderForAdapterPosition(1) != null, 5000));
+        sites[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(AppRun.waitFor(() -> text(withAddress, R.id.tv_site_name).equals("Boeng Keng Kang pickup site"), 5000));
         tap(withAddress, R.id.order_submit_pay_now);
         Activity pay = AppRun.next(5000);
         assertTrue(pay instanceof HaiTaoPayActivity);
@@ -213,7 +242,8 @@ public class OverseasJobsTest {
         addAddress();
         tap(buyNow(), R.id.order_submit_pay_now);
         Intent[] started = new Intent[1];
-        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
+        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null, 5000));
         ActivityController<HaiTaoPayActivity> cashier = Robolectric.buildActivity(HaiTaoPayActivity.class, started[0]).setup();
         Activity pay = cashier.get();
         assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).contains("3.50"), 5000));
@@ -225,16 +255,23 @@ public class OverseasJobsTest {
     }
 
     @Test
-    public void ordersListThePlacedOrder() {
+    public void ordersListThePaidOrderAndTrackItsParcel() {
         login();
         addAddress();
         tap(buyNow(), R.id.order_submit_pay_now);
-        AppRun.next(5000);
+        String id = AppRun.next(5000).getIntent().getStringExtra("orderId");
+        server.markPaid(id);
         mineTab().findViewById(R.id.mine_order).performClick();
         Activity orders = AppRun.next(5000);
         assertTrue(orders instanceof HaiTaoOrderActivity);
         assertTrue(AppRun.waitFor(() -> count(orders, R.id.order_list) == 1, 5000));
-        ((RecyclerView) orders.findViewById(R.id.order_list)).getChildAt(0).performClick();
+        View row = ((RecyclerView) orders.findViewById(R.id.order_list)).getChildAt(0);
+        row.findViewById(R.id.tv_logistics).performClick();
+        Activity parcel = AppRun.next(5000);
+        assertTrue(parcel instanceof HaiTaoLogisticsTrackingActivity);
+        assertTrue(AppRun.waitFor(() -> ("ZT" + id).equals(text(parcel, R.id.tv_bill_code)), 5000));
+        assertEquals(1, count(parcel, R.id.rv_logistics_detail));
+        row.performClick();
         Activity detail = AppRun.next(5000);
         assertTrue(detail instanceof HaiTaoOrderDetailActivity);
         assertEquals("$3.50", text(detail, R.id.should_pay_amount));
@@ -244,7 +281,7 @@ public class OverseasJobsTest {
     @Test
     public void favoriteShowsInCollection() {
         login();
-        Activity a = detail("tb1001");
+        Activity a = detail();
         // the heart answers once the app knows whether the product is a favourite already
         assertTrue(AppRun.waitFor(() -> a.findViewById(R.id.btn_customer).hasOnClickListeners(), 5000));
         a.findViewById(R.id.btn_customer).performClick();
@@ -265,7 +302,8 @@ public class OverseasJobsTest {
     @Test
     public void alibabaHomeListsProductsAndOpensOne() {
         login();
-        Activity home = Robolectric.buildActivity(HaiTaoAlibabaHomeActivity.class).setup().get();
+        Activity home = fromHome(1);
+        assertTrue(home instanceof HaiTaoAlibabaHomeActivity);
         RecyclerView list = home.findViewById(R.id.rv_product);
         assertTrue(AppRun.waitFor(() -> count(home, R.id.rv_product) > 1 && list.findViewHolderForAdapterPosition(1) != null, 5000));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -278,28 +316,38 @@ public class OverseasJobsTest {
     @Test
     public void legacyHomeListsProducts() {
         login();
-        Activity home = Robolectric.buildActivity(HaiTaoHomeActivity.class).setup().get();
+        Activity home = fromHome(2);
+        assertTrue(home instanceof HaiTaoHomeActivity);
         assertTrue(AppRun.waitFor(() -> count(home, R.id.rv_product) > 1, 5000));
     }
 
     @Test
-    public void searchNeedsKeywordThenListsMatches() {
-        Activity search = Robolectric.buildActivity(HaiTaoTaoBaoSearchActivity.class,
-                new Intent().putExtra("is_first", true)).setup().get();
+    public void searchNeedsKeywordThenListsMatchesAndOpensAnAddress() {
+        login();
+        tap(fromHome(0), R.id.iv_search_icon);
+        Activity search = AppRun.next(5000);
+        assertTrue(search instanceof HaiTaoTaoBaoSearchActivity);
         tap(search, R.id.iv_search);
         assertEquals(search.getString(R.string.search_please_insert_keyword), ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.edt_search)).setText("case");
         tap(search, R.id.iv_search);
         assertTrue(AppRun.waitFor(() -> count(search, R.id.rv_product) > 0, 5000));
+        ((EditText) search.findViewById(R.id.edt_search)).setText("https://item.taobao.com/item.htm?id=tb1002");
+        tap(search, R.id.iv_search);
+        Activity product = AppRun.next(5000);
+        assertTrue(product instanceof HaiTaoProductDetailActivity);
+        assertTrue(AppRun.waitFor(() -> text(product, R.id.tv_product_name).contains("Phone case"), 5000));
     }
 
     @Test
     public void findSameAndStoreFromDetail() {
-        Activity a = detail("tb1001");
+        login();
+        Activity a = detail();
         tap(a, R.id.iv_find_same);
         Activity same = AppRun.next(5000);
         assertTrue(same instanceof HaiTaoFindSameActivity);
-        assertTrue(AppRun.waitFor(() -> count(same, R.id.rv_product) > 0, 5000));
+        // the Taobao goods of the T-shirt's category: itself and the linen shirt, not the phone case
+        assertTrue(AppRun.waitFor(() -> count(same, R.id.rv_product) == 2, 5000));
         tap(a, R.id.store_view);
         Activity store = AppRun.next(5000);
         assertTrue(store instanceof HaiTaoFindStoreActivity);
@@ -309,7 +357,8 @@ public class OverseasJobsTest {
 
     @Test
     public void shareNeedsTheTargetApp() {
-        Activity a = detail("tb1001");
+        login();
+        Activity a = detail();
         a.findViewById(R.id.btn_setting).performClick();
         Activity share = AppRun.next(5000);
         assertTrue(share instanceof HaiTaoShareActivity);
@@ -322,6 +371,6 @@ public class OverseasJobsTest {
         Intent sent = shadowOf(share).getNextStartedActivity();
         Intent inner = sent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("org.telegram.messenger", inner.getPackage());
-        assertTrue(inner.getStringExtra(Intent.EXTRA_TEXT).contains("tb1001-TAOBAO"));
+        assertTrue(inner.getStringExtra(Intent.EXTRA_TEXT).contains(server.address() + "/h5/haitao/product?params=tb1001-TAOBAO-0"));
     }
 }

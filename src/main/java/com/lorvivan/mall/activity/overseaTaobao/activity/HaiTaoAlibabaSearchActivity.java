@@ -926,9 +926,9 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
                     if ("TAOBAO".equals(channel)) {
                             NavigationHelper.getInstance().startTaoBaoProductDetailActivityForTaoBaoUrlSearch(
                                     mActivity,
-                                    "TAOBAO", false, id, url);
+                                    "TAOBAO", false, id, s);
                     } else if ("ALIBABA".equals(channel)) {
-                        NavigationHelper.getInstance().startTaoBaoProductDetailActivityForAlibabaUrlSearch("ALIBABA", false, id, url);
+                        NavigationHelper.getInstance().startTaoBaoProductDetailActivityForAlibabaUrlSearch("ALIBABA", false, id, s);
                     }
                 } catch (JSONException e) {
                     throw new RuntimeException(e);

@@ -813,9 +813,9 @@ public class HaiTaoTaoBaoSearchActivity extends BusinessBaseActivity {
                     String channel = jsonObject.optString("channel");
                     String productType = jsonObject.optString("productType");
                     if ("TAOBAO".equals(channel)) {
-                        NavigationHelper.getInstance().startTaoBaoProductDetailActivityForTaoBaoUrlSearch(mActivity, "TAOBAO", false, productType, url);
+                        NavigationHelper.getInstance().startTaoBaoProductDetailActivityForTaoBaoUrlSearch(mActivity, "TAOBAO", false, productType, data);
                     } else if ("ALIBABA".equals(channel)) {
-                        NavigationHelper.getInstance().startTaoBaoProductDetailActivityForAlibabaUrlSearch("ALIBABA", false, productType, url);
+                        NavigationHelper.getInstance().startTaoBaoProductDetailActivityForAlibabaUrlSearch("ALIBABA", false, productType, data);
                     }
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
