@@ -51,6 +51,9 @@ final class MoneyApi {
             "maritalStatus", "education", "educationText", "sangkat", "village", "groups", "st", "houseRoom", "typeOfResident", "livingSince",
             "livingWith", "livingWithText", "mobilePhone", "homePhone", "email", "roleType", "roleTypeText", "usaNation", "politicalPerson",
             "uploadFrontId", "uploadBackId", "otherId"};
+    static final String[] EMPLOYMENT_COLUMNS = {"companyNameEn", "companyNameKh", "businessRegisterNo", "sangkat", "village", "groups", "st",
+            "houseRoom", "officePhone", "contactTime", "position", "workingCondition", "department", "email", "workSince", "companyStatus",
+            "companyStatusText", "basicSalary", "otherIncome", "totalIncome", "salaryDate"};
 
     static void loan(MallServer s) {
         // instalment plans for a checkout (AEON): what is left after the down payment, over 6, 12 or 18 months at 1.5% a month
@@ -103,9 +106,13 @@ final class MoneyApi {
                 row.addProperty(f[1], row.get("id").getAsString());
                 // a new record holds every column of its form, empty until a later step fills it
                 for (String k : BORROWER_COLUMNS) if (f[1].equals("borrowerInformationId") && !row.has(k)) row.addProperty(k, "");
+                for (String k : EMPLOYMENT_COLUMNS) if (f[1].equals("employmentInformationId") && !row.has(k)) row.addProperty(k, "");
                 env.add("data", row.deepCopy());
                 return env;
             }, f[0]);
+            // a form not saved yet has no record: no data, which its reader takes as "add a new one"
+            String byUser = f[0].replace("/add", "/query") + "byuser";
+            s.on(r -> s.table(r.uid() + "|" + MallServer.group(r.path)).isEmpty() ? MallServer.ok(null) : s.generic(r), byUser);
         }
         s.on(r -> {
             JsonObject data = r.p.has("data") && r.p.get("data").isJsonObject() ? r.p.getAsJsonObject("data") : r.p;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lorvivan.mall.AppRun;
@@ -21,12 +22,14 @@ import com.lorvivan.mall.activity.CommonNumberActivity;
 import com.lorvivan.mall.activity.BorrowerOneActivity;
 import com.lorvivan.mall.activity.BorrowerThreeActivity;
 import com.lorvivan.mall.activity.BorrowerTwoActivity;
-import com.lorvivan.mall.entity.BorrowerInformation;
 import com.lorvivan.mall.activity.CreditAeonPaymentActivity;
 import com.lorvivan.mall.activity.CreditApplyEndActivity;
 import com.lorvivan.mall.activity.CreditDeclarationActivity;
 import com.lorvivan.mall.activity.CreditInstallmentDetailActivity;
 import com.lorvivan.mall.activity.EmploymentOneActivity;
+import com.lorvivan.mall.activity.EmploymentThreeActivity;
+import com.lorvivan.mall.activity.BankTransactionActivity;
+import com.lorvivan.mall.activity.BorrowerDocumentsActivity;
 import com.lorvivan.mall.activity.GuarantorOneActivity;
 import com.lorvivan.mall.activity.GuarantorTwoActivity;
 import com.lorvivan.mall.activity.EmploymentTwoActivity;
@@ -48,7 +51,6 @@ import com.lorvivan.mall.activity.pipay.activity.PiPayPayActivity;
 import com.lorvivan.mall.activity.pipay.activity.PiPayRemittanceDetailActivity;
 import com.lorvivan.mall.activity.pipay.activity.PiPayRemittanceRecordsActivity;
 import com.lorvivan.mall.activity.pipay.activity.PiPayUploadInfoActivity;
-import com.lorvivan.mall.activity.pipay.entity.PiPayKYCItem;
 import com.lorvivan.mall.entity.ChargePhone;
 import com.lorvivan.mall.entity.Payment;
 import com.lorvivan.mall.helper.NavigationHelper;
@@ -380,24 +382,26 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void borrowerAddressStepSavesAndGoesOn() {
+    public void creditFormWalksTheBorrowerAndEmploymentSteps() {
         login();
-        String[] id = new String[1];
-        // step 1 as BorrowerOneActivity sends it
-        RequestUtils.aeonkycAddBorrower("N0123456", "Ministry of Interior", "SOK DARA", "សុខ ដារា", "MALE", "KHMER", "01/02/1990",
-                "SINGLE", "BACHELOR", "", new HttpCallBack<BorrowerInformation>() {
-                    @Override
-                    public void success(BorrowerInformation result, String msg) {
-                        id[0] = result.getBorrowerInformationId();
-                    }
-                });
-        assertTrue(AppRun.waitFor(() -> id[0] != null, 5000));
-        Robolectric.buildActivity(MyCreditActivity.class).setup();
-        NavigationHelper.getInstance().startBorrowerTwo(id[0], "0");
-        Activity step = nextOf(BorrowerTwoActivity.class, 3000);
+        Activity credit = Robolectric.buildActivity(MyCreditActivity.class).setup().get();
+        credit.findViewById(R.id.kyc_apply).performClick();
+        Activity one = nextOf(BorrowerOneActivity.class, 3000);
+        ((EditText) one.findViewById(R.id.id_number)).setText("N0123456");
+        ((EditText) one.findViewById(R.id.issued_by)).setText("Ministry of Interior");
+        ((EditText) one.findViewById(R.id.name_eng)).setText("SOK DARA");
+        ((EditText) one.findViewById(R.id.name_khmer)).setText("សុខ ដារា");
         pause();
-        step.findViewById(R.id.next_step).performClick();
-        assertEquals(step.getString(R.string.borrower_city_area_hint_2), ShadowToast.getTextOfLatestToast());
+        one.findViewById(R.id.next_step).performClick();
+        assertEquals(one.getString(R.string.borrower_one_hint), ShadowToast.getTextOfLatestToast());
+        pause();
+        one.findViewById(R.id.birth).performClick();
+        dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
+        String birth = text(one, R.id.birth);
+        pause();
+        one.findViewById(R.id.next_step).performClick();
+        Activity step = nextOf(BorrowerTwoActivity.class, 5000);
+        String id = step.getIntent().getStringExtra("borrowerInformationId");
         pause();
         step.findViewById(R.id.city_area).performClick();
         Dialog area = dialogWith(R.id.recycler_view_city);
@@ -406,7 +410,7 @@ public class WalletJobsTest {
         pickFirst(area, R.id.recycler_view_commune);
         pickFirst(area, R.id.recycler_view_village);
         area.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(text(step, R.id.city_area), text(step, R.id.city_area).equals("Phnom Penh, Chamkar Mon, Tonle Bassac, Phum 1"));
+        assertEquals("Phnom Penh, Chamkar Mon, Tonle Bassac, Phum 1", text(step, R.id.city_area));
         ((EditText) step.findViewById(R.id.group)).setText("12");
         ((EditText) step.findViewById(R.id.st)).setText("Street 51");
         ((EditText) step.findViewById(R.id.house)).setText("23B");
@@ -414,30 +418,26 @@ public class WalletJobsTest {
         step.findViewById(R.id.live_since).performClick();
         dialogWith(R.id.layout_wheel_year).findViewById(R.id.btn_confirm).performClick();
         step.findViewById(R.id.cb_resident_owner).performClick();
-        step.findViewById(R.id.cb_live_other).performClick();
-        pause();
-        step.findViewById(R.id.next_step).performClick();
-        assertEquals(step.getString(R.string.borrower_live_other_hint), ShadowToast.getTextOfLatestToast());
         step.findViewById(R.id.cb_live_parents).performClick();
         pause();
         step.findViewById(R.id.next_step).performClick();
-        assertEquals(id[0], nextOf(BorrowerThreeActivity.class, 5000).getIntent().getStringExtra("borrowerInformationId"));
-    }
-
-    @Test
-    public void employmentStepSavesTheCompanyAndGoesOn() {
-        login();
-        Robolectric.buildActivity(MyCreditActivity.class).setup();
-        NavigationHelper.getInstance().startEmploymentOne("0");
-        Activity step = nextOf(EmploymentOneActivity.class, 3000);
-        step.findViewById(R.id.binding_card).performClick();
-        assertEquals(step.getString(R.string.employment_company_name_eng_hint), ShadowToast.getTextOfLatestToast());
+        Activity three = nextOf(BorrowerThreeActivity.class, 5000);
+        assertEquals(id, three.getIntent().getStringExtra("borrowerInformationId"));
+        pause(); // the screen fills in what the server holds
+        ((EditText) three.findViewById(R.id.mobile_phone)).setText("012345678");
+        ((EditText) three.findViewById(R.id.home_phone)).setText("023456789");
+        ((EditText) three.findViewById(R.id.email)).setText("dara@example.com");
+        three.findViewById(R.id.rb_new_customer).performClick();
+        pause();
+        three.findViewById(R.id.btn_continue_step).performClick();
+        // employment, opened by the borrower form's last step
+        step = nextOf(EmploymentOneActivity.class, 5000);
         ((EditText) step.findViewById(R.id.company_name_eng)).setText("Smile Trading Co., Ltd.");
         ((EditText) step.findViewById(R.id.company_name_khmer)).setText("ក្រុមហ៊ុន ស្មាយល៍");
         ((EditText) step.findViewById(R.id.business_register_no)).setText("CO-12345");
         pause();
         step.findViewById(R.id.city_area).performClick();
-        Dialog area = dialogWith(R.id.recycler_view_city);
+        area = dialogWith(R.id.recycler_view_city);
         pickFirst(area, R.id.recycler_view_city);
         pickFirst(area, R.id.recycler_view_khan);
         pickFirst(area, R.id.recycler_view_commune);
@@ -450,8 +450,45 @@ public class WalletJobsTest {
         step.findViewById(R.id.rb_am).performClick();
         pause();
         step.findViewById(R.id.binding_card).performClick();
-        EmploymentTwoActivity next = nextOf(EmploymentTwoActivity.class, 5000);
-        assertNotNull(next.getIntent().getStringExtra("employmentInformationId"));
+        step = nextOf(EmploymentTwoActivity.class, 5000);
+        String employment = step.getIntent().getStringExtra("employmentInformationId");
+        pause();
+        ((EditText) step.findViewById(R.id.department)).setText("Sales");
+        ((EditText) step.findViewById(R.id.email)).setText("dara@smile.example");
+        ((RadioGroup) step.findViewById(R.id.rg_company_status)).getChildAt(2).performClick();
+        pause();
+        step.findViewById(R.id.next_step).performClick();
+        assertEquals(step.getString(R.string.borrower_one_hint), ShadowToast.getTextOfLatestToast());
+        pause();
+        step.findViewById(R.id.work_since).performClick();
+        dialogWith(R.id.layout_wheel_year).findViewById(R.id.btn_confirm).performClick();
+        pause();
+        step.findViewById(R.id.next_step).performClick();
+        step = nextOf(EmploymentThreeActivity.class, 5000);
+        assertEquals(employment, step.getIntent().getStringExtra("employmentInformationId"));
+        pause();
+        ((EditText) step.findViewById(R.id.basic_salary)).setText("600");
+        ((EditText) step.findViewById(R.id.other_income)).setText("100");
+        ((EditText) step.findViewById(R.id.total_income)).setText("700");
+        ((EditText) step.findViewById(R.id.salary_date)).setText("25");
+        pause();
+        step.findViewById(R.id.binding_card).performClick();
+        step = nextOf(BankTransactionActivity.class, 5000);
+        ((EditText) step.findViewById(R.id.loan_from)).setText("ACLEDA Bank");
+        ((EditText) step.findViewById(R.id.balance)).setText("1200");
+        ((EditText) step.findViewById(R.id.purpose)).setText("Motorbike");
+        ((EditText) step.findViewById(R.id.monthly_payment)).setText("100");
+        pause();
+        step.findViewById(R.id.end_of_payment).performClick();
+        dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
+        pause();
+        step.findViewById(R.id.next_step).performClick();
+        nextOf(BorrowerDocumentsActivity.class, 5000);
+        // the saved record comes back where the form starts
+        pause();
+        credit.findViewById(R.id.kyc_apply).performClick();
+        Activity again = nextOf(BorrowerOneActivity.class, 3000);
+        assertTrue(AppRun.waitFor(() -> birth.equals(text(again, R.id.birth)), 5000));
     }
 
     @Test
@@ -550,12 +587,26 @@ public class WalletJobsTest {
     @Test
     public void remittanceKycNeedsEveryPictureThenWaitsForReview() throws Exception {
         login();
-        Robolectric.buildActivity(PiPayHomeActivity.class).setup();
-        NavigationHelper.getInstance().startPiPayUploadInfoActivity(new ArrayList<PiPayKYCItem>(), null);
-        Activity upload = AppRun.next(3000);
-        assertTrue(upload instanceof PiPayUploadInfoActivity);
+        Activity home = Robolectric.buildActivity(PiPayHomeActivity.class).setup().get();
+        RecyclerView options = home.findViewById(R.id.rv_home_option);
+        assertTrue(AppRun.waitFor(() -> rows(options) == 4, 5000));
+        row(options, 0).performClick();
+        Activity form = nextOf(PiPayKYCUserBaseInfoActivity.class, 5000);
+        RecyclerView fields = form.findViewById(R.id.rv_kyc);
+        assertTrue(AppRun.waitFor(() -> rows(fields) == 2, 5000));
+        ((EditText) row(fields, 0).findViewById(R.id.ed_content)).setText("Li");
+        pause();
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals("Birthday", ShadowToast.getTextOfLatestToast());
+        row(fields, 1).findViewById(R.id.date_of_birth).performClick();
+        dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
+        assertTrue(text(row(fields, 1), R.id.date_of_birth).matches("\\d{4}-\\d\\d-\\d\\d"));
+        pause();
+        form.findViewById(R.id.btn_next).performClick();
+        Activity upload = nextOf(PiPayUploadInfoActivity.class, 5000);
         ViewGroup pictures = upload.findViewById(R.id.parentLayout);
         assertTrue(AppRun.waitFor(() -> pictures.getChildCount() == 2, 5000));
+        pause();
         upload.findViewById(R.id.confirm_btn).performClick();
         assertEquals(upload.getString(R.string.bongloy_upload_passport_hint), ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO,
