@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvivan.mall.AppRun;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.activity.ABAPayActivity;
-import com.lorvivan.mall.activity.Bic_KHQR_WebViewActivity;
 import com.lorvivan.mall.activity.MPGSWebViewActivity;
 import com.lorvivan.mall.activity.NorrarenPayActivity;
 import com.lorvivan.mall.activity.pay.BinancePayOrderActivity;
@@ -464,23 +463,6 @@ public class CardJobsTest {
         };
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, fail));
         assertTrue(aba.isFinishing());
-    }
-
-    @Test
-    public void bankWebCheckoutOpensBankAppLinks() {
-        bindCard();
-        String url = AppRun.server.address() + "/pay/bic/10001";
-        Activity bank = open(Bic_KHQR_WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), Bic_KHQR_WebViewActivity.class)
-                .putExtra("url", url).putExtra("title", "BIC").putExtra("orderId", "10001").putExtra("activityType", "BIC"));
-        WebView web = bank.findViewById(R.id.webview);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        String fallback = AppRun.server.address() + "/pay/bic/web";
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                "intent://pay#Intent;scheme=bicbank;package=kh.com.bic.mobile;S.browser_fallback_url=" + android.net.Uri.encode(fallback) + ";end");
-        assertEquals(fallback, shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "spnb://uatdigibnk.sathapana.com.kh/pay?id=10001");
-        Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("spnb", app.getData().getScheme());
     }
 
     @Test

@@ -50,7 +50,6 @@ import com.lorvivan.mall.activity.NoticeActivity;
 import com.lorvivan.mall.activity.PayActivity;
 import com.lorvivan.mall.activity.PicSelectActivity;
 import com.lorvivan.mall.activity.SettingActivity;
-import com.lorvivan.mall.activity.loan.LoanWebViewActivity;
 import com.lorvivan.mall.activity.ShowBigPictrueActivity;
 import com.lorvivan.mall.activity.StoreCustomerServiceActivity;
 import com.lorvivan.mall.activity.Uc_WebViewActivity;
@@ -225,9 +224,7 @@ public class MiscJobsTest {
 
     @Test
     public void jsBridge_pageSeesTheMtnInterfaceAndItsAppLinksRoute() {
-        settings();
-        NavigationHelper.getInstance().startLoanUrl(AppRun.server.address() + "/uploads/loan.png", 0, "", new ArrayList<>());
-        LoanWebViewActivity web = (LoanWebViewActivity) AppRun.next(5000);
+        Uc_WebViewActivity web = (Uc_WebViewActivity) click(settings(), R.id.v_privacy);
         WebView view = web.findViewById(R.id.webview);
         Object mtn = shadowOf(view).getJavascriptInterface("mtn");
         assertTrue(mtn instanceof WebAppInterface);
@@ -373,11 +370,13 @@ public class MiscJobsTest {
 
     @Test
     public void webView_opensTheUrlWithTitle() {
-        settings();
-        String url = AppRun.server.address() + "/uploads/help.png";
-        NavigationHelper.getInstance().startUrl(url, "Help");
-        Uc_WebViewActivity web = (Uc_WebViewActivity) AppRun.next(5000);
-        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        SettingActivity screen = settings();
+        Uc_WebViewActivity web = (Uc_WebViewActivity) click(screen, R.id.v_team);
+        String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://static.example/UserAgreement-en.html?lan="));
+        assertEquals(screen.getString(R.string.mine_teams), ((TextView) web.findViewById(R.id.title_bar_title)).getText().toString());
+        tap(web.findViewById(R.id.left_btn));
+        assertTrue(web.isFinishing());
     }
 
     @Test

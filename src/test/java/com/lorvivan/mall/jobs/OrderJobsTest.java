@@ -37,6 +37,9 @@ import com.lorvivan.mall.activity.CartActivity;
 import com.lorvivan.mall.activity.OrderStoreActivity;
 import com.lorvivan.mall.activity.OrderSubmitActivityV2;
 import com.lorvivan.mall.activity.PayActivity;
+import com.lorvivan.mall.activity.Uc_WebViewActivity;
+import android.net.Uri;
+import android.webkit.WebView;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.CommentVerifyPSWActivity;
 import com.lorvivan.mall.entity.AddressItem;
 import com.lorvivan.mall.entity.Balance;
@@ -444,5 +447,38 @@ public class OrderJobsTest {
         AppRun.waitFor(() -> false, 300);
         AppRun.screenshot(review, "orders-review");
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.send_comment_commit).getVisibility());
+    }
+
+    @Test
+    public void bankPageOfTheCashierOpensTheBankAppThenClosesOncePaid() throws Exception {
+        login();
+        OrderSubmit order = placeOrder("1001", 1);
+        FragmentActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("page", 1)).setup().get();
+        AppRun.waitFor(() -> false, 300);
+        ListView toPay = tabList(orders, "extra_order_type", 1, R.id.order_display);
+        assertTrue(AppRun.waitFor(() -> toPay.getCount() == 1, 10000));
+        toPay.getAdapter().getView(0, null, toPay).findViewById(R.id.myorder_pay).performClick();
+        Activity pay = AppRun.next(10000);
+        ViewGroup channels = pay.findViewById(R.id.payment_select_parent);
+        assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 4, 10000));
+        channels.getChildAt(3).performClick(); // KHQR
+        AppRun.waitFor(() -> false, 500);
+        pay.findViewById(R.id.payment_immediately).performClick();
+        Intent[] page = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (page[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000));
+        org.robolectric.android.controller.ActivityController<Uc_WebViewActivity> web = Robolectric.buildActivity(Uc_WebViewActivity.class, page[0]).setup();
+        WebView view = web.get().findViewById(R.id.webview);
+        assertEquals(AppRun.server.address() + "/pay/" + order.getPayId(), shadowOf(view).getLastLoadedUrl());
+        // the bank's page offers its app with a web fallback, then hands over to the bank app
+        String fallback = AppRun.server.address() + "/pay/bic/web";
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "intent://pay#Intent;scheme=bicbank;package=kh.com.bic.mobile;S.browser_fallback_url=" + Uri.encode(fallback) + ";end");
+        assertEquals(fallback, shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "spnb://uatdigibnk.sathapana.com.kh/pay?id=" + order.getPayId());
+        assertEquals("spnb", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getScheme());
+        AppRun.server.markPaid(order.getPayId()); // the bank app took the payment
+        web.pause().stop().restart().start().resume(); // back from the bank app, the page asks for the order
+        assertTrue(AppRun.next(10000) instanceof OrderStoreActivity);
+        assertTrue(web.get().isFinishing());
     }
 }
