@@ -106,8 +106,8 @@ public class FunctionSelectionActivityV2 extends BusinessBaseActivity {
     }
 
     /**
-     * Only acts when the HTML is empty and the request failed: it shows the error text if there is
-     * any; otherwise it does nothing.
+     * When the HTML is empty and the request failed it shows the error text if there is any and
+     * stops; otherwise the application starts.
      */
     private void showBongloyNotice() {
         if (TextUtils.isEmpty(nameText)) {
@@ -120,7 +120,7 @@ public class FunctionSelectionActivityV2 extends BusinessBaseActivity {
                 }
             }
         }
-
+        NavigationHelper.getInstance().startBongloyApplyUserInfo();
     }
 
     //页面添加功能布局
@@ -186,7 +186,7 @@ public class FunctionSelectionActivityV2 extends BusinessBaseActivity {
     }
 
     //跳转
-    private void itemClick(DialogShowBean producItemBean) {
+    protected void itemClick(DialogShowBean producItemBean) {
         // Disabled entries (enable 0) always go to the enable-type handler, whatever their type.
         if (producItemBean.getEnable() == 0) {
             JumpUtil.checkEnableType(producItemBean.getEnableType(), producItemBean.getEnableHTML(), producItemBean.getEnableTips(), this);

@@ -21,7 +21,7 @@ import org.xutils.view.annotation.Event
 import org.xutils.view.annotation.ViewInject
 
 @ContentView(R.layout.activity_pi_pay_common_payees)
-class PiPayCommonPayeesActivity : BusinessBaseActivity() {
+open class PiPayCommonPayeesActivity : BusinessBaseActivity() {
     @ViewInject(R.id.recycler_view)
     var recyclerView: RecyclerView? = null
     private var piPayPayeeBean: List<PiPayPayeeBean>? = null
@@ -64,6 +64,11 @@ class PiPayCommonPayeesActivity : BusinessBaseActivity() {
                 })
             }
         }, true).show()
+    }
+
+    /** A tapped payee: a transfer to it. */
+    protected open fun onPayeeClick(entity: PiPayTransferAgainBean) {
+        NavigationHelper.getInstance().startPiPayInternationalActivity(entity)
     }
 
     /**
@@ -113,7 +118,7 @@ class PiPayCommonPayeesActivity : BusinessBaseActivity() {
                         firstName = it[position].firstName
                         lastName = it[position].lastName
                     }
-                    NavigationHelper.getInstance().startPiPayInternationalActivity(entity)
+                    onPayeeClick(entity)
                 }
             })
             recyclerView?.layoutManager = LinearLayoutManager(mContext)

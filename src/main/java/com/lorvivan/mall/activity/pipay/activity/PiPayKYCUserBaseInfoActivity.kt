@@ -15,6 +15,7 @@ import com.lorvivan.mall.activity.pipay.adapter.PiPayKYCAdapter
 import com.lorvivan.mall.activity.pipay.entity.KYCVerifyEntity
 import com.lorvivan.mall.activity.pipay.entity.KycBaseItemEntity
 import com.lorvivan.mall.activity.pipay.entity.PiPayKYCItem
+import com.lorvivan.mall.visaAndMaster.entity.PrepaidApplyCardKYCItem
 import com.lorvivan.mall.base.BusinessBaseActivity
 import com.lorvivan.mall.dialog.DialogFactory
 import com.lorvivan.mall.entity.CountryListBean
@@ -133,7 +134,7 @@ class PiPayKYCUserBaseInfoActivity : BusinessBaseActivity() {
         rvKYC?.adapter = kycAdapter
     }
 
-    private fun getListChoosePosition(name: String, chooseList: List<PiPayKYCItem.ChooseListDTO>): Int {
+    private fun getListChoosePosition(name: String, chooseList: List<PrepaidApplyCardKYCItem.ChooseListDTO>): Int {
         for (i in chooseList.indices) {
             if (name == chooseList[i].title) {
                 return i

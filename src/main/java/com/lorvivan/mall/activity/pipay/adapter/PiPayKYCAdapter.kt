@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorvivan.mall.R
 import com.lorvivan.mall.activity.pipay.entity.PiPayKYCItem
+import com.lorvivan.mall.visaAndMaster.entity.PrepaidApplyCardKYCItem
 import com.lorvivan.mall.transform.AllCapTransformationMethod
 import com.lorvivan.mall.view.timeselector.Utils.TextUtil
 
@@ -282,7 +283,7 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
         item.chooseList?.let {
             if (it.size > 0) {
                 for (i in 0 until it.size) {
-                    val text: PiPayKYCItem.ChooseListDTO = it[i]
+                    val text: PrepaidApplyCardKYCItem.ChooseListDTO = it[i]
                     val inflate = LayoutInflater
                         .from(mContext).inflate(R.layout.item_smile_card_kyc_one_choose_rb, null)
                     val radioButton = inflate as RadioButton

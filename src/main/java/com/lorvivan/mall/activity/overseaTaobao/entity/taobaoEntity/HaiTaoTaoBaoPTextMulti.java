@@ -7,7 +7,8 @@ import com.lorvivan.mall.utils.LanguageUtil;
 import java.io.Serializable;
 
 /**
- * Multi-language text of a SKU attribute title (pid).
+ * Multi-language text of a SKU attribute title (pid); HaiTaoTaoBaoVTextMulti, the value's (vid),
+ * has the same shape.
  */
 public class HaiTaoTaoBaoPTextMulti implements Serializable {
 
