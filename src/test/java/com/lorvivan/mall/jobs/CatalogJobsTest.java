@@ -293,6 +293,7 @@ public class CatalogJobsTest {
         Activity picker = open(AdrListActivity.class, intent(AdrListActivity.class).putExtra("extra_adr_type", "extra_adr_type_select"));
         ListView rows = picker.findViewById(R.id.addads_display);
         assertTrue(AppRun.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1, 5000));
+        assertEquals("Sok Dara", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.adr_name)).getText().toString());
         click(rows.getAdapter().getView(0, null, rows));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         AddressItem picked = shadowOf(picker).getResultIntent().getParcelableExtra("address");

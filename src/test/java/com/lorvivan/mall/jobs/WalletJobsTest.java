@@ -41,6 +41,7 @@ import com.lorvivan.mall.activity.PayActivity;
 import com.lorvivan.mall.activity.PhoneChargeRecordListActivity;
 import com.lorvivan.mall.activity.pipay.activity.PiPayAuditingActivity;
 import com.lorvivan.mall.activity.pipay.activity.PiPayCommonPayeesActivity;
+import com.lorvivan.mall.activity.pipay.activity.PiPayCommonPayeesSelectActivity;
 import com.lorvivan.mall.activity.pipay.activity.PiPayHomeActivity;
 import com.lorvivan.mall.activity.pipay.activity.PiPayInternationalActivity;
 import com.lorvivan.mall.activity.pipay.activity.PiPayKYCUserBaseInfoActivity;
@@ -636,5 +637,28 @@ public class WalletJobsTest {
         row(list, 0).findViewById(R.id.parent_more).performClick();
         popup().findViewById(R.id.tv_delete_template).performClick();
         assertTrue(AppRun.waitFor(() -> rows(list) == 0, 5000));
+    }
+
+    @Test
+    public void remittanceFormTakesASavedPayeeFromThePicker() {
+        login();
+        Activity payees = Robolectric.buildActivity(PiPayCommonPayeesActivity.class).setup().get();
+        payees.findViewById(R.id.tv_add_payees).performClick();
+        Dialog edit = dialogWith(R.id.ed_common_payee);
+        ((EditText) edit.findViewById(R.id.ed_common_payee)).setText("13900139000");
+        ((EditText) edit.findViewById(R.id.ed_payee_surname)).setText("ZHAO");
+        ((EditText) edit.findViewById(R.id.ed_payee_name)).setText("MEI");
+        edit.findViewById(R.id.btn_confirm).performClick();
+        Activity form = Robolectric.buildActivity(PiPayInternationalActivity.class).setup().get();
+        pause();
+        form.findViewById(R.id.find_payee).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PiPayCommonPayeesSelectActivity.class, pick).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.waitFor(() -> rows(list) == 1, 5000));
+        row(list, 0).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("13900139000", text(form, R.id.ed_alipay_account));
     }
 }
