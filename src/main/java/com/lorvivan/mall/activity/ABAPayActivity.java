@@ -164,7 +164,8 @@ public class ABAPayActivity extends BusinessBaseActivity implements ProgressWebV
                         isClose = true;
                         return true;
                     }
-                } else if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
+                }
+                if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
                     isClose = true;
                     finish();
                     return true;
@@ -230,7 +231,8 @@ public class ABAPayActivity extends BusinessBaseActivity implements ProgressWebV
                         isClose = true;
                         return true;
                     }
-                } else if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
+                }
+                if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
                     isClose = true;
                     finish();
                     return true;
