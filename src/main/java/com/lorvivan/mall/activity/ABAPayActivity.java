@@ -164,8 +164,7 @@ public class ABAPayActivity extends BusinessBaseActivity implements ProgressWebV
                         isClose = true;
                         return true;
                     }
-                }
-                if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
+                } else if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
                     isClose = true;
                     finish();
                     return true;
@@ -231,8 +230,7 @@ public class ABAPayActivity extends BusinessBaseActivity implements ProgressWebV
                         isClose = true;
                         return true;
                     }
-                }
-                if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
+                } else if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
                     isClose = true;
                     finish();
                     return true;
