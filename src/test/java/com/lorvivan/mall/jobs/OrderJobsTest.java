@@ -469,7 +469,7 @@ public class OrderJobsTest {
         toPay.getAdapter().getView(0, null, toPay).findViewById(R.id.myorder_pay).performClick();
         Activity pay = AppRun.next(10000);
         ViewGroup channels = pay.findViewById(R.id.payment_select_parent);
-        assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 4, 10000));
+        assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 6, 10000));
         channels.getChildAt(3).performClick(); // KHQR
         AppRun.waitFor(() -> false, 500);
         pay.findViewById(R.id.payment_immediately).performClick();

@@ -384,7 +384,8 @@ public class OverseasJobsTest {
         addAddress();
         tap(buyNow(), R.id.order_submit_pay_now);
         Intent[] started = new Intent[1];
-        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
+        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null, 5000));
         ActivityController<HaiTaoPayActivity> cashier = Robolectric.buildActivity(HaiTaoPayActivity.class, started[0]).setup();
         ViewGroup channels = cashier.get().findViewById(R.id.payment_select_parent);
         assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 6 && ((PayView) channels.getChildAt(0)).isCheck(), 5000));
