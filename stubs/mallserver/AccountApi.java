@@ -39,7 +39,8 @@ final class AccountApi {
             if (!secure(s, mobile) && !s.solvedCaptchas.contains(r.str("imageCodeId"))) {
                 throw new Fail("SMS00002", "Please complete the captcha first");
             }
-            return obj(sendSms(s, r.str("country"), mobile));
+            // this path's code goes to the legacy login's 4-box code screen (VerifyActivity) too: 4 digits
+            return obj(sendSms(s, r.str("country"), mobile, String.valueOf(1000 + s.random.nextInt(9000))));
         }, "customer/sendsms", "customer/sendsmsagain");
         s.on(r -> obj(sendSms(s, r.user().get("country").getAsString(), r.user().get("mobile").getAsString())),
                 "verify/setpaypasswd");
@@ -232,6 +233,12 @@ final class AccountApi {
             return obj(p == null ? new JsonObject() : view(p));
         }, "distributor/uplineuser/query");
         s.on(r -> obj(json("status", "Y")), "firebaseUser/set", "firebaseUser/logout");
+        // feedback: kept for the account, newest first
+        s.on(r -> {
+            JsonObject a = json("id", s.nextId(), "advice", r.need("advice"), "createTime", MallServer.now());
+            s.table(r.uid() + "|advice").add(0, a);
+            return obj(a);
+        }, "customer/advice");
     }
 
     // ---- accounts
@@ -317,7 +324,10 @@ final class AccountApi {
 
     /** SMS: an empty "smssended" means sent; a non-empty one is the refusal the app shows in a dialog. */
     static JsonObject sendSms(MallServer s, String country, String mobile) {
-        String code = s.code6();
+        return sendSms(s, country, mobile, s.code6());
+    }
+
+    static JsonObject sendSms(MallServer s, String country, String mobile, String code) {
         String d = digits(mobile);
         s.smsCodes.put(d, code);
         s.smsCodes.put(digits(country) + d, code);

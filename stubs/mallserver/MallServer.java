@@ -135,6 +135,7 @@ public final class MallServer {
         PrepaidApi.register(this);
         on(this::kv, "other/query/kv");
         on(this::notices, "notify/list");
+        on(this::noJumpType, "other/nojumptype");
         on(this::upload, "upload/pictureofclient", "upload/pictureofclient/tmp", "upload/video");
     }
 
@@ -145,6 +146,14 @@ public final class MallServer {
         JsonArray out = new JsonArray();
         for (int i = from; i < all.size() && i < from + size; i++) out.add(all.get(i).deepCopy());
         return list(out);
+    }
+
+    /** The tip for a jump type this app version does not know (id, jumpTyoe): an update dialog naming the type. */
+    JsonObject noJumpType(Req r) {
+        String type = r.str("jumpTyoe");
+        return obj(json("enableType", "UPDATE", "enableTipsEn", "This version cannot open \"" + type + "\". Please update the app.",
+                "enableTipsKh", "This version cannot open \"" + type + "\". Please update the app.",
+                "enableTipsCn", "当前版本无法打开“" + type + "”，请更新应用。"));
     }
 
     /** An upload: one picture id and address per file part (multipart "filename=" count). */
@@ -269,6 +278,13 @@ public final class MallServer {
     public synchronized void publishApk(String versionCode, String versionName, String downloadUrl) {
         seed.getAsJsonObject("paths").add("forceupdate/apk", json("data", json("versionCode", versionCode,
                 "versionName", versionName, "downloadUrl", downloadUrl, "url", downloadUrl, "mandatoryUpdate", "N")));
+    }
+
+    /** The feedback texts the account holding the given token sent (customer/advice), newest first. */
+    public synchronized List<String> feedback(String token) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject a : table(tokens.get(token) + "|advice")) out.add(a.get("advice").getAsString());
+        return out;
     }
 
     public static void main(String[] args) {

@@ -111,7 +111,7 @@ final class ShopApi {
             p.addProperty("itemname", p.has("itemname") ? p.get("itemname").getAsString() : p.get("name").getAsString());
             if (category.isEmpty() || !p.has("categoryid") || p.get("categoryid").getAsString().equals(category)) out.add(p);
         }
-        return out.size() == 0 ? products(s, "") : out;
+        return out;
     }
 
     static JsonObject product(MallServer s, String id) {
@@ -658,6 +658,17 @@ final class ShopApi {
         // F-codes: a registered account (level above 0) holds its own code; the rules are read-only text
         s.on(r -> obj(json("code", "0".equals(r.user().get("level").getAsString()) ? "" : "F" + r.uid())), "customer/fcode/query");
         s.on(r -> obj(json("html", s.seed.get("fcodeRules").getAsString())), "customer/fcode/desc");
+        // what a share carries: the product's (or the shop's) title and picture, and a link naming the sharer's invite code
+        s.on(r -> {
+            JsonObject p = "PRODUCT".equals(r.str("type")) ? product(s, r.need("param1")) : null;
+            String link = s.address() + "/invite/" + (r.user == null ? "" : r.user.get("inviteCode").getAsString())
+                    + (p == null ? "" : "?product=" + p.get("id").getAsString());
+            String shop = s.seed.get("shopName").getAsString();
+            return obj(json("title", p == null ? shop : p.get("name").getAsString(),
+                    "desc", p == null ? "Shop with me on " + shop : p.get("hint").getAsString(),
+                    "image", p == null ? s.address() + "/uploads/share.png" : p.get("image").getAsString(),
+                    "url", link, "newurl", link, "qrurl", link));
+        }, "other/querysharedata");
         s.on(r -> {
             JsonArray out = new JsonArray();
             for (JsonObject u : invitees(s, r)) {

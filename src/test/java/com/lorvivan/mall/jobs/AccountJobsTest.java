@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -21,16 +22,17 @@ import com.lorvivan.mall.activity.BindActivity;
 import com.lorvivan.mall.activity.CaptchaActivity;
 import com.lorvivan.mall.activity.EmailActivity;
 import com.lorvivan.mall.activity.ForgetLoginPswActivity;
+import com.lorvivan.mall.activity.LoginPhoneActivity;
 import com.lorvivan.mall.activity.LoginSetEmailActivity;
 import com.lorvivan.mall.activity.LoginSetPhoneActivity;
 import com.lorvivan.mall.activity.MainActivity;
 import com.lorvivan.mall.activity.ModifyPswActivity;
-import com.lorvivan.mall.activity.NewLoginActivity;
 import com.lorvivan.mall.activity.NewLoginWithEmailActivity;
 import com.lorvivan.mall.activity.NewThirdBindingActivity;
 import com.lorvivan.mall.activity.PayPasswordActivity;
 import com.lorvivan.mall.activity.RegisterActivity;
 import com.lorvivan.mall.activity.SettingActivity;
+import com.lorvivan.mall.activity.VerifyActivity;
 import com.lorvivan.mall.base.AppEnter;
 import com.lorvivan.mall.entity.LoginResultBean;
 import com.lorvivan.mall.entity.PassExist;
@@ -163,16 +165,20 @@ public class AccountJobsTest {
         type(a, R.id.ed_verification_code, server.lastSmsCode(phone));
     }
 
-    // J-LOGIN-LEGACY: the older SMS register-and-login screen
+    // J-LOGIN-LEGACY: the older phone step sends the SMS code; the 4-box code screen logs in once the code is in
     @Test
     public void legacySmsLogin() {
         server.createAccount("+855", "012000111", "pw123456");
-        Activity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        click(login, R.id.tv_auth_signin);
-        assertEquals(login.getString(R.string.register_verifi_empty), ShadowToast.getTextOfLatestToast());
-        smsCode(login, "012000111");
-        click(login, R.id.tv_auth_signin);
-        assertTrue(AppRun.waitFor(login::isFinishing, 5000));
+        Activity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        click(login, R.id.login_btn);
+        assertEquals(login.getString(R.string.register_phone_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.waitFor(() -> "+855".equals(((TextView) login.findViewById(R.id.login_country)).getText().toString()), 5000));
+        type(login, R.id.login_mobile, "012000111");
+        click(login, R.id.login_btn);
+        Activity verify = AppRun.next(5000);
+        assertTrue(String.valueOf(verify), verify instanceof VerifyActivity);
+        ((EditText) ((ViewGroup) verify.findViewById(R.id.verify_code)).getChildAt(1)).setText(server.lastSmsCode("012000111"));
+        assertTrue(AppRun.waitFor(verify::isFinishing, 5000));
         assertEquals("855012000111", PreferencesHelper.find("full_mobile", ""));
         assertFalse(PreferencesHelper.find("token", "").isEmpty());
     }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 import com.lorvivan.mall.AppRun;
 import com.lorvivan.mall.R;
@@ -183,6 +184,13 @@ public class CatalogJobsTest {
         Fragment page = list.getSupportFragmentManager().getFragments().get(0);
         GridView grid = page.getView().findViewById(R.id.category_display);
         assertTrue(AppRun.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 5000));
+        // the next tab's category holds no product yet: an empty grid
+        ((ViewPager) list.findViewById(R.id.category_pager)).setCurrentItem(1);
+        View kettles = list.getSupportFragmentManager().getFragments().get(1).getView();
+        GridView empty = kettles.findViewById(R.id.category_display);
+        assertTrue(AppRun.waitFor(() -> empty.getAdapter() != null, 5000));
+        assertEquals(0, empty.getCount());
+        assertEquals(View.VISIBLE, kettles.findViewById(R.id.category_empty).getVisibility());
     }
 
     @Test

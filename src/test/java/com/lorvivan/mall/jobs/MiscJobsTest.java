@@ -40,7 +40,6 @@ import com.lorvivan.mall.AppRun;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.activity.AboutActivity;
 import com.lorvivan.mall.activity.AdviceActivity;
-import com.lorvivan.mall.activity.CountrySelectActivity;
 import com.lorvivan.mall.activity.GoodDetailActvity;
 import com.lorvivan.mall.activity.MainActivity;
 import com.lorvivan.mall.activity.MainEmptyActivity;
@@ -56,7 +55,6 @@ import com.lorvivan.mall.activity.StoreCustomerServiceActivity;
 import com.lorvivan.mall.activity.Uc_WebViewActivity;
 import com.lorvivan.mall.activity.qrcode.BongloyCaptureActivity;
 import com.lorvivan.mall.delegate.WebAppInterface;
-import com.lorvivan.mall.entity.CountryListBean;
 import com.lorvivan.mall.helper.NavigationHelper;
 import com.lorvivan.mall.helper.PreferencesHelper;
 import com.lorvivan.mall.media.LocalMedia;
@@ -342,6 +340,7 @@ public class MiscJobsTest {
         assertEquals(advice.getString(R.string.advice_submit_success), ((TextView) done.findViewById(R.id.content)).getText().toString());
         done.findViewById(R.id.btn_confirm).performClick();
         assertTrue(advice.isFinishing());
+        assertEquals(Arrays.asList("Please add more phones"), AppRun.server.feedback(PreferencesHelper.find("token", "")));
     }
 
     @Test
@@ -488,19 +487,29 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void countryPicker_searchAndPick() {
-        PreferencesHelper.save("country_list_content", "");
-        CountrySelectActivity picker = Robolectric.buildActivity(CountrySelectActivity.class).setup().get();
+    public void countryPicker_nationalityFromTheKycForm() {
+        AppRun.login("855", PHONE, "abc12345");
+        PreferencesHelper.save("country_NationalityCode_list_content", "");
+        settings();
+        NavigationHelper.getInstance().startPrepaidKycActivity();
+        Activity kyc = AppRun.next(5000);
+        RecyclerView form = kyc.findViewById(R.id.rv_kyc);
+        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getAdapter().getItemCount() == 3, 10000));
+        // the nationality row, below the names
+        form.scrollToPosition(2);
+        assertTrue(AppRun.waitFor(() -> form.findViewHolderForAdapterPosition(2) != null, 3000));
+        View nationality = form.findViewHolderForAdapterPosition(2).itemView;
+        tap(nationality);
+        Activity picker = AppRun.next(5000);
         RecyclerView list = picker.findViewById(R.id.rv_country_list);
         assertTrue(AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 5000));
         ((EditText) picker.findViewById(R.id.country_search)).setText("Chi");
         layOut(list);
-        // header "C", then China
+        // header "C", then Chinese
         list.getChildAt(1).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        CountryListBean.CountryAreaEntity picked = (CountryListBean.CountryAreaEntity) shadowOf(picker).getResultIntent()
-                .getSerializableExtra(CountrySelectActivity.COUNTRY_RESULT);
-        assertEquals("+86", picked.getCode());
+        shadowOf(kyc).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("Chinese", ((TextView) nationality.findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
@@ -516,5 +525,22 @@ public class MiscJobsTest {
         pay.findViewById(R.id.dialog_select_confirm).performClick();
         assertEquals("123456", entered[0]);
         assertFalse(pay.isShowing());
+    }
+
+    @Test
+    public void deepLinkRouter_categoriesLinkShowsTheCategoryTab() throws Exception {
+        AppRun.installProviders();
+        // the app is open on the home tab when the link comes
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("khmi://main?jumptype=categories"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        AppRun.waitFor(() -> false, 300);
+        java.util.List<String> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) shown.add(f.getClass().getSimpleName());
+        assertEquals(Arrays.asList("CategoryFragmentV2"), shown);
+        // a type this version does not know: the server's tip asks for an update
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("khmi://main?jumptype=zz9"))).setup();
+        Dialog tip = dialogWith(R.id.btn_update);
+        assertEquals("This version cannot open \"zz9\". Please update the app.", ((TextView) tip.findViewById(R.id.content)).getText().toString());
     }
 }

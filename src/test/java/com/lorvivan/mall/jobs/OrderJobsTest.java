@@ -347,17 +347,25 @@ public class OrderJobsTest {
     @Test
     public void shareRefusesMissingAppAndCopiesTheLink() throws Exception {
         login();
-        Got<Share> content = new Got<Share>() {};
-        RequestUtils.queryShare("REGIST", PreferencesHelper.find("token", ""), content);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
-                .putExtra("share_type", "share_type_detail").putExtra("share_content", content.get());
-        Activity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        Robolectric.buildActivity(ShareDetailActivity.class).setup();
+        NavigationHelper.getInstance().startGoodDetail("1001");
+        Activity detail = AppRun.next(5000);
+        assertTrue(AppRun.waitFor(() -> ((TextView) detail.findViewById(R.id.good_detail_title)).getText().length() > 0, 5000));
+        detail.findViewById(R.id.good_detail_share).performClick();
+        Activity share = AppRun.next(5000);
+        assertTrue(share instanceof ShareActivity);
         AppRun.screenshot(share, "orders-share");
+        String link = AppRun.server.address() + "/invite/I" + PreferencesHelper.find("userid", "") + "?product=1001";
         share.findViewById(R.id.share_telegram).performClick();
         assertEquals(share.getString(R.string.share_not_install_telegram), ShadowToast.getTextOfLatestToast());
+        // the system grants the manifest's INTERNET at install; the Facebook SDK checks it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        share.findViewById(R.id.share_facebook).performClick();
+        Intent facebook = shadowOf(share).getNextStartedActivity();
+        assertTrue(String.valueOf(facebook.getExtras()), String.valueOf(facebook.getExtras()).contains(link));
         share.findViewById(R.id.share_link).performClick();
         android.content.ClipboardManager clip = (android.content.ClipboardManager) share.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertEquals(AppRun.server.address() + "/share", clip.getText().toString());
+        assertEquals(link, clip.getText().toString());
         assertTrue(share.isFinishing());
     }
 
