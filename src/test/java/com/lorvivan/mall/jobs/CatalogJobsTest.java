@@ -41,7 +41,6 @@ import com.lorvivan.mall.entity.AddressItem;
 import com.lorvivan.mall.entity.Adver;
 import com.lorvivan.mall.utils.CategoryCacheUtil;
 import com.lorvivan.mall.entity.CartList;
-import com.lorvivan.mall.entity.Tag;
 import com.lorvivan.mall.helper.NavigationHelper;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
@@ -209,10 +208,16 @@ public class CatalogJobsTest {
     @Test
     public void goodListByTag() {
         host();
-        Tag tag = new Tag();
-        tag.setId("c2");
-        tag.setName("Kitchen");
-        NavigationHelper.getInstance().startTagItem(tag);
+        NavigationHelper.getInstance().startTag();
+        Activity market = AppRun.next(3000);
+        ViewPager pages = market.findViewById(R.id.viewPager);
+        assertTrue(AppRun.waitFor(() -> pages.getAdapter() != null, 5000));
+        pages.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        GridView tags = (GridView) pages.getChildAt(0);
+        forgetStarted();
+        AppRun.waitFor(() -> false, 550);
+        // the second tag, "Home"
+        tags.performItemClick(tags.getAdapter().getView(1, null, tags), 1, 1);
         Activity list = AppRun.next(3000);
         assertTrue(list instanceof GoodListActivity);
         GridView grid = list.findViewById(R.id.tag_display);
