@@ -37,10 +37,11 @@ import com.lorvivan.mall.activity.MainActivity;
 import com.lorvivan.mall.activity.ProductStatusDisabledActivity;
 import com.lorvivan.mall.activity.SearchActivity;
 import com.lorvivan.mall.activity.SecondHandActivity;
+import com.lorvivan.mall.activity.WelcomeActivity;
 import com.lorvivan.mall.entity.AddressItem;
-import com.lorvivan.mall.entity.Adver;
-import com.lorvivan.mall.utils.CategoryCacheUtil;
+import com.lorvivan.mall.helper.PreferencesHelper;
 import com.lorvivan.mall.entity.CartList;
+import com.lorvivan.mall.entity.Tag;
 import com.lorvivan.mall.helper.NavigationHelper;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
@@ -194,30 +195,30 @@ public class CatalogJobsTest {
 
     @Test
     public void categoryAdvertOpensTheCategoryGrid() {
-        host();
-        CategoryCacheUtil.getInstance().startRequestThree();
-        assertTrue(AppRun.waitFor(() -> CategoryCacheUtil.getInstance().getCategoryList().size() == 2, 5000));
-        NavigationHelper.getInstance().adverJump(new Adver("ThreeCategoryGoodList", "c2", "", "", ""));
+        // from the start (the language was chosen on an earlier run): the category tab, the advert of "Phones"
+        PreferencesHelper.save("first", false);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Activity main = AppRun.next(8000);
+        click(main.findViewById(R.id.home_tab_msg));
+        assertTrue(AppRun.waitFor(() -> main.findViewById(R.id.cate_left_display) != null, 3000));
+        ListView left = main.findViewById(R.id.cate_left_display);
+        assertTrue(AppRun.waitFor(() -> left.getAdapter() != null && left.getAdapter().getCount() == 2, 8000));
+        forgetStarted();
+        click(main.findViewById(R.id.category_avator));
         Activity list = AppRun.next(3000);
         assertTrue(list instanceof CategoryListDetailActivity);
-        assertEquals("Cookers", text(list, R.id.title_bar_title));
+        assertEquals("Smartphones", text(list, R.id.title_bar_title));
         GridView grid = list.findViewById(R.id.category_display);
-        assertTrue(AppRun.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 5000));
+        assertTrue(AppRun.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 5000));
     }
 
     @Test
     public void goodListByTag() {
         host();
-        NavigationHelper.getInstance().startTag();
-        Activity market = AppRun.next(3000);
-        ViewPager pages = market.findViewById(R.id.viewPager);
-        assertTrue(AppRun.waitFor(() -> pages.getAdapter() != null, 5000));
-        pages.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        GridView tags = (GridView) pages.getChildAt(0);
-        forgetStarted();
-        AppRun.waitFor(() -> false, 550);
-        // the second tag, "Home"
-        tags.performItemClick(tags.getAdapter().getView(1, null, tags), 1, 1);
+        Tag tag = new Tag();
+        tag.setId("c2");
+        tag.setName("Kitchen");
+        NavigationHelper.getInstance().startTagItem(tag);
         Activity list = AppRun.next(3000);
         assertTrue(list instanceof GoodListActivity);
         GridView grid = list.findViewById(R.id.tag_display);
