@@ -14,6 +14,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 import com.lorvivan.mall.AppRun;
 import com.lorvivan.mall.R;
@@ -36,9 +37,9 @@ import com.lorvivan.mall.activity.MainActivity;
 import com.lorvivan.mall.activity.ProductStatusDisabledActivity;
 import com.lorvivan.mall.activity.SearchActivity;
 import com.lorvivan.mall.activity.SecondHandActivity;
+import com.lorvivan.mall.activity.WelcomeActivity;
 import com.lorvivan.mall.entity.AddressItem;
-import com.lorvivan.mall.entity.Adver;
-import com.lorvivan.mall.utils.CategoryCacheUtil;
+import com.lorvivan.mall.helper.PreferencesHelper;
 import com.lorvivan.mall.entity.CartList;
 import com.lorvivan.mall.entity.Tag;
 import com.lorvivan.mall.helper.NavigationHelper;
@@ -183,19 +184,32 @@ public class CatalogJobsTest {
         Fragment page = list.getSupportFragmentManager().getFragments().get(0);
         GridView grid = page.getView().findViewById(R.id.category_display);
         assertTrue(AppRun.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 5000));
+        // the next tab's category holds no product yet: an empty grid
+        ((ViewPager) list.findViewById(R.id.category_pager)).setCurrentItem(1);
+        View kettles = list.getSupportFragmentManager().getFragments().get(1).getView();
+        GridView empty = kettles.findViewById(R.id.category_display);
+        assertTrue(AppRun.waitFor(() -> empty.getAdapter() != null, 5000));
+        assertEquals(0, empty.getCount());
+        assertEquals(View.VISIBLE, kettles.findViewById(R.id.category_empty).getVisibility());
     }
 
     @Test
     public void categoryAdvertOpensTheCategoryGrid() {
-        host();
-        CategoryCacheUtil.getInstance().startRequestThree();
-        assertTrue(AppRun.waitFor(() -> CategoryCacheUtil.getInstance().getCategoryList().size() == 2, 5000));
-        NavigationHelper.getInstance().adverJump(new Adver("ThreeCategoryGoodList", "c2", "", "", ""));
+        // from the start (the language was chosen on an earlier run): the category tab, the advert of "Phones"
+        PreferencesHelper.save("first", false);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Activity main = AppRun.next(8000);
+        click(main.findViewById(R.id.home_tab_msg));
+        assertTrue(AppRun.waitFor(() -> main.findViewById(R.id.cate_left_display) != null, 3000));
+        ListView left = main.findViewById(R.id.cate_left_display);
+        assertTrue(AppRun.waitFor(() -> left.getAdapter() != null && left.getAdapter().getCount() == 2, 8000));
+        forgetStarted();
+        click(main.findViewById(R.id.category_avator));
         Activity list = AppRun.next(3000);
         assertTrue(list instanceof CategoryListDetailActivity);
-        assertEquals("Cookers", text(list, R.id.title_bar_title));
+        assertEquals("Smartphones", text(list, R.id.title_bar_title));
         GridView grid = list.findViewById(R.id.category_display);
-        assertTrue(AppRun.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 5000));
+        assertTrue(AppRun.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 5000));
     }
 
     @Test
