@@ -28,9 +28,10 @@ public class FragmentIndicator extends FrameLayout implements View.OnClickListen
     private OnIndicateListener mOnIndicateListener;
 
     /**
-     * The selected tab of this bar; the constructor with attributes sets it to 0.
+     * Static, so the selected tab is shared by every instance and survives re-creation; each
+     * constructor with attributes resets it to 0.
      */
-    private int mCurIndicator = -1;
+    private static int mCurIndicator = -1;
 
     private FragmentIndicator(Context context) {
         super(context);

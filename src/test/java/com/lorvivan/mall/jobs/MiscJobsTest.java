@@ -529,10 +529,10 @@ public class MiscJobsTest {
     @Test
     public void deepLinkRouter_categoriesLinkShowsTheCategoryTab() throws Exception {
         AppRun.installProviders();
-        // the app is open on the home tab when the link comes
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("khmi://main?jumptype=categories"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        // the app is open on the home tab when the link comes; MainActivity is singleTask, so the link reaches it as a new intent
+        org.robolectric.android.controller.ActivityController<MainActivity> open = Robolectric.buildActivity(MainActivity.class).setup();
+        open.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("khmi://main?jumptype=categories")));
+        MainActivity main = open.get();
         AppRun.waitFor(() -> false, 300);
         java.util.List<String> shown = new ArrayList<>();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) shown.add(f.getClass().getSimpleName());
