@@ -41,7 +41,9 @@ final class BongloyApi {
         s.on(r -> obj(json("exists", r.user().has("smileCardId") ? "Y" : "N",
                 "cardId", r.user.has("smileCardId") ? r.user.get("smileCardId").getAsString() : "")), "bongloy/coBrandedCard/user/exists");
         s.on(r -> list(MallServer.toArray(s.table(r.uid() + "|smilecard"))), "bongloy/coBrandedCard/card/list");
-        s.on(r -> obj(json("bongloyOrderId", "")), "bongloy/coBrandedCard/old/order");
+        // a card holder applies for a further card without the applicant details: the open-card order to fill in
+        s.on(r -> obj(json("bongloyOrderId", r.user().has("smileCardId") ? openOrder(s, r).get("id").getAsString() : "")),
+                "bongloy/coBrandedCard/old/order");
         s.on(r -> {
             JsonObject a = account(s, r, r.need("extCardId"));
             a.addProperty("cardSta", r.path.endsWith("applyFreezeCard") ? "1" : "0");
@@ -53,8 +55,11 @@ final class BongloyApi {
         }, "bongloy/coBrandedCard/queryCardLimit");
         s.on(r -> {
             JsonObject a = account(s, r, r.need("extCardId"));
-            JsonObject limit = new JsonObject();
-            for (String k : s.seed.getAsJsonObject("smileCardLimit").keySet()) limit.addProperty(k, r.str(k));
+            JsonObject limit = a.has("limit") ? a.getAsJsonObject("limit") : s.seed.getAsJsonObject("smileCardLimit").deepCopy();
+            // the card's own limits as sent; the system ceilings stay
+            for (String k : new String[]{"consumeDayMax", "consumeDayMaxNum", "consumeSingleMax", "withdrawDayMax", "withdrawDayMaxNum", "withdrawSingleMax"}) {
+                limit.addProperty(k, r.need(k));
+            }
             a.add("limit", limit);
             return obj(limit.deepCopy());
         }, "bongloy/coBrandedCard/setCardLimit");
@@ -66,6 +71,45 @@ final class BongloyApi {
             return obj(json("cardTxnLogListList", out, "total", out.size()));
         }, "bongloy/coBrandedCard/queryOrderDetail");
         s.on(r -> transfer(s, r), "bongloy/coBrandedCard/cardTransfer");
+        // paying a scanned KHQR code: the card account pays txnAt (cents) into the wallet the code names
+        s.on(r -> {
+            JsonObject out = account(s, r, r.need("acctIdOUT"));
+            JsonObject to = payee(s, r.need("destAccountId"));
+            if (to == null) throw new Fail("BONGLOY00120", "This QR code is not valid");
+            long cents = Math.round(r.num("txnAt", 0));
+            debit(out, cents);
+            to.addProperty("balance", MallServer.money(Double.parseDouble(to.get("balance").getAsString()) + cents / 100.0));
+            MoneyApi.bill(s, to, cents / 100.0, "Smile Card payment from " + out.get("acctNm").getAsString());
+            JsonObject tx = paid(s, r, out, cents);
+            tx.addProperty("destAccountId", r.str("destAccountId"));
+            tx.addProperty("destAccountName", MoneyApi.nameOf(to));
+            tx.addProperty("qrCode", r.str("qrCode"));
+            return obj(tx.deepCopy());
+        }, "bongloy/coBrandedCard/bakongTopUpWallet");
+        // a UnionPay receiving code as this stand-in writes it: "UP<card account>[|amount]", paid into that card account
+        s.on(r -> {
+            String[] q = r.need("qrCode").split("\\|");
+            JsonObject to = q[0].startsWith("UP") ? anyAccount(s, q[0].substring(2)) : null;
+            if (to == null) throw new Fail("BONGLOY00120", "This QR code is not valid");
+            return obj(json("qrcodeState", q.length > 1 ? "12" : "11", "txnAmt", q.length > 1 ? q[1] : "", "merchantNm", to.get("acctNm").getAsString(),
+                    "merchantId", to.get("acctId").getAsString(), "mechantCode", to.get("acctId").getAsString(), "txnCurrency", "840",
+                    "qrCode", r.str("qrCode"), "qrcodeCategory", "UNIONPAY", "txnID", s.nextId()));
+        }, "bongloy/coBrandedCard/qrCodeInfoQuery");
+        s.on(r -> {
+            JsonObject out = account(s, r, r.need("extCardId"));
+            String code = r.need("receivingQR").split("\\|")[0];
+            JsonObject to = anyAccount(s, code.replaceFirst("^UP", ""));
+            long cents = Math.round(r.num("txnAmt", 0));
+            debit(out, cents);
+            long inBal = Long.parseLong(to.get("currBalAt").getAsString()) + cents;
+            to.addProperty("currBalAt", String.valueOf(inBal));
+            to.addProperty("currAvailAt", String.valueOf(inBal));
+            JsonObject tx = paid(s, r, out, cents);
+            tx.addProperty("merchantNm", to.get("acctNm").getAsString());
+            tx.addProperty("merchantId", to.get("acctId").getAsString());
+            tx.addProperty("txnID", r.str("txnID"));
+            return obj(tx.deepCopy());
+        }, "bongloy/coBrandedCard/scanReceivingQR");
         s.on(r -> list(MallServer.page(orders(s, r), r)), "bongloyorder/queryall");
         // a KHQR code as the app's own generator writes it: "W<user id>[|amount]"
         s.on(r -> obj(json("isValid", payee(s, r.need("qrCode")) != null)), "bongloy/coBrandedCard/bakongVerifyKHQR");
@@ -78,9 +122,38 @@ final class BongloyApi {
                     "pointofInitiationMethod", q.length > 1 ? "12" : "11"));
         }, "bongloy/coBrandedCard/bakongDecodeKHQR");
         s.on(r -> {
-            AccountApi.checkSms(s, r.need("phone"), r.need("verifycode"));
-            return s.generic(r);
+            // the details step sends the phone and its SMS code; the pictures and signature steps send the record's id without them
+            if (!r.str("phone").isEmpty() || r.str("id").isEmpty()) AccountApi.checkSms(s, r.need("phone"), r.need("verifycode"));
+            JsonObject env = s.generic(r);
+            // a new application comes with its open-card order, which the signature step opens (data is the stored record)
+            JsonObject info = env.getAsJsonObject("data");
+            if (!info.has("coreBongloyOrderId")) info.addProperty("coreBongloyOrderId", openOrder(s, r).get("id").getAsString());
+            return env;
         }, "bongloy/addbongloyinfo");
+        // the cards chosen for the open-card order ("TYPE_count,...", priced from the card list) and its delivery
+        s.on(r -> {
+            JsonObject o = MoneyApi.payable(s, r);
+            double price = 0;
+            int count = 0;
+            for (String item : r.str("cardInfo").split(",")) {
+                if (item.isEmpty()) continue;
+                String type = item.substring(0, item.lastIndexOf('_'));
+                int n = Integer.parseInt(item.substring(item.lastIndexOf('_') + 1));
+                for (JsonElement c : s.seed.getAsJsonObject("kv").getAsJsonObject("BONGLOY_CARD_INFORMATION_INTERNATION").getAsJsonObject("card").getAsJsonArray("list")) {
+                    if (c.getAsJsonObject().get("type").getAsString().equals(type)) price += n * c.getAsJsonObject().get("amount").getAsDouble();
+                }
+                count += n;
+            }
+            for (String k : new String[]{"cardInfo", "shipType", "addressId", "name", "mobile", "country", "address"}) {
+                if (r.p.has(k)) o.add(k, r.p.get(k));
+            }
+            o.addProperty("count", String.valueOf(count));
+            o.addProperty("productionPrice", MallServer.money(price));
+            o.addProperty("freight", "0.00");
+            o.addProperty("totalPrice", MallServer.money(price));
+            o.addProperty("amount", MallServer.money(price));
+            return obj(o.deepCopy());
+        }, "bongloyorder/modify/new");
         s.on(r -> {
             JsonObject a = anyAccount(s, r.need("cardAccount"));
             double amount = r.num("topupAmount", 0);
@@ -116,6 +189,18 @@ final class BongloyApi {
         long bal = Long.parseLong(a.get("currBalAt").getAsString()) + Math.round(Double.parseDouble(o.get("topupAmount").getAsString()) * 100);
         a.addProperty("currBalAt", String.valueOf(bal));
         a.addProperty("currAvailAt", String.valueOf(bal));
+    }
+
+    /** The signed-in user's unpaid open-card order, made if there is none (its price is set once cards are chosen). */
+    static JsonObject openOrder(MallServer s, Req r) {
+        for (JsonObject o : s.table(r.uid() + "|bongloyorder")) {
+            if (o.has("kind") && "bongloyopen".equals(o.get("kind").getAsString()) && "WP".equals(o.get("status").getAsString())) return o;
+        }
+        String id = s.nextId();
+        JsonObject o = json("id", id, "orderId", id, "kind", "bongloyopen", "productType", "OPEN", "amount", "0.00", "productionPrice", "0.00",
+                "freight", "0.00", "totalPrice", "0.00", "count", "0", "status", "WP", "createTime", MallServer.now());
+        s.table(r.uid() + "|bongloyorder").add(0, o);
+        return o;
     }
 
     /** The wallet user a KHQR code pays, or null. */
@@ -158,6 +243,29 @@ final class BongloyApi {
             }
         }
         throw new Fail("BONGLOY00113", "The card account does not exist");
+    }
+
+    /** Takes cents (more than 0) from a card account that can pay and holds enough. */
+    static void debit(JsonObject out, long cents) {
+        if (cents <= 0) throw new Fail("PARAM00001", "txnAt is required");
+        if (!"0".equals(out.get("cardSta").getAsString())) throw new Fail("BONGLOY00111", "This card cannot pay now");
+        long bal = Long.parseLong(out.get("currBalAt").getAsString());
+        if (cents > bal) throw new Fail("BONGLOY00112", "Not enough balance");
+        out.addProperty("currBalAt", String.valueOf(bal - cents));
+        out.addProperty("currAvailAt", String.valueOf(bal - cents));
+    }
+
+    /** The record of a scanned-code payment from the card account (the success screen's fields), kept in its transactions. */
+    static JsonObject paid(MallServer s, Req r, JsonObject out, long cents) {
+        String now = MallServer.now(), id = s.nextId();
+        JsonObject tx = json("txnSeqId", id, "intTxnSeqId", id, "acctId", out.get("acctId").getAsString(), "acctIdOUT", out.get("acctId").getAsString(),
+                "acctNmOUT", out.get("acctNm").getAsString(), "cardIdOut4", out.get("cardId4").getAsString(), "txnAt", String.valueOf(cents),
+                "originalTxnAmt", String.valueOf(cents), "settledWithCustomerAmt", String.valueOf(cents),
+                "originalTxnCurrency", "840", "txnType", "OUT", "txnCategory", "SCAN_PAY", "state", "SUCCESS",
+                "txnDt", now.substring(0, 10).replace("-", ""), "txnTm", now.substring(11).replace(":", ""), "note", r.str("note"),
+                "currBalAtOUT", out.get("currBalAt").getAsString(), "currAvailAtOUT", out.get("currAvailAt").getAsString());
+        s.table(r.uid() + "|smiletx").add(0, tx);
+        return tx;
     }
 
     /** Moves txnAt (cents) from account keyIdOUT to keyIdIN (one of the user's own, or another's by acctId). */

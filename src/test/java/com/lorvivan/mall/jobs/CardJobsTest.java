@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lorvivan.mall.AppRun;
 import com.lorvivan.mall.R;
@@ -20,6 +22,8 @@ import com.lorvivan.mall.activity.ABAPayActivity;
 import com.lorvivan.mall.activity.Bic_KHQR_WebViewActivity;
 import com.lorvivan.mall.activity.MPGSWebViewActivity;
 import com.lorvivan.mall.activity.NorrarenPayActivity;
+import com.lorvivan.mall.activity.MainActivity;
+import com.lorvivan.mall.activity.overseaTaobao.adapter.UIGridAdapter;
 import com.lorvivan.mall.activity.pay.BinancePayOrderActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.Util.SmileCardUserInfoUtil;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardAccountDetailActivity;
@@ -35,6 +39,12 @@ import com.lorvivan.mall.activity.bongloy.smilecard.entity.CardVerifyBean;
 import com.lorvivan.mall.activity.bongloy.smilecard.entity.SmileCardUserInfo;
 import com.lorvivan.mall.activity.bongloy.smilecard.password.SmileCardPasswordVerification;
 import com.lorvivan.mall.activity.bongloy.v2.ApplyOpenCardActivityV2;
+import com.lorvivan.mall.activity.bongloy.v1.ApplyPayActivity;
+import com.lorvivan.mall.activity.bongloy.v1.ApplySignActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardSetQuotaActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.entity.CardLimitBean;
+import com.luck.picture.lib.entity.LocalMedia;
+import android.view.MotionEvent;
 import com.lorvivan.mall.activity.bongloy.v2.ApplyUploadActivityV2;
 import com.lorvivan.mall.activity.bongloy.v2.ApplyUserInfoActivityV3;
 import com.lorvivan.mall.activity.bongloy.v2.NewFunctionSelectionActivity;
@@ -65,6 +75,7 @@ import com.rennovia.paymentsdk.PaymentActivity;
 import com.lorvivan.mall.helper.PreferencesHelper;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,40 +97,79 @@ public class CardJobsTest {
         AppRun.startServer();
     }
 
-    /** Logs in as the card holder and binds the Smile Card through the app's own requests (SMS code, verify, app password). */
-    static void bindCard() {
-        AppRun.login("+855", PHONE, "pass1234");
-        final Object[] got = new Object[1];
-        RequestUtils.verify("+855", PHONE, new HttpCallBack<SMS>() {
-            @Override
-            public void success(SMS sms, String msg) {
-                got[0] = "sms";
-            }
-        });
-        AppRun.waitFor(() -> got[0] != null, 10000);
-        got[0] = null;
-        RequestUtils.bongloySmileCardVerify(CARD, "+855", PHONE, AppRun.server.lastSmsCode(PHONE), new HttpCallBack<String>() {
-            @Override
-            public void success(String data, String msg) {
-                got[0] = data;
-            }
-        });
-        AppRun.waitFor(() -> got[0] != null, 10000);
-        got[0] = null;
-        RequestUtils.bongloySmileCardSetPassword(PASSWORD, new HttpCallBack<String>() {
-            @Override
-            public void success(String data, String msg) {
-                got[0] = data;
-            }
-        });
-        if (!AppRun.waitFor(() -> got[0] != null, 10000)) {
-            throw new AssertionError("binding the Smile Card did not complete");
+    @Before
+    public void device() throws Exception {
+        AppRun.installProviders();
+    }
+
+    /** The card home that the last binding opened. */
+    static SmileCardManagerHomeActivity bound;
+
+    /** From the start: the signed-in user taps the Mine tab's Smile Card entry; returns the screen the app opened. */
+    static Activity smileCardFromMine() {
+        Activity main = open(MainActivity.class, null);
+        main.findViewById(R.id.home_tab_personal).performClick();
+        RecyclerView[] grid = new RecyclerView[1];
+        assertTrue(AppRun.waitFor(() -> (grid[0] = grid(main.getWindow().getDecorView())) != null && grid[0].getChildCount() == 5, 10000));
+        grid[0].getChildAt(4).performClick();
+        return AppRun.next(10000);
+    }
+
+    /** The Mine tab's served grid (five entries). */
+    static RecyclerView grid(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof UIGridAdapter && ((RecyclerView) v).getAdapter().getItemCount() == 5) {
+            return (RecyclerView) v;
         }
-        SmileCardUserInfo info = SmileCardUserInfoUtil.getInstance().getSmileCardUserInfo();
-        info.setBindOrLogin(true);
-        info.setCountry("+855");
-        info.setPhone(PHONE);
-        SmileCardUserInfoUtil.getInstance().saveSmileCardUserInfo(info);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = grid(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The card introduction as the app opens it for a user without a card, once it shows the served items. */
+    static ViewGroup introItems(Activity intro) {
+        assertEquals(NewFunctionSelectionActivity.class, intro.getClass());
+        ViewGroup items = intro.findViewById(R.id.parentLayout);
+        assertTrue(AppRun.waitFor(() -> items.getChildCount() == 2, 10000));
+        return items;
+    }
+
+    /** Logs in and opens the binding's first screen from the Mine tab (through the introduction's "bind" item while the card is not bound). */
+    static Activity binding(String phone) {
+        AppRun.login("+855", phone, "pass1234");
+        Activity a = smileCardFromMine();
+        if (a instanceof NewFunctionSelectionActivity) {
+            introItems(a).getChildAt(0).findViewById(R.id.tv_apply).performClick();
+            a = AppRun.next(10000);
+        }
+        assertEquals(SmileCardBindingCardNoActivity.class, a.getClass());
+        return a;
+    }
+
+    /** Binds the card through the binding screens (card number, phone, SMS code, activated card, app password); returns the card home it opens. */
+    static SmileCardManagerHomeActivity bindCard(Activity cardNo, String phone, String card) {
+        ((EditText) cardNo.findViewById(R.id.ed_card_no)).setText(card);
+        click(cardNo, R.id.tv_next);
+        Activity number = next(SmileCardInputPhoneActivity.class);
+        ((EditText) number.findViewById(R.id.user_phone_num)).setText(phone);
+        click(number, R.id.tv_smile_card_no_next_step);
+        Activity verify = next(SmileCardInputPhoneVerificationActivity.class);
+        ((EditText) verify.findViewById(R.id.verification_code)).setText(AppRun.server.lastSmsCode(phone));
+        click(verify, R.id.tv_smile_card_no_next_step);
+        click(next(SmileCardBindingSelectCardTypeActivity.class), R.id.tv_card_activated);
+        Activity password = next(SmileCardInputAppPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.ed_app_password)).setText(PASSWORD);
+        ((EditText) password.findViewById(R.id.ed_reconfirm_app_password)).setText(PASSWORD);
+        click(password, R.id.tv_smile_card_no_next_step);
+        return bound = next(SmileCardManagerHomeActivity.class);
+    }
+
+    /** Logs in as the card holder and binds the Smile Card through the app's screens from the start. */
+    static void bindCard() {
+        bindCard(binding(PHONE), PHONE, CARD);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -150,9 +200,9 @@ public class CardJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The card home as the program opens it, once it has loaded the cards and the server's buttons. */
+    /** The card home that the binding opened, once it has loaded the cards and the server's buttons. */
     static SmileCardManagerHomeActivity home() {
-        SmileCardManagerHomeActivity home = open(SmileCardManagerHomeActivity.class, null);
+        SmileCardManagerHomeActivity home = bound;
         assertTrue(AppRun.waitFor(() -> "Accounts".equals(text(home, R.id.tv_account_manger))
                 && SmileCardUserInfoUtil.getInstance().getSmileCardUserInfo().getCardList() != null, 10000));
         return home;
@@ -161,28 +211,18 @@ public class CardJobsTest {
     @Test
     public void entryRoutesBoundUserToCardHome() {
         bindCard();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFunctionSelectionActivity.class).putExtra("to_smile_card", true);
-        open(NewFunctionSelectionActivity.class, intent);
-        next(SmileCardManagerHomeActivity.class);
+        assertEquals(SmileCardManagerHomeActivity.class, smileCardFromMine().getClass());
     }
 
     @Test
     public void bindPhoneVerifiesCardHolderBySms() {
-        AppRun.login("+855", "012345679", "pass1234");
-        Activity cardNo = open(SmileCardBindingCardNoActivity.class, null);
-        ((EditText) cardNo.findViewById(R.id.ed_card_no)).setText("6250 9400 0000 9876");
+        Activity cardNo = binding("012345679");
         click(cardNo, R.id.tv_next);
-        Activity phone = next(SmileCardInputPhoneActivity.class);
-        ((EditText) phone.findViewById(R.id.user_phone_num)).setText("012345679");
-        click(phone, R.id.tv_smile_card_no_next_step);
-        Activity verify = next(SmileCardInputPhoneVerificationActivity.class);
-        ((EditText) verify.findViewById(R.id.verification_code)).setText(AppRun.server.lastSmsCode("012345679"));
-        click(verify, R.id.tv_smile_card_no_next_step);
-        Activity select = next(SmileCardBindingSelectCardTypeActivity.class);
-        CardVerifyBean bean = (CardVerifyBean) select.getIntent().getSerializableExtra("cardVerifyInfo");
-        assertEquals("6250940000009876", bean.getCardId());
-        assertEquals("012345679", bean.getMobile());
-        assertTrue(bean.getVerifyId() != null && !bean.getVerifyId().isEmpty());
+        assertEquals(cardNo.getString(R.string.bongloy_recharge_card_no_tip), text(cardNo, R.id.tv_error_hint));
+        bindCard(cardNo, "012345679", "6250 9400 0000 9876");
+        assertTrue(SmileCardUserInfoUtil.getInstance().getSmileCardUserInfo().isBindOrLogin());
+        assertEquals("800200001", cards().get(0).getAcctId());
+        assertTrue(AppRun.waitFor(() -> "Accounts".equals(text(bound, R.id.tv_account_manger)), 10000));
     }
 
     @Test
@@ -484,9 +524,12 @@ public class CardJobsTest {
     }
 
     @Test
-    public void applyCardUserInfoWithSmsCode() {
-        bindCard();
-        click(home(), R.id.tv_application_card);
+    public void applyCardUserInfoWithSmsCode() throws Exception {
+        AppRun.login("+855", "012300003", "pass1234");
+        ViewGroup items = introItems(smileCardFromMine());
+        // the introduction's notice text (its own request) is read as the user applies
+        AppRun.waitFor(() -> false, 500);
+        items.getChildAt(1).findViewById(R.id.tv_apply).performClick();
         Activity info = next(ApplyUserInfoActivityV3.class);
         RecyclerView kyc = info.findViewById(R.id.rv_kyc);
         assertTrue(AppRun.waitFor(() -> kyc.getAdapter() != null && kyc.getAdapter().getItemCount() == 2 && kyc.getChildCount() > 0, 10000));
@@ -496,14 +539,79 @@ public class CardJobsTest {
         kyc.scrollToPosition(1);
         assertTrue(AppRun.waitFor(() -> kyc.findViewHolderForAdapterPosition(1) != null, 10000));
         ((EditText) kyc.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ed_content)).setText("N0123456");
-        ((EditText) info.findViewById(R.id.user_phone)).setText(PHONE);
-        String earlier = AppRun.server.lastSmsCode(PHONE);
+        ((EditText) info.findViewById(R.id.user_phone)).setText("012300003");
         click(info, R.id.txt_sms);
-        assertTrue(AppRun.waitFor(() -> !AppRun.server.lastSmsCode(PHONE).equals(earlier), 10000));
-        ((EditText) info.findViewById(R.id.sms_code)).setText(AppRun.server.lastSmsCode(PHONE));
+        assertTrue(AppRun.waitFor(() -> AppRun.server.lastSmsCode("012300003") != null, 10000));
+        ((EditText) info.findViewById(R.id.sms_code)).setText(AppRun.server.lastSmsCode("012300003"));
         click(info, R.id.bt_confirm);
         Activity upload = next(ApplyUploadActivityV2.class);
-        assertNotNull(upload.getIntent().getStringExtra("bongloyId"));
+        ViewGroup pictures = upload.findViewById(R.id.parentLayout);
+        assertTrue(AppRun.waitFor(() -> pictures.getChildCount() == 3, 10000));
+        pick(upload, pictures.getChildAt(0));
+        click(upload, R.id.tv_express_confirm);
+        assertEquals(upload.getString(R.string.bongloy_upload_portrait_hint), ShadowToast.getTextOfLatestToast());
+        pick(upload, pictures.getChildAt(2));
+        click(upload, R.id.tv_express_confirm);
+        Activity sign = next(ApplySignActivity.class);
+        click(sign, R.id.confirm);
+        assertEquals("\u8bf7\u7b7e\u540d", ShadowToast.getTextOfLatestToast());
+        View pad = sign.findViewById(R.id.ll_sign_panel);
+        int[][] stroke = {{MotionEvent.ACTION_DOWN, 20, 20}, {MotionEvent.ACTION_MOVE, 120, 80}, {MotionEvent.ACTION_UP, 200, 150}};
+        for (int[] e : stroke) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], e[2], 0));
+        }
+        click(sign, R.id.confirm);
+        Activity open = next(ApplyOpenCardActivityV2.class);
+        String orderId = open.getIntent().getStringExtra("bongloyOrderId");
+        assertTrue(AppRun.waitFor(() -> "Choose your card".equals(text(open, R.id.tv_card_title)), 10000));
+        assertEquals("OPEN", order(orderId).getProductType());
+    }
+
+    /** Picks a picture from the gallery for one row of the upload screen and waits for it to be uploaded. */
+    static void pick(Activity upload, View row) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        // the gallery ignores an opening within 600 ms of the last (device uptime): a user's pause
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        row.findViewById(R.id.img_photo).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), upload.getString(R.string.mine_photo)));
+        java.io.File photo = java.io.File.createTempFile("photo", ".png");
+        try (java.io.FileOutputStream os = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(photo.getAbsolutePath());
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        media.add(picked);
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] gallery = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        assertTrue(AppRun.waitFor(() -> (gallery[0] = shadowOf(upload).getNextStartedActivityForResult()) != null && gallery[0].requestCode == 188, 5000));
+        shadowOf(upload).receiveResult(gallery[0].intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", media));
+        assertTrue(AppRun.waitFor(() -> row.findViewById(R.id.ll_plus).getVisibility() == View.GONE, 10000));
+    }
+
+    static boolean clickText(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (clickText(((ViewGroup) root).getChildAt(i), label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The order as the server now holds it, read through the app's own request. */
+    static BongloyOrderBean order(String orderId) {
+        final List<BongloyOrderBean> got = new ArrayList<>();
+        RequestUtils.bongloyOrderQueryById(false, orderId, new HttpCallBack<BongloyOrderBean>() {
+            @Override
+            public void success(BongloyOrderBean order, String msg) {
+                got.add(order);
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
+        return got.get(0);
     }
 
     @Test
@@ -559,9 +667,9 @@ public class CardJobsTest {
     }
 
     @Test
-    public void scanPayShowsScannedCodeAndChecksLimit() {
+    public void scanPayShowsScannedCodeAndChecksLimit() throws Exception {
         AppRun.login("+855", "012300001", "pass1234");
-        String payee = PreferencesHelper.find("userid", "");
+        String payee = PreferencesHelper.find("userid", ""), payeeToken = PreferencesHelper.find("token", "");
         bindCard();
         SmileCardManagerHomeActivity home = home();
         // the scanner (camera) hands the decoded text to the home screen, which checks it
@@ -572,32 +680,102 @@ public class CardJobsTest {
         click(pay, R.id.tv_smile_card_no_next_step);
         assertEquals("扫码付款限额不超过【500】美金", ShadowToast.getTextOfLatestToast());
         assertEquals("500", text(pay, R.id.ed_alpha));
+        // scanned again, a code for 12.50, paid from the second account
+        long before = Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100);
+        double had = walletBalance(payeeToken);
+        ScanPayCheckUtil.verifyQrCode(home, "W" + payee + "|12.50", home);
+        Activity again = next(SmileCardScanPayActivity.class);
+        click(again, R.id.tv_pay_account);
+        RecyclerView accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_card_list);
+        assertTrue(AppRun.waitFor(() -> accounts.getChildCount() == 2, 10000));
+        accounts.getChildAt(1).performClick();
+        click(again, R.id.tv_smile_card_no_next_step);
+        Activity pw = next(SmileCardTransferPasswordVerification.class);
+        ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
+        Activity done = next(SmileCardTransferSuccessActivity.class);
+        assertEquals("12.50", text(done, R.id.tv_amount));
+        assertTrue(text(done, R.id.tv_collection_account_content).endsWith("W" + payee));
+        assertEquals(before - 1250, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
+        assertEquals(had + 12.5, walletBalance(payeeToken), 0.001);
+    }
+
+    /** The wallet balance that the server keeps for the account holding this token. */
+    static double walletBalance(String token) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(AppRun.server.address() + "/wallet/queryacount?token=" + token).openStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").get("balance").getAsDouble();
+        }
+    }
+
+    @Test
+    public void cardLimitsAreSavedAfterPassword() {
+        bindCard();
+        click(home(), R.id.tv_card_manager);
+        SmileCardCardManagementActivity manage = next(SmileCardCardManagementActivity.class);
+        AppRun.waitFor(() -> text(manage, R.id.tv_card_no).contains("1234"), 10000);
+        click(manage, R.id.tv_set_card_limit);
+        Activity limits = next(SmileCardSetQuotaActivity.class);
+        EditText daily = limits.findViewById(R.id.ed_consumption_amount);
+        assertTrue(AppRun.waitFor(() -> daily.getText().length() > 0 && !text(limits, R.id.tv_consumption_indicator_max).isEmpty(), 10000));
+        daily.setText("");
+        click(limits, R.id.tv_smile_card_no_next_step);
+        assertEquals("请输入消费限额", text(limits, R.id.tv_consumption_amount_hint));
+        daily.setText("750");
+        // the save button takes one tap in three seconds
+        AppRun.waitFor(() -> false, 3100);
+        click(limits, R.id.tv_smile_card_no_next_step);
+        Activity pw = next(SmileCardTransferPasswordVerification.class);
+        ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
+        assertTrue(AppRun.waitFor(pw::isFinishing, 10000));
+        assertEquals(pw.getString(R.string.bongloy_save_success), ShadowToast.getTextOfLatestToast());
+        final List<CardLimitBean> got = new ArrayList<>();
+        RequestUtils.bongloySmileCardQueryCardLimit(cards().get(0).getExtCardId(), new HttpCallBack<CardLimitBean>() {
+            @Override
+            public void success(CardLimitBean limit, String msg) {
+                got.add(limit);
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
+        assertEquals("750", got.get(0).getConsumeDayMax());
+        assertEquals("5000", got.get(0).getSysConsumeDayMax());
     }
 
     @Test
     public void applyOrderAsksForACardFirst() {
         bindCard();
-        String orderId = topupOrder("800100001", "10");
-        home();
-        NavigationHelper.getInstance().startBongloyApplyOpenCard(orderId, false);
+        String token = PreferencesHelper.find("token", "");
+        AppRun.server.setBalance(token, "300.00");
+        AppRun.server.setPayPassword(token, "135790");
+        click(home(), R.id.tv_application_card);
         Activity open = next(ApplyOpenCardActivityV2.class);
+        String orderId = open.getIntent().getStringExtra("bongloyOrderId");
+        assertEquals("OPEN", order(orderId).getProductType());
         assertTrue(AppRun.waitFor(() -> "Choose your card".equals(text(open, R.id.tv_card_title)), 10000));
         click(open, R.id.button_confirm_apply);
         assertEquals("Please choose a card", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void entrySendsUserWithoutCardToCardIntroduction() {
-        AppRun.login("+855", "012300002", "pass1234");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFunctionSelectionActivity.class).putExtra("to_smile_card", true);
-        open(NewFunctionSelectionActivity.class, intent);
-        next(NewFunctionSelectionActivity.class);
+        ((ViewGroup) open.findViewById(R.id.card_parent_Layout)).getChildAt(1).performClick();
+        assertTrue(AppRun.waitFor(() -> "$5.00".equals(text(open, R.id.tv_total)), 10000));
+        click(open, R.id.button_confirm_apply);
+        Activity pay = next(ApplyPayActivity.class);
+        assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$5.00"), 10000));
+        AppRun.waitFor(() -> false, 1000);
+        click(pay, R.id.payment_cash_select);
+        assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$0.00"), 10000));
+        click(pay, R.id.payment_immediately);
+        Activity keypad = AppRun.next(5000);
+        GridView grid = keypad.findViewById(R.id.keyboard).findViewById(R.id.gv_pass);
+        for (char c : "135790".toCharArray()) {
+            grid.getAdapter().getView(c == '0' ? 10 : c - '1', null, grid).findViewById(R.id.btNumber).performClick();
+        }
+        shadowOf(pay).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
+        assertEquals(orderId, next(BongloySuccessActivity.class).getIntent().getStringExtra("bongloyOrderId"));
+        assertEquals("SUCCESS", order(orderId).getStatus());
+        assertEquals("5.00", order(orderId).getAmount());
     }
 
     @Test
     public void bindRefusesUnknownCardNumber() {
-        AppRun.login("+855", "012345679", "pass1234");
-        Activity cardNo = open(SmileCardBindingCardNoActivity.class, null);
+        Activity cardNo = binding("012345679");
         ((EditText) cardNo.findViewById(R.id.ed_card_no)).setText("6250 9400 0000 0000");
         click(cardNo, R.id.tv_next);
         Activity phone = next(SmileCardInputPhoneActivity.class);
