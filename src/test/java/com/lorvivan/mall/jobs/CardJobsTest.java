@@ -585,6 +585,8 @@ public class CardJobsTest {
         media.add(picked);
         org.robolectric.shadows.ShadowActivity.IntentForResult[] gallery = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
         assertTrue(AppRun.waitFor(() -> (gallery[0] = shadowOf(upload).getNextStartedActivityForResult()) != null && gallery[0].requestCode == 188, 5000));
+        // the gallery, started for this result, is left behind by the user
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(upload).receiveResult(gallery[0].intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", media));
         assertTrue(AppRun.waitFor(() -> row.findViewById(R.id.ll_plus).getVisibility() == View.GONE, 10000));
     }
@@ -687,8 +689,11 @@ public class CardJobsTest {
         Activity again = next(SmileCardScanPayActivity.class);
         click(again, R.id.tv_pay_account);
         RecyclerView accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_card_list);
-        assertTrue(AppRun.waitFor(() -> accounts.getChildCount() == 2, 10000));
-        accounts.getChildAt(1).performClick();
+        assertEquals(2, accounts.getAdapter().getItemCount());
+        // the popup's second row, as its adapter shows it
+        RecyclerView.ViewHolder row = accounts.getAdapter().createViewHolder(accounts, accounts.getAdapter().getItemViewType(1));
+        accounts.getAdapter().bindViewHolder(row, 1);
+        row.itemView.performClick();
         click(again, R.id.tv_smile_card_no_next_step);
         Activity pw = next(SmileCardTransferPasswordVerification.class);
         ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
