@@ -86,9 +86,9 @@ final class BongloyApi {
             tx.addProperty("qrCode", r.str("qrCode"));
             return obj(tx.deepCopy());
         }, "bongloy/coBrandedCard/bakongTopUpWallet");
-        // a UnionPay receiving code as this stand-in writes it: "UP<card account>[|amount]", paid into that card account
+        // a UnionPay receiving code as this stand-in writes it: "UP<card account>[-amount]" (the app sends it in a URL), paid into that card account
         s.on(r -> {
-            String[] q = r.need("qrCode").split("\\|");
+            String[] q = r.need("qrCode").split("-");
             JsonObject to = q[0].startsWith("UP") ? anyAccount(s, q[0].substring(2)) : null;
             if (to == null) throw new Fail("BONGLOY00120", "This QR code is not valid");
             return obj(json("qrcodeState", q.length > 1 ? "12" : "11", "txnAmt", q.length > 1 ? q[1] : "", "merchantNm", to.get("acctNm").getAsString(),
@@ -97,7 +97,7 @@ final class BongloyApi {
         }, "bongloy/coBrandedCard/qrCodeInfoQuery");
         s.on(r -> {
             JsonObject out = account(s, r, r.need("extCardId"));
-            String code = r.need("receivingQR").split("\\|")[0];
+            String code = r.need("receivingQR").split("-")[0];
             JsonObject to = anyAccount(s, code.replaceFirst("^UP", ""));
             long cents = Math.round(r.num("txnAmt", 0));
             debit(out, cents);

@@ -686,22 +686,32 @@ public class CardJobsTest {
         long before = Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100);
         double had = walletBalance(payeeToken);
         ScanPayCheckUtil.verifyQrCode(home, "W" + payee + "|12.50", home);
-        Activity again = next(SmileCardScanPayActivity.class);
-        click(again, R.id.tv_pay_account);
-        RecyclerView accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_card_list);
-        assertEquals(2, accounts.getAdapter().getItemCount());
-        // the popup's second row, as its adapter shows it
-        RecyclerView.ViewHolder row = accounts.getAdapter().createViewHolder(accounts, accounts.getAdapter().getItemViewType(1));
-        accounts.getAdapter().bindViewHolder(row, 1);
-        row.itemView.performClick();
-        click(again, R.id.tv_smile_card_no_next_step);
-        Activity pw = next(SmileCardTransferPasswordVerification.class);
-        ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
-        Activity done = next(SmileCardTransferSuccessActivity.class);
+        Activity done = payFrom(next(SmileCardScanPayActivity.class), 1);
         assertEquals("12.50", text(done, R.id.tv_amount));
         assertTrue(text(done, R.id.tv_collection_account_content).endsWith("W" + payee));
         assertEquals(before - 1250, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
         assertEquals(had + 12.5, walletBalance(payeeToken), 0.001);
+        // a UnionPay receiving code of the first account for 3.00, paid from the second
+        long first = Math.round(Double.parseDouble(cards().get(0).getCurrBalAt()) * 100);
+        ScanPayCheckUtil.verifyQrCode(home, "UP800100001-3", home);
+        Activity union = payFrom(next(SmileCardScanPayActivity.class), 1);
+        assertTrue(text(union, R.id.tv_collection_account_content).endsWith("800100001"));
+        assertEquals(first + 300, Math.round(Double.parseDouble(cards().get(0).getCurrBalAt()) * 100));
+        assertEquals(before - 1550, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
+    }
+
+    /** Chooses the paying account (this row of the account popup), pays with the app password and returns the success screen. */
+    static Activity payFrom(Activity pay, int account) {
+        click(pay, R.id.tv_pay_account);
+        RecyclerView accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_card_list);
+        // the popup's row, as its adapter shows it
+        RecyclerView.ViewHolder row = accounts.getAdapter().createViewHolder(accounts, accounts.getAdapter().getItemViewType(account));
+        accounts.getAdapter().bindViewHolder(row, account);
+        row.itemView.performClick();
+        click(pay, R.id.tv_smile_card_no_next_step);
+        Activity pw = next(SmileCardTransferPasswordVerification.class);
+        ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
+        return next(SmileCardTransferSuccessActivity.class);
     }
 
     /** The wallet balance that the server keeps for the account holding this token. */
