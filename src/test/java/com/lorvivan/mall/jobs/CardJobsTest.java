@@ -35,8 +35,6 @@ import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardInputPhone
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardInputPhoneVerificationActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardManagerHomeActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardManagerSetting;
-import com.lorvivan.mall.activity.bongloy.smilecard.entity.CardVerifyBean;
-import com.lorvivan.mall.activity.bongloy.smilecard.entity.SmileCardUserInfo;
 import com.lorvivan.mall.activity.bongloy.smilecard.password.SmileCardPasswordVerification;
 import com.lorvivan.mall.activity.bongloy.v2.ApplyOpenCardActivityV2;
 import com.lorvivan.mall.activity.bongloy.v1.ApplyPayActivity;
