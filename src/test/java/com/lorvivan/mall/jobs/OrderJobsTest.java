@@ -295,6 +295,8 @@ public class OrderJobsTest {
         Activity detail = AppRun.next(10000);
         assertTrue(detail instanceof OrderDetailActivity);
         assertEquals(order.getPayId(), detail.getIntent().getStringExtra("extra_order_detail"));
+        ListView rows = detail.findViewById(R.id.order_submit_display);
+        assertTrue(AppRun.waitFor(() -> rows.getCount() == 1, 10000));
     }
 
     @Test
