@@ -41,7 +41,7 @@ import com.lorvivan.mall.activity.WelcomeActivity;
 import com.lorvivan.mall.entity.AddressItem;
 import com.lorvivan.mall.helper.PreferencesHelper;
 import com.lorvivan.mall.entity.CartList;
-import com.lorvivan.mall.entity.Tag;
+import com.lorvivan.mall.entity.CategoryDetail;
 import com.lorvivan.mall.helper.NavigationHelper;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
@@ -214,16 +214,23 @@ public class CatalogJobsTest {
 
     @Test
     public void goodListByTag() {
+        // the second-hand market's tag pages; a tap on the second tag, "Home"
         host();
-        Tag tag = new Tag();
-        tag.setId("c2");
-        tag.setName("Kitchen");
-        NavigationHelper.getInstance().startTagItem(tag);
+        NavigationHelper.getInstance().startTag();
+        Activity market = AppRun.next(3000);
+        ViewPager pages = market.findViewById(R.id.viewPager);
+        assertTrue(AppRun.waitFor(() -> pages.getChildCount() == 1 && ((GridView) pages.getChildAt(0)).getChildCount() == 2, 5000));
+        GridView tags = (GridView) pages.getChildAt(0);
+        assertEquals("Home", ((TextView) tags.getChildAt(1).findViewById(R.id.proName)).getText().toString());
+        forgetStarted();
+        AppRun.waitFor(() -> false, 550);
+        tags.performItemClick(tags.getChildAt(1), 1, 1);
         Activity list = AppRun.next(3000);
         assertTrue(list instanceof GoodListActivity);
+        assertEquals("Home", text(list, R.id.title_bar_title));
         GridView grid = list.findViewById(R.id.tag_display);
         assertTrue(AppRun.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 5000));
-        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals("2001", ((CategoryDetail) grid.getAdapter().getItem(0)).getId());
     }
 
     @Test
