@@ -101,9 +101,7 @@ final class BongloyApi {
             JsonObject to = anyAccount(s, code.replaceFirst("^UP", ""));
             long cents = Math.round(r.num("txnAmt", 0));
             debit(out, cents);
-            long inBal = Long.parseLong(to.get("currBalAt").getAsString()) + cents;
-            to.addProperty("currBalAt", String.valueOf(inBal));
-            to.addProperty("currAvailAt", String.valueOf(inBal));
+            deposit(to, cents);
             JsonObject tx = paid(s, r, out, cents);
             tx.addProperty("merchantNm", to.get("acctNm").getAsString());
             tx.addProperty("merchantId", to.get("acctId").getAsString());
@@ -185,8 +183,12 @@ final class BongloyApi {
 
     /** A paid top-up order credits its card account (amount in dollars, balances in cents). */
     static void credit(MallServer s, JsonObject o) {
-        JsonObject a = anyAccount(s, o.get("cardAccount").getAsString());
-        long bal = Long.parseLong(a.get("currBalAt").getAsString()) + Math.round(Double.parseDouble(o.get("topupAmount").getAsString()) * 100);
+        deposit(anyAccount(s, o.get("cardAccount").getAsString()), Math.round(Double.parseDouble(o.get("topupAmount").getAsString()) * 100));
+    }
+
+    /** Adds cents to a card account's balance. */
+    static void deposit(JsonObject a, long cents) {
+        long bal = Long.parseLong(a.get("currBalAt").getAsString()) + cents;
         a.addProperty("currBalAt", String.valueOf(bal));
         a.addProperty("currAvailAt", String.valueOf(bal));
     }
@@ -281,9 +283,7 @@ final class BongloyApi {
         JsonObject in = anyAccount(s, inKey);
         out.addProperty("currBalAt", String.valueOf(bal - cents));
         out.addProperty("currAvailAt", String.valueOf(bal - cents));
-        long inBal = Long.parseLong(in.get("currBalAt").getAsString()) + cents;
-        in.addProperty("currBalAt", String.valueOf(inBal));
-        in.addProperty("currAvailAt", String.valueOf(inBal));
+        deposit(in, cents);
         String now = MallServer.now();
         JsonObject tx = json("txnSeqId", s.nextId(), "acctId", out.get("acctId").getAsString(), "acctIdOUT", out.get("acctId").getAsString(),
                 "acctNmOUT", out.get("acctNm").getAsString(), "acctIdIN", inKey, "acctNmIN", in.get("acctNm").getAsString(),

@@ -280,8 +280,11 @@ final class MoneyApi {
     /** The pay channels, the one the cashier asked for marked chosen, the KESS wallet's with the wallet balance. */
     static JsonArray chosen(MallServer s, String code, String balance) {
         JsonArray methods = s.seedList("payMethods");
-        for (JsonElement m : methods) m.getAsJsonObject().addProperty("choose", m.getAsJsonObject().get("code").getAsString().equals(code) ? 1 : 0);
-        for (JsonElement m : methods) if ("KESS_WALLET".equals(m.getAsJsonObject().get("code").getAsString())) m.getAsJsonObject().addProperty("walletUsableAmount", balance);
+        for (JsonElement m : methods) {
+            String c = m.getAsJsonObject().get("code").getAsString();
+            m.getAsJsonObject().addProperty("choose", c.equals(code) ? 1 : 0);
+            if ("KESS_WALLET".equals(c)) m.getAsJsonObject().addProperty("walletUsableAmount", balance);
+        }
         return methods;
     }
 

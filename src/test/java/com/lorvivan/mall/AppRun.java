@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 import mallserver.MallServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Runs the program under Robolectric against the mall server stand-in: start, wait, look, screenshot. */
 public final class AppRun {
@@ -83,6 +84,12 @@ public final class AppRun {
 
     /** The next activity the app started, set up (created, started, resumed, visible); null if none. */
     public static Activity next(long millis) {
+        ActivityController<? extends Activity> next = nextController(millis);
+        return next == null ? null : next.get();
+    }
+
+    /** The next activity the app started, set up, with its controller (for a later new intent); null if none. */
+    public static ActivityController<? extends Activity> nextController(long millis) {
         final Intent[] started = new Intent[1];
         // intents for other apps (no component of this app) are passed over, as the system would hand them on
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
@@ -92,7 +99,7 @@ public final class AppRun {
         }
         try {
             Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, started[0]).setup().get();
+            return Robolectric.buildActivity(type, started[0]).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -244,15 +244,10 @@ public class OverseasJobsTest {
     @Test
     public void payShowsAmountAndOpensResultOncePaid() {
         login();
-        addAddress();
-        tap(buyNow(), R.id.order_submit_pay_now);
-        Intent[] started = new Intent[1];
-        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent() != null, 5000));
-        ActivityController<HaiTaoPayActivity> cashier = Robolectric.buildActivity(HaiTaoPayActivity.class, started[0]).setup();
+        ActivityController<? extends Activity> cashier = cashier();
         Activity pay = cashier.get();
         assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).contains("3.50"), 5000));
-        server.markPaid(started[0].getStringExtra("orderId"));
+        server.markPaid(pay.getIntent().getStringExtra("orderId"));
         // the payment app went through and returns to the cashier with its result
         cashier.newIntent(new Intent().putExtra("payName", "ABA").putExtra("payResult", "SUCCESS"));
         Activity result = AppRun.next(5000);
@@ -380,13 +375,11 @@ public class OverseasJobsTest {
     }
 
     /** Buys the T-shirt now and opens the overseas cashier; returns the cashier once it has marked its first channel chosen. */
-    private static ActivityController<HaiTaoPayActivity> cashier() {
+    private static ActivityController<? extends Activity> cashier() {
         addAddress();
         tap(buyNow(), R.id.order_submit_pay_now);
-        Intent[] started = new Intent[1];
-        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent() != null, 5000));
-        ActivityController<HaiTaoPayActivity> cashier = Robolectric.buildActivity(HaiTaoPayActivity.class, started[0]).setup();
+        ActivityController<? extends Activity> cashier = AppRun.nextController(5000);
+        assertTrue(cashier != null && cashier.get() instanceof HaiTaoPayActivity);
         ViewGroup channels = cashier.get().findViewById(R.id.payment_select_parent);
         assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 6 && ((PayView) channels.getChildAt(0)).isCheck(), 5000));
         return cashier;
@@ -414,9 +407,8 @@ public class OverseasJobsTest {
         String orderId = pay.getIntent().getStringExtra("orderId");
         ((ViewGroup) pay.findViewById(R.id.payment_select_parent)).getChildAt(5).performClick(); // Binance Pay
         tap(pay, R.id.payment_immediately);
-        Intent[] started = new Intent[1];
-        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
-        ActivityController<BinancePayOrderActivity> binance = Robolectric.buildActivity(BinancePayOrderActivity.class, started[0]).setup();
+        ActivityController<? extends Activity> binance = AppRun.nextController(5000);
+        assertTrue(binance != null && binance.get() instanceof BinancePayOrderActivity);
         tap(binance.get(), R.id.btn_to_pay);
         assertEquals("bnc", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getScheme());
         server.markPaid(orderId); // paid in the Binance app

@@ -159,14 +159,6 @@ public class PrepaidJobsTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    /** The next screen the app started, with its controller (for a later new intent). */
-    private static ActivityController<? extends Activity> nextController(long ms) throws Exception {
-        final Intent[] started = new Intent[1];
-        AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, ms);
-        assertNotNull(started[0]);
-        return Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup();
-    }
-
     @Test
     public void home() throws Exception {
         String account = openWallet();
@@ -247,7 +239,8 @@ public class PrepaidJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_input_hint).getVisibility());
         type(screen, R.id.ed_recharge_amount, "20");
         click(screen, R.id.tv_smile_card_no_next_step);
-        ActivityController<? extends Activity> cashier = nextController(10000);
+        ActivityController<? extends Activity> cashier = AppRun.nextController(10000);
+        assertNotNull(cashier);
         assertTrue(cashier.get() instanceof PrepaidPayActivity);
         String orderId = cashier.get().getIntent().getStringExtra("walletTopupOrderId");
         // the payment app pays the order and hands the result back to the cashier
@@ -394,7 +387,8 @@ public class PrepaidJobsTest {
         RecyclerView types = screen.findViewById(R.id.rv_child);
         assertTrue(AppRun.waitFor(() -> types.getAdapter() != null, 10000));
         click(screen, R.id.tv_next_step);
-        ActivityController<? extends Activity> cashier = nextController(10000);
+        ActivityController<? extends Activity> cashier = AppRun.nextController(10000);
+        assertNotNull(cashier);
         assertTrue(cashier.get() instanceof PrepaidPayActivity);
         String orderId = cashier.get().getIntent().getStringExtra("createCardOrderid");
         AppRun.server.markPaid(orderId);
