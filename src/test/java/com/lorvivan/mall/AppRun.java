@@ -8,9 +8,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import com.lorvivan.mall.http.UrlApi;
+import com.lorvivan.mall.listener.NoDoubleClickListener;
+import com.lorvivan.mall.utils.StringUtil;
+import com.lorvivan.mall.view.PayView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 import mallserver.MallServer;
 import org.robolectric.Robolectric;
@@ -102,6 +109,91 @@ public final class AppRun {
             return Robolectric.buildActivity(type, started[0]).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Taps the view once the app's click guards would take the tap, as a user's next tap comes after the last
+     * one took effect; what is waited on is each guard's own clock condition, never a fixed time: xUtils'
+     * {@code @Event} handlers drop a click within 300 ms of the last one they took (a static time, kept across
+     * screens), StringUtil.isFastDoubleClick (called inside handlers) within 500 ms, a NoDoubleClickListener
+     * within 3 s of its own last.
+     */
+    public static boolean tap(View view) {
+        tappable(view);
+        return view.performClick();
+    }
+
+    /** Waits until the click guards that a tap on this view (or on an item of this list) passes would take it. */
+    public static void tappable(View view) {
+        Object[] listeners = {shadowOf(view).getOnClickListener(),
+                view instanceof AdapterView ? ((AdapterView<?>) view).getOnItemClickListener() : null};
+        for (Object l : listeners) {
+            if (l != null && Proxy.isProxyClass(l.getClass())
+                    && Proxy.getInvocationHandler(l).getClass().getName().equals("org.xutils.view.EventListenerManager$DynamicHandler")) {
+                guard(Proxy.getInvocationHandler(l).getClass(), null, 300);
+            }
+            if (l instanceof NoDoubleClickListener) {
+                guard(NoDoubleClickListener.class, l, NoDoubleClickListener.MIN_CLICK_DELAY_TIME);
+            }
+        }
+        guard(StringUtil.class, null, 500);
+    }
+
+    /** Waits until the app-wide click guards take a tap: xUtils' {@code @Event} time and StringUtil.isFastDoubleClick's. */
+    public static void tapReady() {
+        try {
+            guard(Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), null, 300);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        guard(StringUtil.class, null, 500);
+    }
+
+    /** Waits until the guard's lastClickTime (static when owner is null) lies more than interval ms back. */
+    private static void guard(Class<?> type, Object owner, long interval) {
+        if (!waitFor(() -> System.currentTimeMillis() - (Long) field(type, owner, "lastClickTime") > interval, interval + 5000)) {
+            throw new AssertionError(type.getSimpleName() + " kept refusing taps");
+        }
+    }
+
+    /** The value of the field that the class declares, on target (null for a static field). */
+    public static Object field(Class<?> type, Object target, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The cashier's channel rows once it shows the server's answer with a channel marked chosen: its first
+     * answer marks none, and it asks again for its first channel, so an earlier tap could be undone by that answer.
+     */
+    public static ViewGroup chosenChannel(Activity cashier) {
+        ViewGroup channels = cashier.findViewById(R.id.payment_select_parent);
+        if (!waitFor(() -> {
+            for (int i = 0; i < channels.getChildCount(); i++) {
+                if (((PayView) channels.getChildAt(i)).isCheck()) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000)) {
+            throw new AssertionError("the cashier marked no channel chosen");
+        }
+        return channels;
+    }
+
+    /** Taps the cashier's channel in this row and waits until the cashier has redrawn the server's answer with it chosen. */
+    public static void chooseChannel(Activity cashier, int row) {
+        ViewGroup channels = chosenChannel(cashier);
+        View tapped = channels.getChildAt(row);
+        tap(tapped);
+        if (!waitFor(() -> channels.getChildAt(row) != tapped && ((PayView) channels.getChildAt(row)).isCheck(), 10000)) {
+            throw new AssertionError("the cashier did not answer the choice of channel " + row);
         }
     }
 

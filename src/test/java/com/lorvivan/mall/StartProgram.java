@@ -3,8 +3,12 @@ package com.lorvivan.mall;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.lorvivan.mall.activity.LanguageActivity;
+import com.lorvivan.mall.activity.MainActivity;
+import com.lorvivan.mall.activity.WelcomeActivity;
 import java.io.File;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +41,10 @@ public class StartProgram {
         Activity screen = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         for (int i = 1; screen != null && i <= 4; i++) {
-            AppRun.waitFor(() -> false, 2000);
+            Activity current = screen;
+            if (!AppRun.waitFor(() -> shown(current), 6000)) {
+                throw new AssertionError(screen.getClass().getName() + " did not show its own answer");
+            }
             File shot = AppRun.screenshot(screen, i + "-" + screen.getClass().getSimpleName());
             System.out.println("Screen " + i + ": " + screen.getClass().getName() + " -> " + shot.getAbsolutePath());
             if (screen instanceof LanguageActivity) {
@@ -47,5 +54,20 @@ public class StartProgram {
             }
             screen = AppRun.next(6000);
         }
+    }
+
+    /** Whether the screen shows its own answer: the splash its served advert, the language list its rows, the main screen its home sections. */
+    private static boolean shown(Activity screen) {
+        if (screen instanceof WelcomeActivity) {
+            return screen.findViewById(R.id.welcome_skip).getVisibility() == View.VISIBLE;
+        }
+        if (screen instanceof LanguageActivity) {
+            return ((ListView) screen.findViewById(R.id.language_list)).getChildCount() > 0;
+        }
+        if (screen instanceof MainActivity) {
+            RecyclerView home = screen.findViewById(R.id.home_group_display);
+            return home.getAdapter() != null && home.getAdapter().getItemCount() > 0;
+        }
+        return true;
     }
 }

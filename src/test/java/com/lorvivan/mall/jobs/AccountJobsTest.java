@@ -80,11 +80,10 @@ public class AccountJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A tap, a moment after the last one (xUtils drops clicks closer than 300 ms). */
+    /** A tap once the app's click guards take it (AppRun.tap); then the main looper runs what the tap posted. */
     private static void click(Activity a, int id) {
-        AppRun.waitFor(() -> false, 320);
-        assertTrue("click " + a.getResources().getResourceEntryName(id), a.findViewById(id).performClick());
-        AppRun.waitFor(() -> false, 50);
+        assertTrue("click " + a.getResources().getResourceEntryName(id), AppRun.tap(a.findViewById(id)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Drags the slider thumb from the left until the block reaches x (in the server image's pixels), then lets go. */
@@ -97,14 +96,13 @@ public class AccountJobsTest {
             bar.setProgress(p);
         }
         listener.onStopTrackingTouch(bar);
-        AppRun.waitFor(() -> false, 300);
     }
 
     /** Solves the slider captcha as a user does: looks at it, drags the thumb until the block sits on the gap, lets go. */
     private static Intent solveCaptcha(Activity caller) throws Exception {
         Activity captcha = AppRun.next(5000);
         assertTrue(String.valueOf(captcha), captcha instanceof CaptchaActivity);
-        AppRun.waitFor(() -> captcha.findViewById(R.id.captcha_layout).getVisibility() == View.VISIBLE, 5000);
+        assertTrue(AppRun.waitFor(() -> captcha.findViewById(R.id.captcha_layout).getVisibility() == View.VISIBLE, 5000));
         AppRun.screenshot(captcha, "account-captcha");
         drag(captcha, server.lastCaptchaX());
         AppRun.waitFor(captcha::isFinishing, 5000);
@@ -394,12 +392,10 @@ public class AccountJobsTest {
         assertTrue(AppRun.waitFor(() -> server.lastSmsCode("018444000") != null, 5000));
         type(verify, R.id.edt_verification_code, server.lastSmsCode("018444000"));
         click(verify, R.id.btn_agree_logout);
-        Intent main = null;
-        for (long end = System.currentTimeMillis() + 5000; main == null && System.currentTimeMillis() < end; AppRun.waitFor(() -> false, 50)) {
-            main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("mine", main.getStringExtra("position"));
+        Intent[] main = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        assertEquals("mine", main[0].getStringExtra("position"));
         assertTrue(PreferencesHelper.find("token", "").isEmpty());
         assertFalse(passwordWorks("018444000", "secret11"));
     }
@@ -465,8 +461,8 @@ public class AccountJobsTest {
     public void mineTabLoggedOutOpensLogin() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", "mine");
         Activity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        AppRun.waitFor(() -> false, 500);
-        assertEquals(main.getString(R.string.mine_user_login), ((TextView) main.findViewById(R.id.mine_name)).getText().toString());
+        assertTrue(AppRun.waitFor(() -> main.findViewById(R.id.mine_name) != null
+                && main.getString(R.string.mine_user_login).contentEquals(((TextView) main.findViewById(R.id.mine_name)).getText()), 5000));
         click(main, R.id.mine_name);
         Activity next = AppRun.next(5000);
         assertTrue(String.valueOf(next), next instanceof NewLoginWithEmailActivity);

@@ -20,6 +20,7 @@ import com.lorvivan.mall.R;
 import com.lorvivan.mall.activity.MPGSWebViewActivity;
 import com.lorvivan.mall.activity.NorrarenPayActivity;
 import com.lorvivan.mall.activity.MainActivity;
+import com.lorvivan.mall.activity.pipay.NormalPayActivity;
 import com.lorvivan.mall.activity.overseaTaobao.adapter.UIGridAdapter;
 import com.lorvivan.mall.activity.pay.BinancePayOrderActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.Util.SmileCardUserInfoUtil;
@@ -178,16 +179,18 @@ public class CardJobsTest {
         return type.cast(a);
     }
 
-    /** Clicks a view as a user would; xUtils' @Event handlers drop a click within 300 ms of the one before (a static time, kept across tests), so that guard is cleared first. */
+    /** Taps a view as a user would, once the app's click guards take a tap (AppRun.tap). */
     static void click(Activity a, int id) {
-        try {
-            java.lang.reflect.Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        a.findViewById(id).performClick();
+        AppRun.tap(a.findViewById(id));
+    }
+
+    /**
+     * Waits for the cashier's own answers: a channel marked chosen (AppRun.chosenChannel) and the payment
+     * password known to be set, which a tap on the wallet box checks.
+     */
+    static void cashierShown(NormalPayActivity pay) {
+        AppRun.chosenChannel(pay);
+        assertTrue(AppRun.waitFor(() -> Boolean.TRUE.equals(AppRun.field(NormalPayActivity.class, pay, "exist")), 10000));
     }
 
     static String text(Activity a, int id) {
@@ -227,7 +230,7 @@ public class CardJobsTest {
         click(setting, R.id.layout_change_password);
         Activity check = next(SmileCardPasswordVerification.class);
         ((EditText) check.findViewById(R.id.ed_app_password)).setText("000000");
-        AppRun.waitFor(() -> !text(check, R.id.tv_password_hint).isEmpty(), 10000);
+        assertTrue(AppRun.waitFor(() -> !text(check, R.id.tv_password_hint).isEmpty(), 10000));
         assertEquals("", ((EditText) check.findViewById(R.id.ed_app_password)).getText().toString());
         ((EditText) check.findViewById(R.id.ed_app_password)).setText(PASSWORD);
         Activity change = next(SmileCardInputAppPasswordActivity.class);
@@ -284,7 +287,7 @@ public class CardJobsTest {
         bindCard();
         click(home(), R.id.tv_card_manager);
         SmileCardCardManagementActivity manage = next(SmileCardCardManagementActivity.class);
-        AppRun.waitFor(() -> text(manage, R.id.tv_card_no).contains("1234"), 10000);
+        assertTrue(AppRun.waitFor(() -> text(manage, R.id.tv_card_no).contains("800****0001"), 10000));
         click(manage, R.id.tv_freezing_of_cards);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         SmileCardTransferPasswordVerification pw = next(SmileCardTransferPasswordVerification.class);
@@ -321,7 +324,7 @@ public class CardJobsTest {
         bindCard();
         click(home(), R.id.tv_recharge);
         Activity recharge = next(SmileCardRechargeActivity.class);
-        AppRun.waitFor(() -> text(recharge, R.id.term_error_hint).contains("SOK DARA"), 10000);
+        assertTrue(AppRun.waitFor(() -> text(recharge, R.id.term_error_hint).contains("SOK DARA"), 10000));
         ((EditText) recharge.findViewById(R.id.tv_smile_card_remittance_amount)).setText("5");
         click(recharge, R.id.tv_smile_card_no_next_step);
         assertEquals("10", ((EditText) recharge.findViewById(R.id.tv_smile_card_remittance_amount)).getText().toString());
@@ -353,9 +356,8 @@ public class CardJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         RechargePayActivity pay = next(RechargePayActivity.class);
         String orderId = pay.getIntent().getStringExtra("bongloyOrderId");
-        // the cashier's first refreshes run in parallel: let them settle before choosing the wallet
         assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$20.00"), 10000));
-        AppRun.waitFor(() -> false, 1000);
+        cashierShown(pay);
         click(pay, R.id.payment_cash_select);
         assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$0.00"), 10000));
         click(pay, R.id.payment_immediately);
@@ -638,7 +640,7 @@ public class CardJobsTest {
         bindCard();
         click(home(), R.id.tv_card_manager);
         SmileCardCardManagementActivity manage = next(SmileCardCardManagementActivity.class);
-        AppRun.waitFor(() -> text(manage, R.id.tv_card_no).contains("1234"), 10000);
+        assertTrue(AppRun.waitFor(() -> text(manage, R.id.tv_card_no).contains("800****0001"), 10000));
         click(manage, R.id.tv_set_card_limit);
         Activity limits = next(SmileCardSetQuotaActivity.class);
         EditText daily = limits.findViewById(R.id.ed_consumption_amount);
@@ -647,8 +649,7 @@ public class CardJobsTest {
         click(limits, R.id.tv_smile_card_no_next_step);
         assertEquals("请输入消费限额", text(limits, R.id.tv_consumption_amount_hint));
         daily.setText("750");
-        // the save button takes one tap in three seconds
-        AppRun.waitFor(() -> false, 3100);
+        // the save button takes one tap in three seconds (its NoDoubleClickListener): AppRun.tap waits for that
         click(limits, R.id.tv_smile_card_no_next_step);
         Activity pw = next(SmileCardTransferPasswordVerification.class);
         ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
@@ -682,9 +683,9 @@ public class CardJobsTest {
         ((ViewGroup) open.findViewById(R.id.card_parent_Layout)).getChildAt(1).performClick();
         assertTrue(AppRun.waitFor(() -> "$5.00".equals(text(open, R.id.tv_total)), 10000));
         click(open, R.id.button_confirm_apply);
-        Activity pay = next(ApplyPayActivity.class);
+        ApplyPayActivity pay = next(ApplyPayActivity.class);
         assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$5.00"), 10000));
-        AppRun.waitFor(() -> false, 1000);
+        cashierShown(pay);
         click(pay, R.id.payment_cash_select);
         assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$0.00"), 10000));
         click(pay, R.id.payment_immediately);

@@ -88,10 +88,9 @@ public class CatalogJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** A user's tap: xUtils and StringUtil.isFastDoubleClick drop a second click within 300/500 ms, so real time passes first. */
+    /** A user's tap, once the app's click guards (xUtils, StringUtil.isFastDoubleClick) take it (AppRun.tap). */
     private static void click(View v) {
-        AppRun.waitFor(() -> false, 550);
-        v.performClick();
+        AppRun.tap(v);
     }
 
     /** Types the text key by key, as a keyboard does (input filters see one character at a time). */
@@ -173,8 +172,9 @@ public class CatalogJobsTest {
         assertTrue(AppRun.waitFor(() -> left.getAdapter() != null && left.getAdapter().getCount() == 2, 8000));
         click(left.getAdapter().getView(1, null, left));
         LinearLayout right = main.findViewById(R.id.cate_right_parent);
-        AppRun.waitFor(() -> false, 200);
-        assertEquals(1, right.getChildCount());
+        // the right side shows the chosen category's one group
+        assertTrue(AppRun.waitFor(() -> right.getChildCount() == 1
+                && "Kitchen".equals(((TextView) right.getChildAt(0).findViewById(R.id.category_name)).getText().toString()), 5000));
         GridView cells = right.getChildAt(0).findViewById(R.id.cate_right_display);
         forgetStarted();
         click(cells.getAdapter().getView(0, null, cells));
@@ -223,7 +223,7 @@ public class CatalogJobsTest {
         GridView tags = (GridView) pages.getChildAt(0);
         assertEquals("Home", ((TextView) tags.getChildAt(1).findViewById(R.id.proName)).getText().toString());
         forgetStarted();
-        AppRun.waitFor(() -> false, 550);
+        AppRun.tappable(tags);
         tags.performItemClick(tags.getChildAt(1), 1, 1);
         Activity list = AppRun.next(3000);
         assertTrue(list instanceof GoodListActivity);
@@ -331,7 +331,8 @@ public class CatalogJobsTest {
         assertTrue(cate instanceof GoodCateActivity);
         assertTrue(AppRun.waitFor(() -> cate.findViewById(R.id.item_good_detail_display) != null, 5000));
         FNRadioGroup colours = cate.findViewById(R.id.item_good_detail_display);
-        AppRun.waitFor(() -> false, 300);
+        // the screen checks the product's own colour once the choices are laid out
+        assertTrue(AppRun.waitFor(() -> colours.getAllChild().stream().anyMatch(VariedRadioButton::isChecked), 5000));
         for (VariedRadioButton b : colours.getAllChild()) {
             if (b.isChecked()) {
                 b.performClick();

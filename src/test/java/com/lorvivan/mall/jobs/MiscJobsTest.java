@@ -104,10 +104,9 @@ public class MiscJobsTest {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
-    /** A user's tap: xUtils' click handlers drop any tap within 300 ms of the previous one. */
+    /** A user's tap, once the app's click guards take it (xUtils' click handlers drop any tap within 300 ms of the previous one). */
     private static void tap(View view) {
-        AppRun.waitFor(() -> false, 350);
-        view.performClick();
+        AppRun.tap(view);
     }
 
     private static Activity click(Activity screen, int id) {
@@ -147,7 +146,9 @@ public class MiscJobsTest {
     public void deepLinkRouter_linkWhileAppIsOpen() throws Exception {
         AppRun.installProviders();
         org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        AppRun.waitFor(() -> false, 500);
+        // the app is open on its home page (the start's own answers shown) when the link comes
+        RecyclerView home = main.get().findViewById(R.id.home_group_display);
+        assertTrue(AppRun.waitFor(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 3, 8000));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens the start itself opened
         }
@@ -533,10 +534,12 @@ public class MiscJobsTest {
         org.robolectric.android.controller.ActivityController<MainActivity> open = Robolectric.buildActivity(MainActivity.class).setup();
         open.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("khmi://main?jumptype=categories")));
         MainActivity main = open.get();
-        AppRun.waitFor(() -> false, 300);
         java.util.List<String> shown = new ArrayList<>();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) shown.add(f.getClass().getSimpleName());
-        assertEquals(Arrays.asList("CategoryFragmentV2"), shown);
+        assertTrue(AppRun.waitFor(() -> {
+            shown.clear();
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) shown.add(f.getClass().getSimpleName());
+            return shown.equals(Arrays.asList("CategoryFragmentV2"));
+        }, 5000));
         // a type this version does not know: the server's tip asks for an update
         Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("khmi://main?jumptype=zz9"))).setup();
         Dialog tip = dialogWith(R.id.btn_update);

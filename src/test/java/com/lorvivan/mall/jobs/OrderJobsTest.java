@@ -177,8 +177,7 @@ public class OrderJobsTest {
         assertTrue(AppRun.waitFor(() -> payTypes.getVisibility() == View.VISIBLE && "66.00".equals(amount.getText().toString()), 10000));
         assertTrue(((TextView) submit.findViewById(R.id.order_detail_user_name)).getText().toString().contains("Sok Dara"));
         AppRun.screenshot(submit, "orders-submit");
-        AppRun.waitFor(() -> false, 400); // xUtils drops a second click within 300 ms of the last one
-        submit.findViewById(R.id.order_submit_confirm).performClick();
+        AppRun.tap(submit.findViewById(R.id.order_submit_confirm));
         Activity pay = AppRun.next(10000);
         assertTrue(String.valueOf(pay), pay instanceof PayActivity);
         Payment payment = pay.getIntent().getParcelableExtra("extra_payment");
@@ -192,8 +191,7 @@ public class OrderJobsTest {
         assertTrue(AppRun.waitFor(() -> ((TextView) submit.findViewById(R.id.order_submit_amount)).length() > 0, 10000));
         submit.findViewById(R.id.order_submit_select_deliver).performClick();
         assertTrue(AppRun.waitFor(() -> submit.findViewById(R.id.order_submit_pay_parent).getVisibility() == View.VISIBLE, 10000));
-        AppRun.waitFor(() -> false, 400); // xUtils drops a second click within 300 ms of the last one
-        submit.findViewById(R.id.order_submit_confirm).performClick();
+        AppRun.tap(submit.findViewById(R.id.order_submit_confirm));
         PayActivity pay = (PayActivity) AppRun.next(10000);
         ViewGroup channels = pay.findViewById(R.id.payment_select_parent);
         assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 6 && ((PayView) channels.getChildAt(0)).isCheck(), 10000));
@@ -207,7 +205,7 @@ public class OrderJobsTest {
         PayActivity pay = submittedOrderCashier();
         String orderId = ((OrderSubmit) pay.getIntent().getParcelableExtra("extra_order_submit")).getPayId();
         AppRun.screenshot(pay, "orders-pay");
-        pay.findViewById(R.id.payment_immediately).performClick();
+        AppRun.tap(pay.findViewById(R.id.payment_immediately));
         Activity aba = AppRun.next(10000);
         assertTrue(String.valueOf(aba), aba instanceof ABAPayActivity);
         assertTrue(shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadData().data.contains("value='" + orderId + "'"));
@@ -218,14 +216,18 @@ public class OrderJobsTest {
         assertEquals("WR", orderStatus(orderId));
     }
 
-    /** The list in the tab whose fragment got this argument value (the pager keeps every tab alive). */
+    /** The list in the tab whose fragment got this argument value (the pager keeps every tab alive), once that tab shows its view. */
     private static ListView tabList(FragmentActivity screen, String key, int value, int listId) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt(key, -1) == value && f.getView() != null) {
-                return f.getView().findViewById(listId);
+        ListView[] list = new ListView[1];
+        assertTrue("no tab " + key + "=" + value, AppRun.waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() != null && f.getArguments().getInt(key, -1) == value && f.getView() != null) {
+                    list[0] = f.getView().findViewById(listId);
+                }
             }
-        }
-        throw new AssertionError("no tab " + key + "=" + value);
+            return list[0] != null;
+        }, 10000));
+        return list[0];
     }
 
     @Test
@@ -233,7 +235,6 @@ public class OrderJobsTest {
         login();
         OrderSubmit order = placeOrder("2001", 3);
         FragmentActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("page", 1)).setup().get();
-        AppRun.waitFor(() -> false, 300);
         ListView toPay = tabList(orders, "extra_order_type", 1, R.id.order_display);
         assertTrue(AppRun.waitFor(() -> toPay.getCount() == 1, 10000));
         ListView finished = tabList(orders, "extra_order_type", 3, R.id.order_display);
@@ -306,7 +307,6 @@ public class OrderJobsTest {
                 .putExtra("extra_coupon_titles", new int[]{R.string.coupons_no_use, R.string.coupons_used})
                 .putExtra("extra_coupon_types", new int[]{3, 4});
         FragmentActivity coupons = Robolectric.buildActivity(CouponsActivity.class, intent).setup().get();
-        AppRun.waitFor(() -> false, 300);
         ListView usable = tabList(coupons, "extra_coupon_type", 3, R.id.coupons_display);
         assertTrue(AppRun.waitFor(() -> usable.getCount() == 2, 10000));
         assertEquals(0, tabList(coupons, "extra_coupon_type", 4, R.id.coupons_display).getCount());
@@ -350,8 +350,9 @@ public class OrderJobsTest {
         TextView process = invite.findViewById(R.id.share_detail_process);
         assertTrue(AppRun.waitFor(() -> "0".equals(process.getText().toString()), 10000));
         AppRun.screenshot(invite, "orders-invite");
-        AppRun.waitFor(() -> false, 500);
-        invite.findViewById(R.id.share_detail_refresh).performClick();
+        // the share button does nothing until the screen's own share content has come
+        assertTrue(AppRun.waitFor(() -> AppRun.field(ShareDetailActivity.class, invite, "share") != null, 10000));
+        AppRun.tap(invite.findViewById(R.id.share_detail_refresh));
         Activity share = AppRun.next(5000);
         assertTrue(share instanceof ShareActivity);
         assertEquals("share_type_detail", share.getIntent().getStringExtra("share_type"));
@@ -394,8 +395,8 @@ public class OrderJobsTest {
                 .putExtra("type", "LOGISTICS").putExtra("extra_order_submit", order).putExtra("extra_payment", payment.get());
         org.robolectric.android.controller.ActivityController<PayActivity> cashier = Robolectric.buildActivity(PayActivity.class, intent).setup();
         PayActivity pay = cashier.get();
-        AppRun.waitFor(() -> false, 500);
-        pay.findViewById(R.id.payment_immediately).performClick();
+        AppRun.chosenChannel(pay);
+        AppRun.tap(pay.findViewById(R.id.payment_immediately));
         Activity keypad = AppRun.next(5000);
         typeOnKeypad(keypad, "111111");
         assertEquals("111111", shadowOf(keypad).getResultIntent().getStringExtra("psw"));
@@ -462,8 +463,8 @@ public class OrderJobsTest {
         assertEquals("Rice Cooker 1.8L", ((TextView) row.findViewById(R.id.send_comment_name)).getText().toString());
         ((TextView) row.findViewById(R.id.send_comment_content)).setText("Cooks well");
         row.findViewById(R.id.send_comment_commit).performClick();
+        // the toast and the rows redrawn from the answer come in the same step; the screenshot lays them out
         assertTrue(AppRun.waitFor(() -> review.getString(R.string.send_comment_succ).equals(ShadowToast.getTextOfLatestToast()), 10000));
-        AppRun.waitFor(() -> false, 300);
         AppRun.screenshot(review, "orders-review");
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.send_comment_commit).getVisibility());
     }
@@ -473,16 +474,13 @@ public class OrderJobsTest {
         login();
         OrderSubmit order = placeOrder("1001", 1);
         FragmentActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("page", 1)).setup().get();
-        AppRun.waitFor(() -> false, 300);
         ListView toPay = tabList(orders, "extra_order_type", 1, R.id.order_display);
         assertTrue(AppRun.waitFor(() -> toPay.getCount() == 1, 10000));
         toPay.getAdapter().getView(0, null, toPay).findViewById(R.id.myorder_pay).performClick();
         Activity pay = AppRun.next(10000);
-        ViewGroup channels = pay.findViewById(R.id.payment_select_parent);
-        assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 6, 10000));
-        channels.getChildAt(3).performClick(); // KHQR
-        AppRun.waitFor(() -> false, 500);
-        pay.findViewById(R.id.payment_immediately).performClick();
+        assertEquals(6, AppRun.chosenChannel(pay).getChildCount());
+        AppRun.chooseChannel(pay, 3); // KHQR
+        AppRun.tap(pay.findViewById(R.id.payment_immediately));
         Intent[] page = new Intent[1];
         assertTrue(AppRun.waitFor(() -> (page[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000));
         org.robolectric.android.controller.ActivityController<Uc_WebViewActivity> web = Robolectric.buildActivity(Uc_WebViewActivity.class, page[0]).setup();

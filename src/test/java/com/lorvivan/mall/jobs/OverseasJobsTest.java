@@ -86,10 +86,9 @@ public class OverseasJobsTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** A user's tap: xUtils drops an @Event click that follows the previous one within 300 ms, as a double tap. */
+    /** A user's tap, once the app's click guards take it (xUtils drops an @Event click within 300 ms of the last): AppRun.tap. */
     private static void tap(Activity a, int id) {
-        AppRun.waitFor(() -> false, 350);
-        a.findViewById(id).performClick();
+        AppRun.tap(a.findViewById(id));
     }
 
     /** The product's favourite status as the app's own request reads it from the server. */
@@ -405,7 +404,7 @@ public class OverseasJobsTest {
         login();
         Activity pay = cashier().get();
         String orderId = pay.getIntent().getStringExtra("orderId");
-        ((ViewGroup) pay.findViewById(R.id.payment_select_parent)).getChildAt(5).performClick(); // Binance Pay
+        AppRun.chooseChannel(pay, 5); // Binance Pay
         tap(pay, R.id.payment_immediately);
         ActivityController<? extends Activity> binance = AppRun.nextController(5000);
         assertTrue(binance != null && binance.get() instanceof BinancePayOrderActivity);

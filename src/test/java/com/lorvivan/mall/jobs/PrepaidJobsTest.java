@@ -27,6 +27,7 @@ import com.lorvivan.mall.visaAndMaster.activity.PrepaidHomeActivity;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidInReviewActivity;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidOpenCardInReviewActivity;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidPayActivity;
+import com.lorvivan.mall.visaAndMaster.activity.PrepaidRechargeActivity;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidScanPaySuccessActivity;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidSetPinActivity;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidTransferSuccessActivity;
@@ -145,10 +146,9 @@ public class PrepaidJobsTest {
         shadowOf(asking).receiveResult(started, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
     }
 
-    /** A tap at a user's pace: the screens' click binding drops a second tap within 300 ms. */
+    /** A tap at a user's pace: once the screens' click guards take it (AppRun.tap). */
     private static void click(Activity a, int id) {
-        AppRun.waitFor(() -> false, 350);
-        a.findViewById(id).performClick();
+        AppRun.tap(a.findViewById(id));
     }
 
     private static String text(Activity a, int id) {
@@ -234,7 +234,8 @@ public class PrepaidJobsTest {
         host();
         NavigationHelper.getInstance().startPrepaidRecharge();
         Activity screen = AppRun.next(5000);
-        AppRun.waitFor(() -> false, 1000);
+        // the amount is checked against the screen's own top-up limit once it has come
+        assertTrue(AppRun.waitFor(() -> "1000".equals(AppRun.field(PrepaidRechargeActivity.class, screen, "max")), 10000));
         type(screen, R.id.ed_recharge_amount, "2000");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_input_hint).getVisibility());
         type(screen, R.id.ed_recharge_amount, "20");
@@ -256,7 +257,7 @@ public class PrepaidJobsTest {
     private Activity transfer(String to) {
         NavigationHelper.getInstance().startPrepaidWalletRemittanceActivity();
         Activity screen = AppRun.next(5000);
-        AppRun.waitFor(() -> text(screen, R.id.tv_pay_account).length() > 0, 5000);
+        assertTrue(AppRun.waitFor(() -> text(screen, R.id.tv_pay_account).length() > 0, 5000));
         type(screen, R.id.ed_account, to);
         type(screen, R.id.ed_name, "Sok Dara");
         type(screen, R.id.ed_amount, "10");
@@ -315,8 +316,7 @@ public class PrepaidJobsTest {
         rows.getChildAt(1).performClick();
         Activity detail = AppRun.next(5000);
         assertTrue(detail instanceof PrepaidWalletTransactionDetailActivity);
-        AppRun.waitFor(() -> false, 1000);
-        assertTrue(text(detail, R.id.tv_amount).contains("10.00"));
+        assertTrue(AppRun.waitFor(() -> text(detail, R.id.tv_amount).contains("10.00"), 10000));
     }
 
     @Test
@@ -328,6 +328,8 @@ public class PrepaidJobsTest {
         ScanPayCheckUtil.checkQRCode(to + "|", host);
         Activity pay = AppRun.next(10000);
         assertTrue(pay instanceof PrepaidWalletScanPayActivity);
+        // the paying account, the screen's own wallet answer, is shown before paying (the pay step needs it)
+        assertTrue(AppRun.waitFor(() -> text(pay, R.id.tv_pay_account).length() > 0, 10000));
         type(pay, R.id.ed_alpha, "5");
         click(pay, R.id.tv_smile_card_no_next_step);
         verifyPin(pay, "123456");
@@ -578,7 +580,8 @@ public class PrepaidJobsTest {
         host();
         NavigationHelper.getInstance().startPrepaidHomeActivity();
         Activity home = AppRun.next(10000);
-        AppRun.waitFor(() -> false, 1000);
+        // the card tab takes the home screen's own card list if it has come, else it shows no card
+        assertTrue(AppRun.waitFor(() -> ((PrepaidHomeActivity) home).getCardList().size() == 1, 10000));
         android.view.ViewGroup tabs = home.findViewById(R.id.homeIndicator);
         tabs.getChildAt(0).performClick();
         RecyclerView[] buttons = new RecyclerView[1];

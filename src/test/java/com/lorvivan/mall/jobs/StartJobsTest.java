@@ -82,18 +82,25 @@ public class StartJobsTest {
         Class<?>[] fragments = {CategoryFragmentV2.class, CartFragmentV2.class, MineFragmentNew.class};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            AppRun.waitFor(() -> false, 300);
-            assertShown(main, fragments[i]);
+            Class<?> type = fragments[i];
+            assertTrue(AppRun.waitFor(() -> shown(main) != null && shown(main).getClass() == type, 5000));
+            assertShown(main, type);
         }
     }
 
-    private static void assertShown(FragmentActivity main, Class<?> type) {
+    /** The fragment shown last among the visible ones (the tab in front), or null. */
+    private static Fragment shown(FragmentActivity main) {
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {
                 shown = f;
             }
         }
+        return shown;
+    }
+
+    private static void assertShown(FragmentActivity main, Class<?> type) {
+        Fragment shown = shown(main);
         assertNotNull(shown);
         assertEquals(type, shown.getClass());
         assertEquals(View.VISIBLE, shown.getView().getVisibility());

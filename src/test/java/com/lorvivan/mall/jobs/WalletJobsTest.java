@@ -184,9 +184,14 @@ public class WalletJobsTest {
         return found[0].intent;
     }
 
-    /** A user's pause between two taps: xUtils' @Event drops a second tap within 300 ms as a double tap. */
+    /** Until the app's click guards take the next tap: xUtils' @Event drops a second tap within 300 ms as a double tap. */
     private static void pause() {
-        AppRun.waitFor(() -> false, 350);
+        AppRun.tapReady();
+    }
+
+    /** Waits until the step screen has taken its own saved record (which it would write over what is typed before it comes). */
+    private static void loaded(Activity step, Class<?> type, String record) {
+        assertTrue(type.getSimpleName() + " did not load its record", AppRun.waitFor(() -> AppRun.field(type, step, record) != null, 5000));
     }
 
     /** A top-up order made through the app's own request, as the top-up screen sends it. */
@@ -340,12 +345,10 @@ public class WalletJobsTest {
         assertTrue(AppRun.waitFor(() -> "300.00".equals(text(loan, R.id.tv_balance_total)) && !text(loan, R.id.tv_tips).isEmpty(), 5000));
         // the bank card comes in its own answer
         assertTrue(AppRun.waitFor(() -> "ABA Bank".equals(text(loan, R.id.tv_bank_name)), 5000));
-        pause();
-        loan.findViewById(R.id.bt_submit).performClick();
+        AppRun.tap(loan.findViewById(R.id.bt_submit));
         dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
         assertNotNull(dialogWith(R.id.title));
-        pause();
-        loan.findViewById(R.id.ll_loan_withdrawal_order).performClick();
+        AppRun.tap(loan.findViewById(R.id.ll_loan_withdrawal_order));
         Activity orders = AppRun.next(3000);
         assertTrue(orders instanceof LoanWithdrawalOrderActivity);
         RecyclerView list = orders.findViewById(R.id.recycler_view);
@@ -394,19 +397,16 @@ public class WalletJobsTest {
         ((EditText) one.findViewById(R.id.issued_by)).setText("Ministry of Interior");
         ((EditText) one.findViewById(R.id.name_eng)).setText("SOK DARA");
         ((EditText) one.findViewById(R.id.name_khmer)).setText("សុខ ដារា");
-        pause();
-        one.findViewById(R.id.next_step).performClick();
+        AppRun.tap(one.findViewById(R.id.next_step));
         assertEquals(one.getString(R.string.borrower_one_hint), ShadowToast.getTextOfLatestToast());
-        pause();
-        one.findViewById(R.id.birth).performClick();
+        AppRun.tap(one.findViewById(R.id.birth));
         dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
         String birth = text(one, R.id.birth);
-        pause();
-        one.findViewById(R.id.next_step).performClick();
+        AppRun.tap(one.findViewById(R.id.next_step));
         Activity step = nextOf(BorrowerTwoActivity.class, 5000);
         String id = step.getIntent().getStringExtra("borrowerInformationId");
-        pause();
-        step.findViewById(R.id.city_area).performClick();
+        loaded(step, BorrowerTwoActivity.class, "borrowerInformation");
+        AppRun.tap(step.findViewById(R.id.city_area));
         Dialog area = dialogWith(R.id.recycler_view_city);
         pickFirst(area, R.id.recycler_view_city);
         pickFirst(area, R.id.recycler_view_khan);
@@ -417,29 +417,25 @@ public class WalletJobsTest {
         ((EditText) step.findViewById(R.id.group)).setText("12");
         ((EditText) step.findViewById(R.id.st)).setText("Street 51");
         ((EditText) step.findViewById(R.id.house)).setText("23B");
-        pause();
-        step.findViewById(R.id.live_since).performClick();
+        AppRun.tap(step.findViewById(R.id.live_since));
         dialogWith(R.id.layout_wheel_year).findViewById(R.id.btn_confirm).performClick();
         step.findViewById(R.id.cb_resident_owner).performClick();
         step.findViewById(R.id.cb_live_parents).performClick();
-        pause();
-        step.findViewById(R.id.next_step).performClick();
+        AppRun.tap(step.findViewById(R.id.next_step));
         Activity three = nextOf(BorrowerThreeActivity.class, 5000);
         assertEquals(id, three.getIntent().getStringExtra("borrowerInformationId"));
-        pause(); // the screen fills in what the server holds
+        loaded(three, BorrowerThreeActivity.class, "borrowerInformation");
         ((EditText) three.findViewById(R.id.mobile_phone)).setText("012345678");
         ((EditText) three.findViewById(R.id.home_phone)).setText("023456789");
         ((EditText) three.findViewById(R.id.email)).setText("dara@example.com");
         three.findViewById(R.id.rb_new_customer).performClick();
-        pause();
-        three.findViewById(R.id.btn_continue_step).performClick();
+        AppRun.tap(three.findViewById(R.id.btn_continue_step));
         // employment, opened by the borrower form's last step
         step = nextOf(EmploymentOneActivity.class, 5000);
         ((EditText) step.findViewById(R.id.company_name_eng)).setText("Smile Trading Co., Ltd.");
         ((EditText) step.findViewById(R.id.company_name_khmer)).setText("ក្រុមហ៊ុន ស្មាយល៍");
         ((EditText) step.findViewById(R.id.business_register_no)).setText("CO-12345");
-        pause();
-        step.findViewById(R.id.city_area).performClick();
+        AppRun.tap(step.findViewById(R.id.city_area));
         area = dialogWith(R.id.recycler_view_city);
         pickFirst(area, R.id.recycler_view_city);
         pickFirst(area, R.id.recycler_view_khan);
@@ -451,45 +447,37 @@ public class WalletJobsTest {
         ((EditText) step.findViewById(R.id.house)).setText("88");
         ((EditText) step.findViewById(R.id.office_phone)).setText("023888999");
         step.findViewById(R.id.rb_am).performClick();
-        pause();
-        step.findViewById(R.id.binding_card).performClick();
+        AppRun.tap(step.findViewById(R.id.binding_card));
         step = nextOf(EmploymentTwoActivity.class, 5000);
         String employment = step.getIntent().getStringExtra("employmentInformationId");
-        pause();
+        loaded(step, EmploymentTwoActivity.class, "employmentInformation");
         ((EditText) step.findViewById(R.id.department)).setText("Sales");
         ((EditText) step.findViewById(R.id.email)).setText("dara@smile.example");
         ((RadioGroup) step.findViewById(R.id.rg_company_status)).getChildAt(2).performClick();
-        pause();
-        step.findViewById(R.id.next_step).performClick();
+        AppRun.tap(step.findViewById(R.id.next_step));
         assertEquals(step.getString(R.string.borrower_one_hint), ShadowToast.getTextOfLatestToast());
-        pause();
-        step.findViewById(R.id.work_since).performClick();
+        AppRun.tap(step.findViewById(R.id.work_since));
         dialogWith(R.id.layout_wheel_year).findViewById(R.id.btn_confirm).performClick();
-        pause();
-        step.findViewById(R.id.next_step).performClick();
+        AppRun.tap(step.findViewById(R.id.next_step));
         step = nextOf(EmploymentThreeActivity.class, 5000);
         assertEquals(employment, step.getIntent().getStringExtra("employmentInformationId"));
-        pause();
+        loaded(step, EmploymentThreeActivity.class, "employmentInformation");
         ((EditText) step.findViewById(R.id.basic_salary)).setText("600");
         ((EditText) step.findViewById(R.id.other_income)).setText("100");
         ((EditText) step.findViewById(R.id.total_income)).setText("700");
         ((EditText) step.findViewById(R.id.salary_date)).setText("25");
-        pause();
-        step.findViewById(R.id.binding_card).performClick();
+        AppRun.tap(step.findViewById(R.id.binding_card));
         step = nextOf(BankTransactionActivity.class, 5000);
         ((EditText) step.findViewById(R.id.loan_from)).setText("ACLEDA Bank");
         ((EditText) step.findViewById(R.id.balance)).setText("1200");
         ((EditText) step.findViewById(R.id.purpose)).setText("Motorbike");
         ((EditText) step.findViewById(R.id.monthly_payment)).setText("100");
-        pause();
-        step.findViewById(R.id.end_of_payment).performClick();
+        AppRun.tap(step.findViewById(R.id.end_of_payment));
         dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
-        pause();
-        step.findViewById(R.id.next_step).performClick();
+        AppRun.tap(step.findViewById(R.id.next_step));
         nextOf(BorrowerDocumentsActivity.class, 5000);
         // the saved record comes back where the form starts
-        pause();
-        credit.findViewById(R.id.kyc_apply).performClick();
+        AppRun.tap(credit.findViewById(R.id.kyc_apply));
         Activity again = nextOf(BorrowerOneActivity.class, 3000);
         assertTrue(AppRun.waitFor(() -> birth.equals(text(again, R.id.birth)), 5000));
     }
@@ -505,14 +493,11 @@ public class WalletJobsTest {
         ((EditText) step.findViewById(R.id.id_number)).setText("N7654321");
         ((EditText) step.findViewById(R.id.name_eng)).setText("CHAN SOPHEAP");
         ((EditText) step.findViewById(R.id.name_khmer)).setText("ចាន់ សុភាព");
-        pause();
-        step.findViewById(R.id.next).performClick();
+        AppRun.tap(step.findViewById(R.id.next));
         assertEquals(step.getString(R.string.guarantor_birth_hint), ShadowToast.getTextOfLatestToast());
-        pause();
-        step.findViewById(R.id.birth).performClick();
+        AppRun.tap(step.findViewById(R.id.birth));
         dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
-        pause();
-        step.findViewById(R.id.next).performClick();
+        AppRun.tap(step.findViewById(R.id.next));
         assertNotNull(nextOf(GuarantorTwoActivity.class, 5000).getIntent().getStringExtra("guarantorReferrerId"));
     }
 
@@ -529,8 +514,7 @@ public class WalletJobsTest {
         ((EditText) plan.findViewById(R.id.down_payment_amount)).setText("49");
         assertTrue(AppRun.waitFor(() -> "$150.00".equals(text(plan, R.id.tv_amount)), 5000));
         row(plans, 1).performClick();
-        pause();
-        plan.findViewById(R.id.tv_continue).performClick();
+        AppRun.tap(plan.findViewById(R.id.tv_continue));
         dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
         assertEquals("12", Constant.ORDER_SUBMIT.getInstallmentNum());
         assertEquals("1", nextOf(BorrowerOneActivity.class, 3000).getIntent().getStringExtra("isAeonKycPay"));
@@ -549,15 +533,12 @@ public class WalletJobsTest {
         declaration.findViewById(R.id.tv_submit).performClick();
         assertEquals(declaration.getString(R.string.declaration_agree_hint), ShadowToast.getTextOfLatestToast());
         ((android.widget.CheckBox) declaration.findViewById(R.id.cb_agree)).setChecked(true);
-        pause();
-        declaration.findViewById(R.id.tv_submit).performClick();
+        AppRun.tap(declaration.findViewById(R.id.tv_submit));
         Activity terms = nextOf(CreditTermConditionsActivity.class, 3000);
-        pause();
-        terms.findViewById(R.id.ll_submit).performClick();
+        AppRun.tap(terms.findViewById(R.id.ll_submit));
         assertEquals(terms.getString(R.string.term_conditions_agree_hint), ShadowToast.getTextOfLatestToast());
         ((android.widget.CheckBox) terms.findViewById(R.id.cb_agree)).setChecked(true);
-        pause();
-        terms.findViewById(R.id.ll_submit).performClick();
+        AppRun.tap(terms.findViewById(R.id.ll_submit));
         Activity end = nextOf(CreditApplyEndActivity.class, 5000);
         assertNotNull(end.getIntent().getStringExtra("orderId"));
         assertTrue(terms.isFinishing());
@@ -598,19 +579,16 @@ public class WalletJobsTest {
         RecyclerView fields = form.findViewById(R.id.rv_kyc);
         assertTrue(AppRun.waitFor(() -> rows(fields) == 2, 5000));
         ((EditText) row(fields, 0).findViewById(R.id.ed_content)).setText("Li");
-        pause();
-        form.findViewById(R.id.btn_next).performClick();
+        AppRun.tap(form.findViewById(R.id.btn_next));
         assertEquals("Birthday", ShadowToast.getTextOfLatestToast());
         row(fields, 1).findViewById(R.id.date_of_birth).performClick();
         dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
         assertTrue(text(row(fields, 1), R.id.date_of_birth).matches("\\d{4}-\\d\\d-\\d\\d"));
-        pause();
-        form.findViewById(R.id.btn_next).performClick();
+        AppRun.tap(form.findViewById(R.id.btn_next));
         Activity upload = nextOf(PiPayUploadInfoActivity.class, 5000);
         ViewGroup pictures = upload.findViewById(R.id.parentLayout);
         assertTrue(AppRun.waitFor(() -> pictures.getChildCount() == 2, 5000));
-        pause();
-        upload.findViewById(R.id.confirm_btn).performClick();
+        AppRun.tap(upload.findViewById(R.id.confirm_btn));
         assertEquals(upload.getString(R.string.bongloy_upload_passport_hint), ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO,
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
@@ -629,8 +607,7 @@ public class WalletJobsTest {
             View row = pictures.getChildAt(i);
             assertTrue(AppRun.waitFor(() -> row.findViewById(R.id.ll_plus).getVisibility() == View.GONE, 5000));
         }
-        pause();
-        upload.findViewById(R.id.confirm_btn).performClick();
+        AppRun.tap(upload.findViewById(R.id.confirm_btn));
         nextOf(PiPayAuditingActivity.class, 5000);
     }
 
@@ -642,16 +619,14 @@ public class WalletJobsTest {
         form.findViewById(R.id.tv_confirm).performClick();
         assertEquals(form.getString(R.string.pipay_alipay_account_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.ed_alipay_account)).setText("13800138000");
-        pause();
-        form.findViewById(R.id.remittance).performClick();
+        AppRun.tap(form.findViewById(R.id.remittance));
         dialogWith(R.id.layout_wheel).findViewById(R.id.btn_confirm).performClick();
         assertEquals("Family support", text(form, R.id.ed_purpose_remittance));
         ((EditText) form.findViewById(R.id.ed_payee_surname)).setText("Wang");
         ((EditText) form.findViewById(R.id.ed_payee_name)).setText("Li");
         ((EditText) form.findViewById(R.id.remittance_amount)).setText("100");
         assertTrue(AppRun.waitFor(() -> text(form, R.id.tv_total_amount).startsWith("101.00"), 5000));
-        pause();
-        form.findViewById(R.id.tv_confirm).performClick();
+        AppRun.tap(form.findViewById(R.id.tv_confirm));
         Intent pay = nextIntent(5000);
         assertNotNull(pay);
         assertEquals(PiPayPayActivity.class.getName(), pay.getComponent().getClassName());
