@@ -3,6 +3,7 @@ package com.lorvivan.mall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,7 @@ import mallserver.MallServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the program under Robolectric against the mall server stand-in: start, wait, look, screenshot. */
 public final class AppRun {
@@ -166,6 +168,15 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The dialog shown last, once it shows and holds a view with this id (a loading spinner may show first). */
+    public static Dialog dialogWith(int id) {
+        if (!waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null, 10000)) {
+            throw new AssertionError("no dialog shows view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        }
+        return ShadowDialog.getLatestDialog();
     }
 
     /**

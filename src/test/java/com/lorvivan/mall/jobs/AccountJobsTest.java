@@ -54,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Section 2 of jobs.md: login, registration, passwords, profile completion, captcha, account screens, Mine tab. */
@@ -243,8 +242,7 @@ public class AccountJobsTest {
         assertEquals(reg.getString(R.string.register_pwd_not_equals), ShadowToast.getTextOfLatestToast());
         type(reg, R.id.register_pwd_agiain, "newpass1");
         click(reg, R.id.register_loginbtn);
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppRun.dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("855016555444", PreferencesHelper.find("full_mobile", ""));
@@ -345,8 +343,7 @@ public class AccountJobsTest {
         type(pay, R.id.pay_password_pwd, "135790");
         type(pay, R.id.pay_password_pwd_agiain, "135790");
         click(pay, R.id.pay_password_btn);
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppRun.dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
         assertTrue(pay.isFinishing());
         final PassExist[] exist = new PassExist[1];
         RequestUtils.payEsxit(new HttpCallBack<PassExist>() {
@@ -432,7 +429,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, bind.findViewById(R.id.bind_google).getVisibility());
         assertEquals(View.GONE, bind.findViewById(R.id.bind_facebook).getVisibility());
         click(bind, R.id.bind_google);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppRun.dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppRun.waitFor(() -> bind.findViewById(R.id.bind_google).getVisibility() == View.GONE, 5000));
         assertEquals(bind.getString(R.string.bind_unbind_succ), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, bind.findViewById(R.id.bind_wechat).getVisibility());

@@ -289,7 +289,7 @@ public class CardJobsTest {
         SmileCardCardManagementActivity manage = next(SmileCardCardManagementActivity.class);
         assertTrue(AppRun.waitFor(() -> text(manage, R.id.tv_card_no).contains("800****0001"), 10000));
         click(manage, R.id.tv_freezing_of_cards);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppRun.dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
         SmileCardTransferPasswordVerification pw = next(SmileCardTransferPasswordVerification.class);
         ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
         assertTrue(AppRun.waitFor(pw::isFinishing, 10000));

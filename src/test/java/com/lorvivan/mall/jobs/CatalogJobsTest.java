@@ -53,7 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs of the home, catalogue, search, product and address screens, run against the mall server stand-in. */
@@ -102,9 +101,7 @@ public class CatalogJobsTest {
 
     /** The view with this id in the dialog shown last, once such a dialog is showing. */
     private static View inDialog(int id) {
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null, 5000);
-        return ShadowDialog.getLatestDialog().findViewById(id);
+        return AppRun.dialogWith(id).findViewById(id);
     }
 
     /** The signed-in user's cart count as the server holds it, asked through the app's own request. */

@@ -114,13 +114,6 @@ public class MiscJobsTest {
         return AppRun.next(5000);
     }
 
-    /** The latest dialog once it shows a view with this id (a loading spinner may come first). */
-    private static Dialog dialogWith(int id) {
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null, 5000));
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 540, 960);
@@ -246,7 +239,7 @@ public class MiscJobsTest {
         SettingActivity screen = settings();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_logout).getVisibility());
         tap(screen.findViewById(R.id.btn_logout));
-        dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
+        AppRun.dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
         Activity next = AppRun.next(5000);
         assertTrue(String.valueOf(next), next instanceof NewLoginWithEmailActivity);
         assertTrue(screen.isFinishing());
@@ -301,7 +294,7 @@ public class MiscJobsTest {
         AppRun.installProviders();
         SettingActivity screen = settings();
         tap(screen.findViewById(R.id.v_language));
-        ListView list = dialogWith(R.id.upload_display).findViewById(R.id.upload_display);
+        ListView list = AppRun.dialogWith(R.id.upload_display).findViewById(R.id.upload_display);
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals("en-US", LanguageUtil.getLauguage());
         Activity next = AppRun.next(5000);
@@ -334,7 +327,7 @@ public class MiscJobsTest {
         assertEquals(advice.getString(R.string.advice_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) advice.findViewById(R.id.content)).setText("Please add more phones");
         tap(advice.findViewById(R.id.btn_save));
-        Dialog done = dialogWith(R.id.btn_confirm);
+        Dialog done = AppRun.dialogWith(R.id.btn_confirm);
         assertEquals(advice.getString(R.string.advice_submit_success), ((TextView) done.findViewById(R.id.content)).getText().toString());
         done.findViewById(R.id.btn_confirm).performClick();
         assertTrue(advice.isFinishing());
@@ -517,7 +510,7 @@ public class MiscJobsTest {
         settings();
         final String[] entered = new String[1];
         CommonDialogView.showPay(text -> entered[0] = text);
-        Dialog pay = dialogWith(R.id.dialog_select_confirm);
+        Dialog pay = AppRun.dialogWith(R.id.dialog_select_confirm);
         pay.findViewById(R.id.dialog_select_confirm).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dialog_pay_title), ShadowToast.getTextOfLatestToast());
         assertNull(entered[0]);
@@ -535,14 +528,15 @@ public class MiscJobsTest {
         open.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("khmi://main?jumptype=categories")));
         MainActivity main = open.get();
         java.util.List<String> shown = new ArrayList<>();
-        assertTrue(AppRun.waitFor(() -> {
+        AppRun.waitFor(() -> {
             shown.clear();
             for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) shown.add(f.getClass().getSimpleName());
             return shown.equals(Arrays.asList("CategoryFragmentV2"));
-        }, 5000));
+        }, 5000);
+        assertEquals(Arrays.asList("CategoryFragmentV2"), shown);
         // a type this version does not know: the server's tip asks for an update
         Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("khmi://main?jumptype=zz9"))).setup();
-        Dialog tip = dialogWith(R.id.btn_update);
+        Dialog tip = AppRun.dialogWith(R.id.btn_update);
         assertEquals("This version cannot open \"zz9\". Please update the app.", ((TextView) tip.findViewById(R.id.content)).getText().toString());
     }
 }

@@ -30,7 +30,6 @@ import com.lorvivan.mall.activity.WalletPayVerifyActivity;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidVerifyPSWForWalletPayActivity;
 import com.lorvivan.mall.activity.OrderDetailActivity;
 import com.lorvivan.mall.helper.NavigationHelper;
-import org.robolectric.shadows.ShadowDialog;
 import android.widget.TextView;
 import com.lorvivan.mall.AppRun;
 import com.lorvivan.mall.R;
@@ -259,7 +258,7 @@ public class OrderJobsTest {
         assertEquals(1, ((ListView) detail.findViewById(R.id.order_submit_display)).getCount());
         AppRun.screenshot(detail, "orders-detail");
         detail.findViewById(R.id.order_detail_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppRun.dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppRun.waitFor(detail::isFinishing, 10000));
         assertEquals("CANCEL", orderStatus(order.getPayId()));
     }
@@ -403,9 +402,7 @@ public class OrderJobsTest {
         cashier.pause();
         shadowOf(pay).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
         cashier.resume(); // the cashier is in front again when the server answers
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null, 10000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        AppRun.dialogWith(R.id.btn_cancel).findViewById(R.id.btn_cancel).performClick();
         assertTrue(AppRun.next(5000) instanceof CommentVerifyPSWActivity);
         assertEquals("WP", orderStatus(order.getPayId()));
     }
