@@ -13,8 +13,9 @@ import static mallserver.MallServer.obj;
 
 /**
  * The issued cards come from seed.json "smileCards" (card number, holder's phone, its accounts with balances in
- * cents). Verifying a card with the holder's SMS code binds it to the signed-in user, whose card accounts are then
- * kept per user ("uid|smilecard") and changed by transfers, freezes and limits.
+ * cents). Verifying a card with the holder's SMS code binds it to the signed-in user; the card's accounts and
+ * transactions are kept once per card ("cardNo|smilecard", "cardNo|smiletx"), whoever bound it, and changed by
+ * transfers, freezes and limits.
  */
 final class BongloyApi {
 
@@ -33,14 +34,14 @@ final class BongloyApi {
                 throw new Fail("BONGLOY00103", "This card is not registered with this phone number");
             }
             r.user().addProperty("smileCardId", c.get("cardNo").getAsString());
-            if (s.table(r.uid() + "|smilecard").isEmpty()) {
-                for (JsonElement a : c.getAsJsonArray("accounts")) s.table(r.uid() + "|smilecard").add(a.getAsJsonObject().deepCopy());
+            if (card(s, r, "smilecard").isEmpty()) {
+                for (JsonElement a : c.getAsJsonArray("accounts")) card(s, r, "smilecard").add(a.getAsJsonObject().deepCopy());
             }
             return obj(json("verifyId", s.nextId()));
         }, "bongloy/coBrandedCard/user/verify/info", "bongloy/coBrandedCard/card/change");
         s.on(r -> obj(json("exists", r.user().has("smileCardId") ? "Y" : "N",
                 "cardId", r.user.has("smileCardId") ? r.user.get("smileCardId").getAsString() : "")), "bongloy/coBrandedCard/user/exists");
-        s.on(r -> list(MallServer.toArray(s.table(r.uid() + "|smilecard"))), "bongloy/coBrandedCard/card/list");
+        s.on(r -> list(MallServer.toArray(card(s, r, "smilecard"))), "bongloy/coBrandedCard/card/list");
         // a card holder applies for a further card without the applicant details: the open-card order to fill in
         s.on(r -> obj(json("bongloyOrderId", r.user().has("smileCardId") ? openOrder(s, r).get("id").getAsString() : "")),
                 "bongloy/coBrandedCard/old/order");
@@ -65,7 +66,7 @@ final class BongloyApi {
         }, "bongloy/coBrandedCard/setCardLimit");
         s.on(r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject t : s.table(r.uid() + "|smiletx")) {
+            for (JsonObject t : card(s, r, "smiletx")) {
                 if (r.str("acctId").isEmpty() || r.str("acctId").equals(t.get("acctId").getAsString())) out.add(t.deepCopy());
             }
             return obj(json("cardTxnLogListList", out, "total", out.size()));
@@ -162,6 +163,21 @@ final class BongloyApi {
             return obj(o.deepCopy());
         }, "bongloyorder/add/bongloytopuporder");
         s.on(r -> obj(MoneyApi.payable(s, r).deepCopy()), "bongloyorder/querybongloyorderbyid");
+        // the page after paying a card order or a top-up: the order's receipt, and in HTML what was bought and how it was paid
+        s.on(r -> {
+            JsonObject o = MoneyApi.payable(s, r), page = new JsonObject();
+            for (String k : new String[]{"createTime", "cardAccount", "cardName", "topupAmount", "amount"}) {
+                if (o.has(k)) page.add(k, o.get(k));
+            }
+            String id = o.get("id").getAsString(), paidBy = o.has("payType") ? o.get("payType").getAsString() : "", amount = o.get("amount").getAsString();
+            page.addProperty("extendId", id);
+            page.addProperty("payOrderPayType", paidBy);
+            boolean topup = o.has("topupAmount");
+            if (topup) page.addProperty("feeAmount", MallServer.money(Double.parseDouble(amount) - Double.parseDouble(o.get("topupAmount").getAsString())));
+            String what = topup ? o.get("topupAmount").getAsString() + " USD to card account " + o.get("cardAccount").getAsString() : items(s, o);
+            page.addProperty("html", "<p>Order " + id + ": " + what + "</p><p>" + amount + " USD paid by " + paidBy + "</p>");
+            return obj(page);
+        }, "bongloyorder/successhtml");
         s.on(r -> {
             JsonObject a = anyAccount(s, r.need("cardAccount"));
             return obj(json("name", a.get("acctNm").getAsString(), "cardAccount", a.get("acctId").getAsString(), "isOldCardAccount", "N"));
@@ -205,6 +221,26 @@ final class BongloyApi {
         return o;
     }
 
+    /** An open-card order's cards ("TYPE_count" items of cardInfo) and delivery, by their names in the card information. */
+    static String items(MallServer s, JsonObject o) {
+        JsonObject info = s.seed.getAsJsonObject("kv").getAsJsonObject("BONGLOY_CARD_INFORMATION_INTERNATION");
+        StringBuilder out = new StringBuilder();
+        for (String item : o.has("cardInfo") ? o.get("cardInfo").getAsString().split(",") : new String[0]) {
+            int at = item.lastIndexOf('_');
+            if (at > 0) out.append(name(info.getAsJsonObject("card"), item.substring(0, at))).append(" x ").append(item.substring(at + 1)).append(", ");
+        }
+        String ship = o.has("shipType") ? o.get("shipType").getAsString() : "";
+        return out + (ship.isEmpty() ? "no delivery" : name(info.getAsJsonObject("ship"), ship));
+    }
+
+    /** The name of the entry of this type in a card information list (cards or delivery options). */
+    static String name(JsonObject list, String type) {
+        for (JsonElement e : list.getAsJsonArray("list")) {
+            if (e.getAsJsonObject().get("type").getAsString().equals(type)) return e.getAsJsonObject().get("name").getAsString();
+        }
+        return type;
+    }
+
     /** The wallet user a KHQR code pays, or null. */
     static JsonObject payee(MallServer s, String qrCode) {
         String id = qrCode.split("\\|")[0];
@@ -230,13 +266,18 @@ final class BongloyApi {
 
     /** The signed-in user's card account with this extCardId, acctId or card number's last four. */
     static JsonObject account(MallServer s, Req r, String key) {
-        for (JsonObject a : s.table(r.uid() + "|smilecard")) {
+        for (JsonObject a : card(s, r, "smilecard")) {
             if (key.equals(a.get("extCardId").getAsString()) || key.equals(a.get("acctId").getAsString())) return a;
         }
         throw new Fail("BONGLOY00104", "Card account not found");
     }
 
-    /** Any bound user's card account with this account number (9 digits) or card number (16 digits). */
+    /** The signed-in user's bound card's table of this kind (its accounts or transactions), the same for every user who bound it. */
+    static java.util.List<JsonObject> card(MallServer s, Req r, String kind) {
+        return s.table((r.user().has("smileCardId") ? r.user.get("smileCardId").getAsString() : "") + "|" + kind);
+    }
+
+    /** Any bound card's account with this account number (9 digits) or card number (16 digits). */
     static JsonObject anyAccount(MallServer s, String key) {
         for (java.util.Map.Entry<String, java.util.List<JsonObject>> t : s.tables.entrySet()) {
             if (!t.getKey().endsWith("|smilecard")) continue;
@@ -266,7 +307,7 @@ final class BongloyApi {
                 "originalTxnCurrency", "840", "txnType", "OUT", "txnCategory", "SCAN_PAY", "state", "SUCCESS",
                 "txnDt", now.substring(0, 10).replace("-", ""), "txnTm", now.substring(11).replace(":", ""), "note", r.str("note"),
                 "currBalAtOUT", out.get("currBalAt").getAsString(), "currAvailAtOUT", out.get("currAvailAt").getAsString());
-        s.table(r.uid() + "|smiletx").add(0, tx);
+        card(s, r, "smiletx").add(0, tx);
         return tx;
     }
 
@@ -292,7 +333,7 @@ final class BongloyApi {
                 "originalTxnCurrency", out.get("currency").getAsString(), "txnType", "OUT", "txnCategory", "TRANSFER", "state", "SUCCESS",
                 "txnDt", now.substring(0, 10).replace("-", ""), "txnTm", now.substring(11).replace(":", ""), "note", r.str("note"),
                 "currBalAtOUT", out.get("currBalAt").getAsString(), "currAvailAtOUT", out.get("currAvailAt").getAsString());
-        s.table(r.uid() + "|smiletx").add(0, tx);
+        card(s, r, "smiletx").add(0, tx);
         return obj(tx.deepCopy());
     }
 }
