@@ -48,13 +48,17 @@ import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardCardManagementActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardRemittanceSelfAccountActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardTransferAccountActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardTransferConfirmActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardTransferSuccessActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.entity.SmileCardListBean;
 import com.lorvivan.mall.activity.bongloy.smilecard.password.SmileCardTransferPasswordVerification;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardRechargeActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardScanPayActivity;
-import com.lorvivan.mall.activity.bongloy.smilecard.Util.ScanPayCheckUtil;
+import com.lorvivan.mall.activity.qrcode.BongloyCaptureActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lorvivan.mall.activity.bongloy.v1.BongloySuccessActivity;
 import com.lorvivan.mall.activity.bongloy.v1.RechargePayActivity;
 import com.lorvivan.mall.activity.bongloy.v2.RechargeCardActivityV2;
@@ -65,6 +69,7 @@ import com.lorvivan.mall.activity.bongloy.v1.BongloyOrderActivity;
 import com.lorvivan.mall.activity.bongloy.v1.BongloyOrderDetailActivity;
 import com.lorvivan.mall.bean.bongloy.BongloyOrderBean;
 import com.lorvivan.mall.entity.MixPay;
+import com.lorvivan.mall.view.PayView;
 import com.lorvivan.mall.helper.NavigationHelper;
 import com.rennovia.paymentsdk.PaymentActivity;
 import com.lorvivan.mall.helper.PreferencesHelper;
@@ -145,11 +150,21 @@ public class CardJobsTest {
 
     /** Binds the card through the binding screens (card number, phone, SMS code, activated card, app password); returns the card home it opens. */
     static SmileCardManagerHomeActivity bindCard(Activity cardNo, String phone, String card) {
+        holderPhone(cardNo, phone, card);
+        return verifyBinding(phone);
+    }
+
+    /** Enters the card number and the card holder's phone on the binding's first screens. */
+    static void holderPhone(Activity cardNo, String phone, String card) {
         ((EditText) cardNo.findViewById(R.id.ed_card_no)).setText(card);
         click(cardNo, R.id.tv_next);
         Activity number = next(SmileCardInputPhoneActivity.class);
         ((EditText) number.findViewById(R.id.user_phone_num)).setText(phone);
         click(number, R.id.tv_smile_card_no_next_step);
+    }
+
+    /** Enters the SMS code sent to the holder's phone, then the activated card and the app password; returns the card home it opens. */
+    static SmileCardManagerHomeActivity verifyBinding(String phone) {
         Activity verify = next(SmileCardInputPhoneVerificationActivity.class);
         ((EditText) verify.findViewById(R.id.verification_code)).setText(AppRun.server.lastSmsCode(phone));
         click(verify, R.id.tv_smile_card_no_next_step);
@@ -217,6 +232,44 @@ public class CardJobsTest {
         assertTrue(SmileCardUserInfoUtil.getInstance().getSmileCardUserInfo().isBindOrLogin());
         assertEquals("800200001", cards().get(0).getAcctId());
         assertTrue(AppRun.waitFor(() -> "Accounts".equals(text(bound, R.id.tv_account_manger)), 10000));
+    }
+
+    @Test
+    public void secondAccountBindsTheCardAndSharesItsBalances() {
+        bindCard();
+        long out = cents(cards().get(1)), in = cents(cards().get(0));
+        // another account binds the same card with the holder's phone: the app asks to bind the other number
+        Activity cardNo = binding("012300005");
+        holderPhone(cardNo, PHONE, CARD);
+        String bindOther = cardNo.getString(R.string.bongloy_smile_card_bind_other_num);
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.title) instanceof TextView
+                && bindOther.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText()), 10000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        verifyBinding(PHONE);
+        // the second account moves 25.50 between the card's own accounts
+        click(home(), R.id.tv_transfer_account);
+        click(next(SmileCardTransferAccountActivity.class), R.id.transfer_own_account_view);
+        Activity self = next(SmileCardRemittanceSelfAccountActivity.class);
+        click(self, R.id.out_show_view);
+        popupRow(1);
+        click(self, R.id.parent_remittance_account);
+        popupRow(0);
+        ((EditText) self.findViewById(R.id.tv_smile_card_remittance_amount)).setText("25.50");
+        click(self, R.id.tv_smile_card_no_next_step);
+        Activity confirm = next(SmileCardTransferConfirmActivity.class);
+        ((CheckBox) confirm.findViewById(R.id.login_pricary_select)).setChecked(true);
+        click(confirm, R.id.rl_confirm);
+        Activity pw = next(SmileCardTransferPasswordVerification.class);
+        ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
+        next(SmileCardTransferSuccessActivity.class);
+        // the holder sees the same two balances changed
+        AppRun.login("+855", PHONE, "pass1234");
+        assertEquals(out - 2550, cents(cards().get(1)));
+        assertEquals(in + 2550, cents(cards().get(0)));
+    }
+
+    static long cents(SmileCardListBean account) {
+        return Math.round(Double.parseDouble(account.getCurrBalAt()) * 100);
     }
 
     @Test
@@ -469,9 +522,10 @@ public class CardJobsTest {
     @Test
     public void applyCardUserInfoWithSmsCode() throws Exception {
         AppRun.login("+855", "012300003", "pass1234");
-        ViewGroup items = introItems(smileCardFromMine());
-        // the introduction's notice text (its own request) is read as the user applies
-        AppRun.waitFor(() -> false, 500);
+        Activity intro = smileCardFromMine();
+        ViewGroup items = introItems(intro);
+        // applying reads the introduction's notice (its own request, not shown): its answer is applied first
+        assertTrue(AppRun.waitFor(() -> Boolean.FALSE.equals(state(state(intro, "errorMessage"), "isError")), 10000));
         items.getChildAt(1).findViewById(R.id.tv_apply).performClick();
         Activity info = next(ApplyUserInfoActivityV3.class);
         RecyclerView kyc = info.findViewById(R.id.rv_kyc);
@@ -496,6 +550,8 @@ public class CardJobsTest {
         pick(upload, pictures.getChildAt(2));
         click(upload, R.id.tv_express_confirm);
         Activity sign = next(ApplySignActivity.class);
+        // the signature is sent with the applicant's record, which the screen asks for as it opens
+        assertTrue(AppRun.waitFor(() -> state(sign, "userInfoBean") != null, 10000));
         click(sign, R.id.confirm);
         assertEquals("\u8bf7\u7b7e\u540d", ShadowToast.getTextOfLatestToast());
         View pad = sign.findViewById(R.id.ll_sign_panel);
@@ -508,6 +564,22 @@ public class CardJobsTest {
         String orderId = open.getIntent().getStringExtra("bongloyOrderId");
         assertTrue(AppRun.waitFor(() -> "Choose your card".equals(text(open, R.id.tv_card_title)), 10000));
         assertEquals("OPEN", order(orderId).getProductType());
+    }
+
+    /** A screen's field that its tap handler reads, set from an answer of the screen's own that it does not show. */
+    static Object state(Object screen, String name) {
+        for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(screen);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
     }
 
     /** Picks a picture from the gallery for one row of the upload screen and waits for it to be uploaded. */
@@ -585,10 +657,10 @@ public class CardJobsTest {
         String payee = PreferencesHelper.find("userid", ""), payeeToken = PreferencesHelper.find("token", "");
         bindCard();
         SmileCardManagerHomeActivity home = home();
-        // the scanner (camera) hands the decoded text to the home screen, which checks it
-        ScanPayCheckUtil.verifyQrCode(home, "W" + payee + "|600", home);
-        Activity pay = next(SmileCardScanPayActivity.class);
+        Activity pay = scan(home, "W" + payee + "|600");
         assertEquals("USD", text(pay, R.id.tv_currency));
+        // the limit is the screen's own request, not shown until an amount exceeds it
+        assertTrue(AppRun.waitFor(() -> !"-1".equals(state(pay, "max")), 10000));
         assertEquals("600.00", text(pay, R.id.ed_alpha));
         click(pay, R.id.tv_smile_card_no_next_step);
         assertEquals("扫码付款限额不超过【500】美金", ShadowToast.getTextOfLatestToast());
@@ -596,33 +668,55 @@ public class CardJobsTest {
         // scanned again, a code for 12.50, paid from the second account
         long before = Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100);
         double had = walletBalance(payeeToken);
-        ScanPayCheckUtil.verifyQrCode(home, "W" + payee + "|12.50", home);
-        Activity done = payFrom(next(SmileCardScanPayActivity.class), 1);
+        Activity done = payFrom(scan(home, "W" + payee + "|12.50"), 1);
         assertEquals("12.50", text(done, R.id.tv_amount));
         assertTrue(text(done, R.id.tv_collection_account_content).endsWith("W" + payee));
         assertEquals(before - 1250, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
         assertEquals(had + 12.5, walletBalance(payeeToken), 0.001);
         // a UnionPay receiving code of the first account for 3.00, paid from the second
         long first = Math.round(Double.parseDouble(cards().get(0).getCurrBalAt()) * 100);
-        ScanPayCheckUtil.verifyQrCode(home, "UP800100001-3", home);
-        Activity union = payFrom(next(SmileCardScanPayActivity.class), 1);
+        Activity union = payFrom(scan(home, "UP800100001-3"), 1);
         assertTrue(text(union, R.id.tv_collection_account_content).endsWith("800100001"));
         assertEquals(first + 300, Math.round(Double.parseDouble(cards().get(0).getCurrBalAt()) * 100));
         assertEquals(before - 1550, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
     }
 
+    /** Taps Scan to pay on the card home and shows the code to the scanner's camera; returns the pay screen that the scanned text opens. */
+    static Activity scan(SmileCardManagerHomeActivity home, String code) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        click(home, R.id.tv_scan_pay);
+        BongloyCaptureActivity scanner = next(BongloyCaptureActivity.class);
+        // a preview frame whose luminance plane holds the code, as the camera hands it to the screen
+        android.hardware.Camera camera = android.hardware.Camera.open();
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.height, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = x < size.height && qr.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        scanner.onPreviewFrame(frame, camera);
+        camera.release();
+        return next(SmileCardScanPayActivity.class);
+    }
+
     /** Chooses the paying account (this row of the account popup), pays with the app password and returns the success screen. */
     static Activity payFrom(Activity pay, int account) {
         click(pay, R.id.tv_pay_account);
-        RecyclerView accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_card_list);
-        // the popup's row, as its adapter shows it
-        RecyclerView.ViewHolder row = accounts.getAdapter().createViewHolder(accounts, accounts.getAdapter().getItemViewType(account));
-        accounts.getAdapter().bindViewHolder(row, account);
-        row.itemView.performClick();
+        popupRow(account);
         click(pay, R.id.tv_smile_card_no_next_step);
         Activity pw = next(SmileCardTransferPasswordVerification.class);
         ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
         return next(SmileCardTransferSuccessActivity.class);
+    }
+
+    /** Taps this row of the card account popup that the screen opened, as its adapter shows it. */
+    static void popupRow(int row) {
+        RecyclerView accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_card_list);
+        RecyclerView.ViewHolder holder = accounts.getAdapter().createViewHolder(accounts, accounts.getAdapter().getItemViewType(row));
+        accounts.getAdapter().bindViewHolder(holder, row);
+        holder.itemView.performClick();
     }
 
     /** The wallet balance that the server keeps for the account holding this token. */
@@ -676,15 +770,25 @@ public class CardJobsTest {
         Activity open = next(ApplyOpenCardActivityV2.class);
         String orderId = open.getIntent().getStringExtra("bongloyOrderId");
         assertEquals("OPEN", order(orderId).getProductType());
-        assertTrue(AppRun.waitFor(() -> "Choose your card".equals(text(open, R.id.tv_card_title)), 10000));
+        ViewGroup cards = open.findViewById(R.id.card_parent_Layout), delivery = open.findViewById(R.id.order_submit_deliver_select);
+        assertTrue(AppRun.waitFor(() -> "Choose your card".equals(text(open, R.id.tv_card_title)) && cards.getChildCount() == 2, 10000));
         click(open, R.id.button_confirm_apply);
         assertEquals("Please choose a card", ShadowToast.getTextOfLatestToast());
-        ((ViewGroup) open.findViewById(R.id.card_parent_Layout)).getChildAt(1).performClick();
-        assertTrue(AppRun.waitFor(() -> "$5.00".equals(text(open, R.id.tv_total)), 10000));
+        // the physical card, then its delivery: pick-up at the shop
+        cards.getChildAt(0).performClick();
+        assertTrue(AppRun.waitFor(() -> "$10.00".equals(text(open, R.id.tv_total)), 10000));
+        click(open, R.id.button_confirm_apply);
+        assertEquals(open.getString(R.string.bongloy_apply_please_select_delivery), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, delivery.getChildCount());
+        assertEquals("Pick up at the shop", ((TextView) delivery.getChildAt(0).findViewById(R.id.tv_delivery_content)).getText().toString());
+        delivery.getChildAt(0).performClick();
+        assertTrue(AppRun.waitFor(() -> open.getString(R.string.bongloy_order_deliver_get_location).equals(text(open, R.id.order_submit_location_title)), 10000));
         click(open, R.id.button_confirm_apply);
         Activity pay = next(ApplyPayActivity.class);
-        assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$5.00"), 10000));
-        AppRun.waitFor(() -> false, 1000);
+        ViewGroup methods = pay.findViewById(R.id.payment_select_parent);
+        // the cashier's own answers: the amount, the pay methods with the server's choice, and whether a payment password is set
+        assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$10.00") && chosen(methods)
+                && Boolean.TRUE.equals(state(pay, "exist")), 10000));
         click(pay, R.id.payment_cash_select);
         assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$0.00"), 10000));
         click(pay, R.id.payment_immediately);
@@ -694,9 +798,26 @@ public class CardJobsTest {
             grid.getAdapter().getView(c == '0' ? 10 : c - '1', null, grid).findViewById(R.id.btNumber).performClick();
         }
         shadowOf(pay).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
-        assertEquals(orderId, next(BongloySuccessActivity.class).getIntent().getStringExtra("bongloyOrderId"));
-        assertEquals("SUCCESS", order(orderId).getStatus());
-        assertEquals("5.00", order(orderId).getAmount());
+        Activity done = next(BongloySuccessActivity.class);
+        assertEquals(orderId, done.getIntent().getStringExtra("bongloyOrderId"));
+        WebView page = done.findViewById(R.id.order_endpage_web);
+        assertTrue(AppRun.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 10000));
+        assertEquals("<p>Order " + orderId + ": UnionPay physical card x 1, Pick up at the shop</p><p>10.00 USD paid by WALLET</p>",
+                shadowOf(page).getLastLoadDataWithBaseURL().data);
+        BongloyOrderBean paid = order(orderId);
+        assertEquals("SUCCESS", paid.getStatus());
+        assertEquals("SHOP", paid.getShipType());
+        assertEquals("10.00", paid.getAmount());
+    }
+
+    /** Whether one of the cashier's pay methods is shown chosen. */
+    static boolean chosen(ViewGroup methods) {
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            if (((PayView) methods.getChildAt(i)).isCheck()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
