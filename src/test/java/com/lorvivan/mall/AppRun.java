@@ -159,15 +159,20 @@ public final class AppRun {
         }
     }
 
-    /** The value of the field that the class declares, on target (null for a static field). */
+    /** The value of the field that the class or one of its superclasses declares, on target (null for a static field). */
     public static Object field(Class<?> type, Object target, String name) {
-        try {
-            Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
         }
+        throw new AssertionError("no field " + name + " in " + type.getName());
     }
 
     /** The dialog shown last, once it shows and holds a view with this id (a loading spinner may show first). */
