@@ -234,6 +234,11 @@ public final class MallServer {
         MoneyApi.markPaid(this, orderId);
     }
 
+    /** Approves the instalment (AEON) of the order with this id, as the lender's back office would. */
+    public synchronized void approveInstallment(String orderId) {
+        MoneyApi.approveInstallment(this, orderId);
+    }
+
     /** Creates an account (as a registration would) and returns its token. */
     public synchronized String createAccount(String country, String phone, String password) {
         JsonObject u = AccountApi.newUser(this, country, phone, null);

@@ -83,6 +83,8 @@ final class MoneyApi {
             int n = (int) r.num("installmentNum", 6);
             double interest = financed * 0.015 * n;
             JsonObject order = env.getAsJsonObject("data");
+            // the order lists it as an instalment order: under review until the lender approves, then its down payment is due
+            order.add("orderInstallment", json("status", "WA", "payStatus", "INIT", "downPayment", money(down)));
             s.table(r.uid() + "|installment").add(0, json("id", s.nextId(), "coreOrderId", order.get("id").getAsString(),
                     "referenceNumber", "AE" + order.get("id").getAsString(), "createTime", MallServer.now(), "installmentStatus", "Under review",
                     "status", "WA", "productPrice", money(price), "downPayment", money(down), "totalFinanceAmount", money(financed),
@@ -221,6 +223,12 @@ final class MoneyApi {
         throw new Fail("ORD00001", "Order not found");
     }
 
+    /** What is left to pay on a payable record: its amount (an instalment order's down payment), less what the wallet paid of it. */
+    static String due(JsonObject o) {
+        String due = o.has("orderInstallment") ? o.getAsJsonObject("orderInstallment").get("downPayment").getAsString() : o.get("amount").getAsString();
+        return o.has("walletPaid") ? money(Double.parseDouble(due) - o.get("walletPaid").getAsDouble()) : due;
+    }
+
     static void cashier(MallServer s) {
         s.on(r -> {
             JsonObject o = payable(s, r);
@@ -229,10 +237,10 @@ final class MoneyApi {
             JsonObject wallet = json("code", "WALLET", "title", "Wallet", "walletUsableAmount", balance, "choose", useWallet ? 1 : 0,
                     "enable", 1, "detail", "Balance " + balance);
             // with the wallet chosen, the balance covers what it can and the rest is left to another channel
-            double due = Double.parseDouble(o.get("amount").getAsString());
-            String pay = useWallet ? money(Math.max(0, due - Double.parseDouble(balance))) : o.get("amount").getAsString();
-            return obj(json("orderamount", o.get("amount").getAsString(), "payamount", pay,
-                    "nodiscountamount", o.get("amount").getAsString(), "tips", "", "paylist", chosen(s, r.str("paytype"), balance), "wallet", wallet,
+            String due = due(o);
+            String pay = useWallet ? money(Math.max(0, Double.parseDouble(due) - Double.parseDouble(balance))) : due;
+            return obj(json("orderamount", due, "payamount", pay,
+                    "nodiscountamount", due, "tips", "", "paylist", chosen(s, r.str("paytype"), balance), "wallet", wallet,
                     "orderId", o.get("id").getAsString(), "status", o.get("status").getAsString()));
         }, "cashier/refresh", "aeon/cashier/refresh", "haitao/cashier/refresh", "pipay/cashier/refresh",
                 "prepaid/card/cashier/refresh", "bongloyorder/open/cashier/refresh", "bongloyorder/topup/cashier/refresh");
@@ -240,38 +248,47 @@ final class MoneyApi {
             JsonObject o = payable(s, r);
             if (!"WP".equals(o.get("status").getAsString())) throw new Fail("ORD00002", "This order is already paid or closed");
             boolean wallet = r.path.endsWith("wallet") || "Y".equals(ShopApi.yn(r.str("usewallet") + r.str("useWallet")));
-            String type = r.str("paytype") + r.str("payType");
-            if (!wallet) {
-                if (type.isEmpty() && r.path.startsWith("order/pay/")) type = r.path.substring(10).toUpperCase();
-                JsonObject data = json("url", s.address() + "/pay/" + o.get("id").getAsString(),
-                        "payOrderId", o.get("id").getAsString(), "payamount", o.get("amount").getAsString(), "status", "WAIT",
-                        "payAmount", o.get("amount").getAsString(), "accountNumber", "W" + r.uid(), "currency", "USD");
-                PayProviderApi.payFields(s, o).entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
-                // ABA PayWay: the checkout form the ABA page loads, and where ABA returns to after paying or failing
-                String aba = s.address() + "/pay/aba/", tran = "?tran_id=" + o.get("id").getAsString();
-                data.addProperty("successUrlToReturn", aba + "success" + tran);
-                data.addProperty("errorUrl", aba + "fail" + tran);
-                data.addProperty("html", "<form method='post' action='" + aba + "checkout'><input name='tran_id' value='" + o.get("id").getAsString()
-                        + "'><input name='amount' value='" + o.get("amount").getAsString() + "'><input name='return_url' value='" + aba + "success" + tran
-                        + "'></form><script>document.forms[0].submit();</script>");
-                if ("BINANCE".equalsIgnoreCase(type)) {
-                    data.addProperty("qrcodeLink", s.address() + "/pay/binance/" + o.get("id").getAsString());
-                    data.addProperty("deeplink", "bnc://app.binance.com/payment/secpay?prepayId=" + o.get("id").getAsString());
+            String type = r.str("paytype") + r.str("payType"), due = due(o);
+            if (wallet) {
+                String pwd = r.need("walletpasswd", "walletPasswd", "paypasswd", "passwd");
+                if (!r.user.has("paypasswd")) throw new Fail("EWT00003", "Please set a payment password first");
+                if (!r.user.get("paypasswd").getAsString().equals(pwd)) throw new Fail("EWT00004", "Wrong payment password");
+                double balance = Double.parseDouble(r.user.get("balance").getAsString());
+                if (type.isEmpty() || balance >= Double.parseDouble(due)) {
+                    charge(s, r, Double.parseDouble(due), "Payment " + o.get("id").getAsString());
+                    paid(s, r.user, o, "WALLET");
+                    if (r.path.equals("pay/kess/wallet")) {
+                        // the in-app wallet's receipt (WalletPaySuccessEntity)
+                        return obj(json("amount", due, "transactionRef", "T" + s.nextId(), "fromAccountNumber", "W" + r.uid(),
+                                "toAccountNumber", s.seed.get("shopName").getAsString(), "payDateTime", MallServer.now()));
+                    }
+                    return obj(json("type", "WALLET", "data", json("status", "SUCCESS", "payamount", due,
+                            "orderamount", due, "payOrderId", o.get("id").getAsString())));
                 }
-                return obj(json("type", type, "data", data));
+                // the wallet pays what it holds and the chosen channel's page takes the rest; the order is paid once both are
+                if (balance > 0) {
+                    charge(s, r, balance, "Payment " + o.get("id").getAsString());
+                    o.addProperty("walletPaid", money(balance + (o.has("walletPaid") ? o.get("walletPaid").getAsDouble() : 0)));
+                    due = due(o);
+                }
             }
-            String pwd = r.need("walletpasswd", "walletPasswd", "paypasswd", "passwd");
-            if (!r.user.has("paypasswd")) throw new Fail("EWT00003", "Please set a payment password first");
-            if (!r.user.get("paypasswd").getAsString().equals(pwd)) throw new Fail("EWT00004", "Wrong payment password");
-            charge(s, r, Double.parseDouble(o.get("amount").getAsString()), "Payment " + o.get("id").getAsString());
-            paid(s, r.user, o, "WALLET");
-            if (r.path.equals("pay/kess/wallet")) {
-                // the in-app wallet's receipt (WalletPaySuccessEntity)
-                return obj(json("amount", o.get("amount").getAsString(), "transactionRef", "T" + s.nextId(), "fromAccountNumber", "W" + r.uid(),
-                        "toAccountNumber", s.seed.get("shopName").getAsString(), "payDateTime", MallServer.now()));
+            if (type.isEmpty() && r.path.startsWith("order/pay/")) type = r.path.substring(10).toUpperCase();
+            JsonObject data = json("url", s.address() + "/pay/" + o.get("id").getAsString(),
+                    "payOrderId", o.get("id").getAsString(), "payamount", due, "status", "WAIT",
+                    "payAmount", due, "accountNumber", "W" + r.uid(), "currency", "USD");
+            PayProviderApi.payFields(s, o).entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+            // ABA PayWay: the checkout form the ABA page loads, and where ABA returns to after paying or failing
+            String aba = s.address() + "/pay/aba/", tran = "?tran_id=" + o.get("id").getAsString();
+            data.addProperty("successUrlToReturn", aba + "success" + tran);
+            data.addProperty("errorUrl", aba + "fail" + tran);
+            data.addProperty("html", "<form method='post' action='" + aba + "checkout'><input name='tran_id' value='" + o.get("id").getAsString()
+                    + "'><input name='amount' value='" + due + "'><input name='return_url' value='" + aba + "success" + tran
+                    + "'></form><script>document.forms[0].submit();</script>");
+            if ("BINANCE".equalsIgnoreCase(type)) {
+                data.addProperty("qrcodeLink", s.address() + "/pay/binance/" + o.get("id").getAsString());
+                data.addProperty("deeplink", "bnc://app.binance.com/payment/secpay?prepayId=" + o.get("id").getAsString());
             }
-            return obj(json("type", "WALLET", "data", json("status", "SUCCESS", "payamount", o.get("amount").getAsString(),
-                    "orderamount", o.get("amount").getAsString(), "payOrderId", o.get("id").getAsString())));
+            return obj(json("type", type, "data", data));
         }, "order/pay", "order/pay/wallet", "haitao/order/pay", "pipay/transfer/order/pay", "prepaid/card/order/pay", "bongloy/pay",
                 "pay/kess/wallet", "order/pay/ali", "order/pay/pipay", "order/pay/wechat", "order/pay/mpay",
                 "order/pay/mpay/ali", "order/pay/payway", "order/pay/wing");
@@ -327,6 +344,21 @@ final class MoneyApi {
             for (JsonObject o : t.getValue()) {
                 if (o.has("amount") && o.get("id").getAsString().equals(orderId) && "WP".equals(o.get("status").getAsString())) {
                     paid(s, s.byId("users", t.getKey().substring(0, t.getKey().indexOf('|'))), o, "ONLINE");
+                }
+            }
+        }
+    }
+
+    /** Test hook: the lender's back office approved the instalment of the order, so its down payment can be paid. */
+    static void approveInstallment(MallServer s, String orderId) {
+        for (Map.Entry<String, List<JsonObject>> t : s.tables.entrySet()) {
+            for (JsonObject o : t.getValue()) {
+                if (o.has("orderInstallment") && o.get("id").getAsString().equals(orderId)) {
+                    o.getAsJsonObject("orderInstallment").addProperty("status", "APPROVED");
+                }
+                if (t.getKey().endsWith("|installment") && o.get("coreOrderId").getAsString().equals(orderId)) {
+                    o.addProperty("status", "APPROVED");
+                    o.addProperty("installmentStatus", "Approved");
                 }
             }
         }

@@ -56,7 +56,7 @@ final class PayProviderApi {
     }
 
     static String amountOf(JsonObject o) {
-        return o.get("amount").getAsString().replace("+", "");
+        return MoneyApi.due(o).replace("+", "");
     }
 
     /** What the cashier's pay answer adds for an outside payment, so the app can hand the order to either SDK. */

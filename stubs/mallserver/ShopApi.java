@@ -351,6 +351,7 @@ final class ShopApi {
                 JsonArray pays = new JsonArray();
                 pays.add(json("name", "ONLINE", "desc", "Pay online now", "enable", "1"));
                 pays.add(json("name", "COD", "desc", "Cash on delivery", "enable", "1"));
+                pays.add(json("name", "INSTALLMENT", "desc", "Pay in monthly instalments with AEON", "enable", "1"));
                 pre.add("paylist", pays);
                 pre.add("group", new JsonArray());
                 pre.getAsJsonArray("group").add(json("title", s.seed.get("shopName").getAsString(), "image", "", "detail", "", "list", toArray(lines)));
@@ -559,6 +560,7 @@ final class ShopApi {
     static void paid(JsonObject o, String payType) {
         o.addProperty("status", "WR");
         o.addProperty("payType", payType);
+        if (o.has("orderInstallment")) o.getAsJsonObject("orderInstallment").addProperty("payStatus", "PAID");
         o.add("logistics", new JsonArray());
         if (!o.has("products")) {
             o.getAsJsonArray("logistics").add(json("status", "WR", "title", "Paid, waiting for delivery", "time", MallServer.now()));

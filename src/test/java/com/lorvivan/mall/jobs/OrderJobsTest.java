@@ -2,6 +2,10 @@ package com.lorvivan.mall.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lorvivan.mall.jobs.WalletJobsTest.declarationAndTerms;
+import static com.lorvivan.mall.jobs.WalletJobsTest.loanForms;
+import static com.lorvivan.mall.jobs.WalletJobsTest.settled;
+import static com.lorvivan.mall.jobs.WalletJobsTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.lorvivan.mall.activity.CouponsActivity;
 import com.lorvivan.mall.activity.LogisticsTrackingActivity;
 import com.lorvivan.mall.activity.AeonPayActivity;
+import com.lorvivan.mall.activity.BorrowerOneActivity;
+import com.lorvivan.mall.activity.CreditAeonPaymentActivity;
+import android.widget.EditText;
+import com.kyle.radiogrouplib.NestedRadioLayout;
 import com.lorvivan.mall.activity.ABAPayActivity;
 import com.lorvivan.mall.view.PayView;
 import android.webkit.WebView;
@@ -192,8 +200,7 @@ public class OrderJobsTest {
         assertTrue(AppRun.waitFor(() -> ((TextView) submit.findViewById(R.id.order_submit_amount)).length() > 0, 10000));
         submit.findViewById(R.id.order_submit_select_deliver).performClick();
         assertTrue(AppRun.waitFor(() -> submit.findViewById(R.id.order_submit_pay_parent).getVisibility() == View.VISIBLE, 10000));
-        AppRun.waitFor(() -> false, 400); // xUtils drops a second click within 300 ms of the last one
-        submit.findViewById(R.id.order_submit_confirm).performClick();
+        tap(submit.findViewById(R.id.order_submit_confirm));
         PayActivity pay = (PayActivity) AppRun.next(10000);
         ViewGroup channels = pay.findViewById(R.id.payment_select_parent);
         assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 6 && ((PayView) channels.getChildAt(0)).isCheck(), 10000));
@@ -421,28 +428,92 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aeonCashierWaitsForTheOutsidePaymentThenShowsTheResult() throws Exception {
+    public void instalmentOrderOnceApprovedPaysItsDownPaymentOnTheAeonCashier() throws Exception {
         login();
-        OrderSubmit order = placeOrder("1001", 1);
-        Got<Payment> payment = new Got<Payment>() {};
-        RequestUtils.aeonpaymethod(order.getPayId(), "0", "", payment);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AeonPayActivity.class)
-                .putExtra("extra_order_id", order.getPayId()).putExtra("extra_payment", payment.get());
-        org.robolectric.android.controller.ActivityController<AeonPayActivity> cashier = Robolectric.buildActivity(AeonPayActivity.class, intent).setup();
-        ViewGroup channels = cashier.get().findViewById(R.id.payment_select_parent);
-        assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 6, 10000));
-        channels.getChildAt(3).performClick(); // KHQR
-        AppRun.waitFor(() -> false, 500);
-        cashier.get().findViewById(R.id.payment_immediately).performClick();
-        Intent bank = null;
-        for (long end = System.currentTimeMillis() + 10000; bank == null && System.currentTimeMillis() < end; AppRun.waitFor(() -> false, 50)) {
-            bank = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertTrue(String.valueOf(bank), bank != null && String.valueOf(bank.getExtras()).contains(order.getPayId()));
-        AppRun.server.markPaid(order.getPayId()); // the bank's page took the payment
-        cashier.pause().resume();
+        addToCart("1001", 1);
+        Activity submit = Robolectric.buildActivity(OrderSubmitActivityV2.class).setup().get();
+        settled();
+        tap(submit.findViewById(R.id.order_submit_select_deliver));
+        settled();
+        ViewGroup payTypes = submit.findViewById(R.id.order_submit_pay_select);
+        assertEquals(3, payTypes.getChildCount()); // online, cash on delivery, AEON instalments
+        NestedRadioLayout instalments = payTypes.getChildAt(2).findViewById(R.id.order_submit_pay);
+        tap(instalments);
+        settled();
+        assertTrue(instalments.isChecked());
+        tap(submit.findViewById(R.id.order_submit_confirm));
+        Activity plan = AppRun.next(10000);
+        assertTrue(String.valueOf(plan), plan instanceof CreditAeonPaymentActivity);
+        TextView financed = plan.findViewById(R.id.tv_amount);
+        assertTrue(AppRun.waitFor(() -> "$194.00".equals(financed.getText().toString()), 10000)); // 5.00 off with the welcome coupon
+        ((EditText) plan.findViewById(R.id.down_payment_amount)).setText("49");
+        assertTrue(AppRun.waitFor(() -> "$145.00".equals(financed.getText().toString()), 10000));
+        tap(plan.findViewById(R.id.tv_continue));
+        settled();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick(); // the repayment terms
+        Activity one = AppRun.next(5000);
+        assertTrue(String.valueOf(one), one instanceof BorrowerOneActivity);
+        Activity documents = loanForms(one);
+        settled();
+        tap(documents.findViewById(R.id.bt_next));
+        String orderId = declarationAndTerms().getIntent().getStringExtra("orderId");
+        AppRun.server.approveInstallment(orderId); // the lender's back office
+        FragmentActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("page", 1)).setup().get();
+        settled();
+        ListView toPay = tabList(orders, "extra_order_type", 1, R.id.order_display);
+        assertEquals(1, toPay.getCount());
+        View pay = toPay.getAdapter().getView(0, null, toPay).findViewById(R.id.myorder_pay);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        tap(pay);
+        Activity cashier = AppRun.next(10000);
+        assertTrue(String.valueOf(cashier), cashier instanceof AeonPayActivity);
+        ViewGroup channels = cashier.findViewById(R.id.payment_select_parent);
+        assertTrue(AppRun.waitFor(() -> channels.getChildCount() == 6 && ((PayView) channels.getChildAt(0)).isCheck(), 10000));
+        settled();
+        assertEquals("$49.00", ((TextView) cashier.findViewById(R.id.payment_payamount)).getText().toString()); // the down payment
+        tap(cashier.findViewById(R.id.payment_immediately));
+        Activity aba = AppRun.next(10000);
+        assertTrue(String.valueOf(aba), aba instanceof ABAPayActivity);
+        String form = shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadData().data;
+        assertTrue(form, form.contains("value='" + orderId + "'") && form.contains("value='49.00'"));
+        AppRun.server.markPaid(orderId); // ABA's checkout page took the down payment
+        tap(aba.findViewById(R.id.title_bar_left));
+        assertTrue(AppRun.waitFor(aba::isFinishing, 10000));
         assertTrue(AppRun.next(10000) instanceof OrderStoreActivity);
-        assertEquals("WR", orderStatus(order.getPayId()));
+        assertEquals("WR", orderStatus(orderId));
+    }
+
+    @Test
+    public void walletPaysWhatItHoldsAndTheChannelsPageTheRest() throws Exception {
+        String token = login();
+        AppRun.server.setBalance(token, "100.00");
+        AppRun.server.setPayPassword(token, "246810");
+        addToCart("1001", 1);
+        PayActivity pay = submittedOrderCashier();
+        String orderId = ((OrderSubmit) pay.getIntent().getParcelableExtra("extra_order_submit")).getPayId();
+        settled();
+        tap(pay.findViewById(R.id.payment_cash_select)); // the wallet switch
+        TextView rest = pay.findViewById(R.id.payment_payamount);
+        assertTrue(AppRun.waitFor(() -> "$94.00".equals(rest.getText().toString()), 10000)); // 194.00 less the wallet's 100.00
+        settled();
+        tap(pay.findViewById(R.id.payment_immediately));
+        Activity keypad = AppRun.next(5000);
+        assertTrue(String.valueOf(keypad), keypad instanceof CommentVerifyPSWActivity);
+        typeOnKeypad(keypad, "246810");
+        shadowOf(pay).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
+        Activity aba = AppRun.next(10000);
+        assertTrue(String.valueOf(aba), aba instanceof ABAPayActivity);
+        String form = shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadData().data;
+        assertTrue(form, form.contains("value='" + orderId + "'") && form.contains("value='94.00'"));
+        Got<Balance> balance = new Got<Balance>() {};
+        RequestUtils.queryBalance(balance);
+        assertEquals("0.00", balance.get().getCash());
+        assertEquals("WP", orderStatus(orderId)); // paid once ABA has taken the rest too
+        AppRun.server.markPaid(orderId);
+        tap(aba.findViewById(R.id.title_bar_left));
+        assertTrue(AppRun.waitFor(aba::isFinishing, 10000));
+        assertTrue(AppRun.next(10000) instanceof OrderStoreActivity);
+        assertEquals("WR", orderStatus(orderId));
     }
 
     @Test

@@ -189,6 +189,44 @@ public class WalletJobsTest {
         AppRun.waitFor(() -> false, 350);
     }
 
+    /** Taps the view once xUtils takes taps again: its @Event drops a tap within 300 ms of the last tap it took, as a double tap. */
+    static void tap(View view) {
+        assertTrue(AppRun.waitFor(() -> System.currentTimeMillis() - lastTap() >= 300, 1000));
+        view.performClick();
+    }
+
+    private static long lastTap() {
+        try {
+            java.lang.reflect.Field f = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            return f.getLong(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for what the screen loads: no request of the app still running, its loading spinner gone, every answer shown. */
+    static void settled() {
+        assertTrue("still loading", AppRun.waitFor(() -> !loading() && shadowOf(android.os.Looper.getMainLooper()).isIdle(), 10000));
+    }
+
+    private static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof com.lorvivan.mall.view.LoadingProgressView && d.isShowing()) return true;
+        }
+        try {
+            for (String name : new String[]{"HTTP_EXECUTOR", "CACHE_EXECUTOR"}) {
+                java.lang.reflect.Field f = org.xutils.http.HttpTask.class.getDeclaredField(name);
+                f.setAccessible(true);
+                java.util.concurrent.ThreadPoolExecutor pool = ((org.xutils.common.task.PriorityExecutor) f.get(null)).getThreadPoolExecutor();
+                if (pool.getTaskCount() != pool.getCompletedTaskCount()) return true;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return false;
+    }
+
     /** A top-up order made through the app's own request, as the top-up screen sends it. */
     private static String topup(String amount, String phone, String name) {
         String[] id = new String[1];
@@ -390,23 +428,33 @@ public class WalletJobsTest {
         Activity credit = Robolectric.buildActivity(MyCreditActivity.class).setup().get();
         credit.findViewById(R.id.kyc_apply).performClick();
         Activity one = nextOf(BorrowerOneActivity.class, 3000);
+        loanForms(one);
+        String birth = text(one, R.id.birth);
+        // the saved record comes back where the form starts
+        tap(credit.findViewById(R.id.kyc_apply));
+        Activity again = nextOf(BorrowerOneActivity.class, 3000);
+        assertTrue(AppRun.waitFor(() -> birth.equals(text(again, R.id.birth)), 5000));
+    }
+
+    /**
+     * Fills the loan application's borrower, employment and bank steps from the borrower's first step (each screen
+     * once it shows what the server holds; two steps first refuse a missing date), and returns the documents step.
+     */
+    static Activity loanForms(Activity one) {
+        settled();
         ((EditText) one.findViewById(R.id.id_number)).setText("N0123456");
         ((EditText) one.findViewById(R.id.issued_by)).setText("Ministry of Interior");
         ((EditText) one.findViewById(R.id.name_eng)).setText("SOK DARA");
         ((EditText) one.findViewById(R.id.name_khmer)).setText("សុខ ដារា");
-        pause();
-        one.findViewById(R.id.next_step).performClick();
+        tap(one.findViewById(R.id.next_step));
         assertEquals(one.getString(R.string.borrower_one_hint), ShadowToast.getTextOfLatestToast());
-        pause();
-        one.findViewById(R.id.birth).performClick();
+        tap(one.findViewById(R.id.birth));
         dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
-        String birth = text(one, R.id.birth);
-        pause();
-        one.findViewById(R.id.next_step).performClick();
+        tap(one.findViewById(R.id.next_step));
         Activity step = nextOf(BorrowerTwoActivity.class, 5000);
         String id = step.getIntent().getStringExtra("borrowerInformationId");
-        pause();
-        step.findViewById(R.id.city_area).performClick();
+        settled();
+        tap(step.findViewById(R.id.city_area));
         Dialog area = dialogWith(R.id.recycler_view_city);
         pickFirst(area, R.id.recycler_view_city);
         pickFirst(area, R.id.recycler_view_khan);
@@ -417,29 +465,26 @@ public class WalletJobsTest {
         ((EditText) step.findViewById(R.id.group)).setText("12");
         ((EditText) step.findViewById(R.id.st)).setText("Street 51");
         ((EditText) step.findViewById(R.id.house)).setText("23B");
-        pause();
-        step.findViewById(R.id.live_since).performClick();
+        tap(step.findViewById(R.id.live_since));
         dialogWith(R.id.layout_wheel_year).findViewById(R.id.btn_confirm).performClick();
         step.findViewById(R.id.cb_resident_owner).performClick();
         step.findViewById(R.id.cb_live_parents).performClick();
-        pause();
-        step.findViewById(R.id.next_step).performClick();
+        tap(step.findViewById(R.id.next_step));
         Activity three = nextOf(BorrowerThreeActivity.class, 5000);
         assertEquals(id, three.getIntent().getStringExtra("borrowerInformationId"));
-        pause(); // the screen fills in what the server holds
+        settled();
         ((EditText) three.findViewById(R.id.mobile_phone)).setText("012345678");
         ((EditText) three.findViewById(R.id.home_phone)).setText("023456789");
         ((EditText) three.findViewById(R.id.email)).setText("dara@example.com");
         three.findViewById(R.id.rb_new_customer).performClick();
-        pause();
-        three.findViewById(R.id.btn_continue_step).performClick();
+        tap(three.findViewById(R.id.btn_continue_step));
         // employment, opened by the borrower form's last step
         step = nextOf(EmploymentOneActivity.class, 5000);
+        settled();
         ((EditText) step.findViewById(R.id.company_name_eng)).setText("Smile Trading Co., Ltd.");
         ((EditText) step.findViewById(R.id.company_name_khmer)).setText("ក្រុមហ៊ុន ស្មាយល៍");
         ((EditText) step.findViewById(R.id.business_register_no)).setText("CO-12345");
-        pause();
-        step.findViewById(R.id.city_area).performClick();
+        tap(step.findViewById(R.id.city_area));
         area = dialogWith(R.id.recycler_view_city);
         pickFirst(area, R.id.recycler_view_city);
         pickFirst(area, R.id.recycler_view_khan);
@@ -451,47 +496,36 @@ public class WalletJobsTest {
         ((EditText) step.findViewById(R.id.house)).setText("88");
         ((EditText) step.findViewById(R.id.office_phone)).setText("023888999");
         step.findViewById(R.id.rb_am).performClick();
-        pause();
-        step.findViewById(R.id.binding_card).performClick();
+        tap(step.findViewById(R.id.binding_card));
         step = nextOf(EmploymentTwoActivity.class, 5000);
         String employment = step.getIntent().getStringExtra("employmentInformationId");
-        pause();
+        settled();
         ((EditText) step.findViewById(R.id.department)).setText("Sales");
         ((EditText) step.findViewById(R.id.email)).setText("dara@smile.example");
         ((RadioGroup) step.findViewById(R.id.rg_company_status)).getChildAt(2).performClick();
-        pause();
-        step.findViewById(R.id.next_step).performClick();
+        tap(step.findViewById(R.id.next_step));
         assertEquals(step.getString(R.string.borrower_one_hint), ShadowToast.getTextOfLatestToast());
-        pause();
-        step.findViewById(R.id.work_since).performClick();
+        tap(step.findViewById(R.id.work_since));
         dialogWith(R.id.layout_wheel_year).findViewById(R.id.btn_confirm).performClick();
-        pause();
-        step.findViewById(R.id.next_step).performClick();
+        tap(step.findViewById(R.id.next_step));
         step = nextOf(EmploymentThreeActivity.class, 5000);
         assertEquals(employment, step.getIntent().getStringExtra("employmentInformationId"));
-        pause();
+        settled();
         ((EditText) step.findViewById(R.id.basic_salary)).setText("600");
         ((EditText) step.findViewById(R.id.other_income)).setText("100");
         ((EditText) step.findViewById(R.id.total_income)).setText("700");
         ((EditText) step.findViewById(R.id.salary_date)).setText("25");
-        pause();
-        step.findViewById(R.id.binding_card).performClick();
+        tap(step.findViewById(R.id.binding_card));
         step = nextOf(BankTransactionActivity.class, 5000);
+        settled();
         ((EditText) step.findViewById(R.id.loan_from)).setText("ACLEDA Bank");
         ((EditText) step.findViewById(R.id.balance)).setText("1200");
         ((EditText) step.findViewById(R.id.purpose)).setText("Motorbike");
         ((EditText) step.findViewById(R.id.monthly_payment)).setText("100");
-        pause();
-        step.findViewById(R.id.end_of_payment).performClick();
+        tap(step.findViewById(R.id.end_of_payment));
         dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
-        pause();
-        step.findViewById(R.id.next_step).performClick();
-        nextOf(BorrowerDocumentsActivity.class, 5000);
-        // the saved record comes back where the form starts
-        pause();
-        credit.findViewById(R.id.kyc_apply).performClick();
-        Activity again = nextOf(BorrowerOneActivity.class, 3000);
-        assertTrue(AppRun.waitFor(() -> birth.equals(text(again, R.id.birth)), 5000));
+        tap(step.findViewById(R.id.next_step));
+        return nextOf(BorrowerDocumentsActivity.class, 5000);
     }
 
     @Test
@@ -545,22 +579,24 @@ public class WalletJobsTest {
         Constant.ORDER_SUBMIT = checkout; // as the plan screen leaves it
         Robolectric.buildActivity(MyWalletActivity.class).setup();
         NavigationHelper.getInstance().startDeclaration();
+        assertNotNull(declarationAndTerms().getIntent().getStringExtra("orderId"));
+    }
+
+    /** Agrees to the declaration, then to the terms, which send the instalment order (each first refused unticked); returns the end screen. */
+    static Activity declarationAndTerms() {
         Activity declaration = nextOf(CreditDeclarationActivity.class, 3000);
-        declaration.findViewById(R.id.tv_submit).performClick();
+        tap(declaration.findViewById(R.id.tv_submit));
         assertEquals(declaration.getString(R.string.declaration_agree_hint), ShadowToast.getTextOfLatestToast());
         ((android.widget.CheckBox) declaration.findViewById(R.id.cb_agree)).setChecked(true);
-        pause();
-        declaration.findViewById(R.id.tv_submit).performClick();
+        tap(declaration.findViewById(R.id.tv_submit));
         Activity terms = nextOf(CreditTermConditionsActivity.class, 3000);
-        pause();
-        terms.findViewById(R.id.ll_submit).performClick();
+        tap(terms.findViewById(R.id.ll_submit));
         assertEquals(terms.getString(R.string.term_conditions_agree_hint), ShadowToast.getTextOfLatestToast());
         ((android.widget.CheckBox) terms.findViewById(R.id.cb_agree)).setChecked(true);
-        pause();
-        terms.findViewById(R.id.ll_submit).performClick();
+        tap(terms.findViewById(R.id.ll_submit));
         Activity end = nextOf(CreditApplyEndActivity.class, 5000);
-        assertNotNull(end.getIntent().getStringExtra("orderId"));
         assertTrue(terms.isFinishing());
+        return end;
     }
 
     // ---- 12. remittance
