@@ -715,7 +715,8 @@ public class WalletJobsTest {
     public void remittancePayeesAddAndDelete() {
         login();
         Activity payees = Robolectric.buildActivity(PiPayCommonPayeesActivity.class).setup().get();
-        payees.findViewById(R.id.tv_add_payees).performClick();
+        settled();
+        tap(payees.findViewById(R.id.tv_add_payees));
         Dialog edit = dialogWith(R.id.ed_common_payee);
         ((EditText) edit.findViewById(R.id.ed_common_payee)).setText("13800138000");
         ((EditText) edit.findViewById(R.id.ed_payee_surname)).setText("WANG");
@@ -723,6 +724,7 @@ public class WalletJobsTest {
         edit.findViewById(R.id.btn_confirm).performClick();
         RecyclerView list = payees.findViewById(R.id.recycler_view);
         assertTrue(AppRun.waitFor(() -> rows(list) == 1, 5000));
+        assertEquals("WL", text(row(list, 0), R.id.tv_surname)); // the surname's initial first
         row(list, 0).findViewById(R.id.parent_more).performClick();
         popup().findViewById(R.id.tv_delete_template).performClick();
         assertTrue(AppRun.waitFor(() -> rows(list) == 0, 5000));
@@ -732,15 +734,18 @@ public class WalletJobsTest {
     public void remittanceFormTakesASavedPayeeFromThePicker() {
         login();
         Activity payees = Robolectric.buildActivity(PiPayCommonPayeesActivity.class).setup().get();
-        payees.findViewById(R.id.tv_add_payees).performClick();
+        settled();
+        tap(payees.findViewById(R.id.tv_add_payees));
         Dialog edit = dialogWith(R.id.ed_common_payee);
         ((EditText) edit.findViewById(R.id.ed_common_payee)).setText("13900139000");
         ((EditText) edit.findViewById(R.id.ed_payee_surname)).setText("ZHAO");
         ((EditText) edit.findViewById(R.id.ed_payee_name)).setText("MEI");
         edit.findViewById(R.id.btn_confirm).performClick();
+        RecyclerView saved = payees.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.waitFor(() -> rows(saved) == 1, 5000));
         Activity form = Robolectric.buildActivity(PiPayInternationalActivity.class).setup().get();
-        pause();
-        form.findViewById(R.id.find_payee).performClick();
+        settled();
+        tap(form.findViewById(R.id.find_payee));
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(PiPayCommonPayeesSelectActivity.class, pick).setup().get();
         RecyclerView list = picker.findViewById(R.id.recycler_view);
@@ -749,5 +754,7 @@ public class WalletJobsTest {
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("13900139000", text(form, R.id.ed_alipay_account));
+        assertEquals("ZHAO", text(form, R.id.ed_payee_surname));
+        assertEquals("MEI", text(form, R.id.ed_payee_name));
     }
 }

@@ -62,8 +62,8 @@ class PiPayEditCommonPayeeDialog @JvmOverloads constructor(
                 // The "86-" prefix is stripped only for display; saving writes back what the field
                 // holds, so an untouched account is saved without the prefix.
                 edAccount.setText(initPiPayPayeeBean.account.toString().replace("86-", ""))
-                edSurname.setText(initPiPayPayeeBean.firstName)
-                edName.setText(initPiPayPayeeBean.lastName)
+                edSurname.setText(initPiPayPayeeBean.lastName)
+                edName.setText(initPiPayPayeeBean.firstName)
             }
         }
         // This listener is replaced a few lines below on the same button, so only the validating
@@ -84,16 +84,16 @@ class PiPayEditCommonPayeeDialog @JvmOverloads constructor(
             if (isCreate) {
                 val bean = PiPayPayeeBean()
                 bean.account = edAccount.text.toString().trim { it <= ' ' }
-                bean.firstName = edSurname.text.toString().trim { it <= ' ' }
-                bean.lastName = edName.text.toString().trim { it <= ' ' }
+                bean.lastName = edSurname.text.toString().trim { it <= ' ' }
+                bean.firstName = edName.text.toString().trim { it <= ' ' }
                 onSaveClickListener.onSave(bean)
             } else {
                 // In edit mode with no initial bean nothing is saved, yet the dialog still
                 // dismisses.
                 if (initPiPayPayeeBean != null) {
                     initPiPayPayeeBean.account = edAccount.text.toString().trim { it <= ' ' }
-                    initPiPayPayeeBean.firstName = edSurname.text.toString().trim { it <= ' ' }
-                    initPiPayPayeeBean.lastName = edName.text.toString().trim { it <= ' ' }
+                    initPiPayPayeeBean.lastName = edSurname.text.toString().trim { it <= ' ' }
+                    initPiPayPayeeBean.firstName = edName.text.toString().trim { it <= ' ' }
                     onSaveClickListener.onSave(initPiPayPayeeBean)
                 }
             }
