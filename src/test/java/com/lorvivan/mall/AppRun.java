@@ -14,17 +14,21 @@ import android.widget.AdapterView;
 import com.lorvivan.mall.http.UrlApi;
 import com.lorvivan.mall.listener.NoDoubleClickListener;
 import com.lorvivan.mall.utils.StringUtil;
+import com.lorvivan.mall.view.LoadingProgressView;
 import com.lorvivan.mall.view.PayView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import mallserver.MallServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
 /** Runs the program under Robolectric against the mall server stand-in: start, wait, look, screenshot. */
 public final class AppRun {
@@ -211,6 +215,28 @@ public final class AppRun {
         if (!waitFor(() -> channels.getChildAt(row) != tapped && ((PayView) channels.getChildAt(row)).isCheck(), 10000)) {
             throw new AssertionError("the cashier did not answer the choice of channel " + row);
         }
+    }
+
+    /** Waits for what the screen loads: no request of the app still running, its loading spinner gone, every answer shown. */
+    public static void settled() {
+        if (!waitFor(() -> !loading() && shadowOf(Looper.getMainLooper()).isIdle(), 10000)) {
+            throw new AssertionError("still loading");
+        }
+    }
+
+    private static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof LoadingProgressView && d.isShowing()) {
+                return true;
+            }
+        }
+        for (String name : new String[]{"HTTP_EXECUTOR", "CACHE_EXECUTOR"}) {
+            ThreadPoolExecutor pool = ((PriorityExecutor) field(HttpTask.class, null, name)).getThreadPoolExecutor();
+            if (pool.getTaskCount() != pool.getCompletedTaskCount()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Draws the activity's window at 540x960 into screenshot.dir/screens/NAME.png and returns the file. */

@@ -393,6 +393,20 @@ public class WalletJobsTest {
         Activity credit = Robolectric.buildActivity(MyCreditActivity.class).setup().get();
         credit.findViewById(R.id.kyc_apply).performClick();
         Activity one = nextOf(BorrowerOneActivity.class, 3000);
+        loanForms(one);
+        String birth = text(one, R.id.birth);
+        // the saved record comes back where the form starts
+        AppRun.tap(credit.findViewById(R.id.kyc_apply));
+        Activity again = nextOf(BorrowerOneActivity.class, 3000);
+        assertTrue(AppRun.waitFor(() -> birth.equals(text(again, R.id.birth)), 5000));
+    }
+
+    /**
+     * Fills the loan application's borrower, employment and bank steps from the borrower's first step (each screen
+     * once it shows what the server holds; two steps first refuse a missing date), and returns the documents step.
+     */
+    static Activity loanForms(Activity one) {
+        AppRun.settled();
         ((EditText) one.findViewById(R.id.id_number)).setText("N0123456");
         ((EditText) one.findViewById(R.id.issued_by)).setText("Ministry of Interior");
         ((EditText) one.findViewById(R.id.name_eng)).setText("SOK DARA");
@@ -401,7 +415,6 @@ public class WalletJobsTest {
         assertEquals(one.getString(R.string.borrower_one_hint), ShadowToast.getTextOfLatestToast());
         AppRun.tap(one.findViewById(R.id.birth));
         dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
-        String birth = text(one, R.id.birth);
         AppRun.tap(one.findViewById(R.id.next_step));
         Activity step = nextOf(BorrowerTwoActivity.class, 5000);
         String id = step.getIntent().getStringExtra("borrowerInformationId");
@@ -432,6 +445,7 @@ public class WalletJobsTest {
         AppRun.tap(three.findViewById(R.id.btn_continue_step));
         // employment, opened by the borrower form's last step
         step = nextOf(EmploymentOneActivity.class, 5000);
+        AppRun.settled();
         ((EditText) step.findViewById(R.id.company_name_eng)).setText("Smile Trading Co., Ltd.");
         ((EditText) step.findViewById(R.id.company_name_khmer)).setText("ក្រុមហ៊ុន ស្មាយល៍");
         ((EditText) step.findViewById(R.id.business_register_no)).setText("CO-12345");
@@ -468,6 +482,7 @@ public class WalletJobsTest {
         ((EditText) step.findViewById(R.id.salary_date)).setText("25");
         AppRun.tap(step.findViewById(R.id.binding_card));
         step = nextOf(BankTransactionActivity.class, 5000);
+        AppRun.settled();
         ((EditText) step.findViewById(R.id.loan_from)).setText("ACLEDA Bank");
         ((EditText) step.findViewById(R.id.balance)).setText("1200");
         ((EditText) step.findViewById(R.id.purpose)).setText("Motorbike");
@@ -529,8 +544,13 @@ public class WalletJobsTest {
         Constant.ORDER_SUBMIT = checkout; // as the plan screen leaves it
         Robolectric.buildActivity(MyWalletActivity.class).setup();
         NavigationHelper.getInstance().startDeclaration();
+        assertNotNull(declarationAndTerms().getIntent().getStringExtra("orderId"));
+    }
+
+    /** Agrees to the declaration, then to the terms, which send the instalment order (each first refused unticked); returns the end screen. */
+    static Activity declarationAndTerms() {
         Activity declaration = nextOf(CreditDeclarationActivity.class, 3000);
-        declaration.findViewById(R.id.tv_submit).performClick();
+        AppRun.tap(declaration.findViewById(R.id.tv_submit));
         assertEquals(declaration.getString(R.string.declaration_agree_hint), ShadowToast.getTextOfLatestToast());
         ((android.widget.CheckBox) declaration.findViewById(R.id.cb_agree)).setChecked(true);
         AppRun.tap(declaration.findViewById(R.id.tv_submit));
@@ -540,8 +560,8 @@ public class WalletJobsTest {
         ((android.widget.CheckBox) terms.findViewById(R.id.cb_agree)).setChecked(true);
         AppRun.tap(terms.findViewById(R.id.ll_submit));
         Activity end = nextOf(CreditApplyEndActivity.class, 5000);
-        assertNotNull(end.getIntent().getStringExtra("orderId"));
         assertTrue(terms.isFinishing());
+        return end;
     }
 
     // ---- 12. remittance
@@ -654,7 +674,8 @@ public class WalletJobsTest {
     public void remittancePayeesAddAndDelete() {
         login();
         Activity payees = Robolectric.buildActivity(PiPayCommonPayeesActivity.class).setup().get();
-        payees.findViewById(R.id.tv_add_payees).performClick();
+        AppRun.settled();
+        AppRun.tap(payees.findViewById(R.id.tv_add_payees));
         Dialog edit = dialogWith(R.id.ed_common_payee);
         ((EditText) edit.findViewById(R.id.ed_common_payee)).setText("13800138000");
         ((EditText) edit.findViewById(R.id.ed_payee_surname)).setText("WANG");
@@ -662,6 +683,7 @@ public class WalletJobsTest {
         edit.findViewById(R.id.btn_confirm).performClick();
         RecyclerView list = payees.findViewById(R.id.recycler_view);
         assertTrue(AppRun.waitFor(() -> rows(list) == 1, 5000));
+        assertEquals("WL", text(row(list, 0), R.id.tv_surname)); // the surname's initial first
         row(list, 0).findViewById(R.id.parent_more).performClick();
         popup().findViewById(R.id.tv_delete_template).performClick();
         assertTrue(AppRun.waitFor(() -> rows(list) == 0, 5000));
@@ -671,15 +693,18 @@ public class WalletJobsTest {
     public void remittanceFormTakesASavedPayeeFromThePicker() {
         login();
         Activity payees = Robolectric.buildActivity(PiPayCommonPayeesActivity.class).setup().get();
-        payees.findViewById(R.id.tv_add_payees).performClick();
+        AppRun.settled();
+        AppRun.tap(payees.findViewById(R.id.tv_add_payees));
         Dialog edit = dialogWith(R.id.ed_common_payee);
         ((EditText) edit.findViewById(R.id.ed_common_payee)).setText("13900139000");
         ((EditText) edit.findViewById(R.id.ed_payee_surname)).setText("ZHAO");
         ((EditText) edit.findViewById(R.id.ed_payee_name)).setText("MEI");
         edit.findViewById(R.id.btn_confirm).performClick();
+        RecyclerView saved = payees.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.waitFor(() -> rows(saved) == 1, 5000));
         Activity form = Robolectric.buildActivity(PiPayInternationalActivity.class).setup().get();
-        pause();
-        form.findViewById(R.id.find_payee).performClick();
+        AppRun.settled();
+        AppRun.tap(form.findViewById(R.id.find_payee));
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(PiPayCommonPayeesSelectActivity.class, pick).setup().get();
         RecyclerView list = picker.findViewById(R.id.recycler_view);
@@ -688,5 +713,7 @@ public class WalletJobsTest {
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("13900139000", text(form, R.id.ed_alipay_account));
+        assertEquals("ZHAO", text(form, R.id.ed_payee_surname));
+        assertEquals("MEI", text(form, R.id.ed_payee_name));
     }
 }
