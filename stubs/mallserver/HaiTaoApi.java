@@ -136,6 +136,7 @@ final class HaiTaoApi {
         String image = p.getAsJsonArray("images").get(0).getAsString();
         return json("id", p.get("item_id").getAsString(), "itemId", p.get("item_id").getAsString(), "offerId", p.get("item_id").getAsString(),
                 "title", p.get("title").getAsString(), "cnTitle", p.get("cn_title").getAsString(), "subject", p.get("title").getAsString(),
+                "subjectTrans", p.get("title").getAsString(),
                 "images", image, "imageUrl", image, "price", p.get("price").getAsString(), "currency", p.get("currency").getAsString(),
                 "channel", p.get("channel").getAsString(), "sold", "12", "monthSold", "12", "productType", "",
                 "priceInfo", json("price", p.get("price").getAsString(), "consignPrice", p.get("price").getAsString()));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoAlibabaHomeActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoFindSameActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoFindStoreActivity;
@@ -76,6 +77,17 @@ public class OverseasJobsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Row POS of the list, as its adapter binds it. */
+    private static View row(RecyclerView list, int pos) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(pos));
+        list.getAdapter().bindViewHolder(holder, pos);
+        return holder.itemView;
     }
 
     private static int count(Activity a, int id) {
@@ -415,5 +427,22 @@ public class OverseasJobsTest {
         binance.pause().resume();
         assertTrue(AppRun.waitFor(() -> binance.get().isFinishing(), 10000));
         assertEquals(orderId, AppRun.next(5000).getIntent().getStringExtra("order_id")); // the overseas result page
+    }
+
+    @Test
+    public void overseasHomeShowsItsChannelsAndOpensOne() {
+        login();
+        Activity home = fromHome(2);
+        assertTrue(home instanceof HaiTaoHomeActivity);
+        // the served channels, each a name over its picture, above the Taobao goods (three, under the header)
+        ViewGroup[] bar = new ViewGroup[1];
+        RecyclerView list = home.findViewById(R.id.rv_product);
+        assertTrue(AppRun.waitFor(() -> (bar[0] = home.findViewById(R.id.channel_view)) != null && bar[0].getChildCount() == 2
+                && bar[0].getChildAt(1).findViewById(R.id.iv_channel) instanceof ImageView && count(list) == 4, 5000));
+        assertEquals("Taobao", text(bar[0].getChildAt(0), R.id.tv_channel));
+        assertEquals("1688", text(bar[0].getChildAt(1), R.id.tv_channel));
+        bar[0].getChildAt(1).performClick();
+        // the 1688 channel's goods: its one product under the header
+        assertTrue(AppRun.waitFor(() -> count(list) == 2 && text(row(list, 1), R.id.tv_product_name).contains("Ceramic mugs"), 5000));
     }
 }
