@@ -7,6 +7,12 @@ import com.google.gson.JsonObject;
 import mallserver.MallServer.Fail;
 import mallserver.MallServer.Req;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -22,8 +28,9 @@ final class HaiTaoApi {
     }
 
     static void register(MallServer s) {
+        catalogPictures(s);
         s.on(r -> productList(s, r, null), "haitao/taobao/product/list", "haitao/recommend/product/query");
-        // find the same / search by picture: the products of the category of the product sent, by its id or one of its pictures
+        // find the same / search by picture: the products of the category of the product sent, by its id or by the picture at the address sent
         s.on(r -> productList(s, r, r.path.endsWith("similar/get") ? product(s, r.need("itemId")).get("category_id").getAsString()
                 : pictured(s, r.need("picUrl"))), "haitao/product/pic/get", "haitao/product/similar/get");
         // a product's address (its page, or the shared link) names its id: that product's detail, with its channel
@@ -74,15 +81,67 @@ final class HaiTaoApi {
         return env;
     }
 
-    /** The category of the product one of whose pictures (or its SKUs') is at this address; "" (no product) for any other picture. */
+    /** The category of the product one of whose pictures (or its SKUs') is the picture at this address (an upload or its own); "" (no product) for any other picture. */
     static String pictured(MallServer s, String url) {
+        BufferedImage sent = image(s.pictures.get(path(url)));
         for (JsonElement e : s.seedList("haitaoProducts")) {
-            JsonObject p = e.getAsJsonObject();
-            JsonArray pictures = p.getAsJsonArray("images").deepCopy();
-            for (JsonElement k : p.getAsJsonArray("skus")) pictures.addAll(k.getAsJsonObject().getAsJsonArray("images"));
-            if (pictures.contains(new com.google.gson.JsonPrimitive(url))) return p.get("category_id").getAsString();
+            for (JsonElement k : pictures(e.getAsJsonObject())) {
+                if (same(sent, image(s.pictures.get(path(k.getAsString()))))) return e.getAsJsonObject().get("category_id").getAsString();
+            }
         }
         return "";
+    }
+
+    /** A product's pictures and its SKUs'. */
+    static JsonArray pictures(JsonObject p) {
+        JsonArray pictures = p.getAsJsonArray("images").deepCopy();
+        for (JsonElement k : p.getAsJsonArray("skus")) pictures.addAll(k.getAsJsonObject().getAsJsonArray("images"));
+        return pictures;
+    }
+
+    /** Each picture address of the overseas goods serves a plain 48 px square, a colour of its own (hues a golden ratio apart). */
+    static void catalogPictures(MallServer s) {
+        int n = 0;
+        for (JsonElement e : s.seedList("haitaoProducts")) {
+            for (JsonElement k : pictures(e.getAsJsonObject())) {
+                if (s.pictures.containsKey(path(k.getAsString()))) continue;
+                BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+                int rgb = Color.HSBtoRGB(n++ * 0.618f, 0.7f, 0.9f);
+                for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, rgb);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                try {
+                    ImageIO.write(img, "png", png);
+                } catch (IOException ex) {
+                    throw new IllegalStateException(ex);
+                }
+                s.pictures.put(path(k.getAsString()), png.toByteArray());
+            }
+        }
+    }
+
+    /** An address's path ("/uploads/ID.png"), whether it names this server or stands in the seed with "{base}". */
+    static String path(String url) {
+        return url.replaceFirst("^(\\{base\\}|https?://[^/]+)", "");
+    }
+
+    static BufferedImage image(byte[] bytes) {
+        try {
+            return bytes == null ? null : ImageIO.read(new ByteArrayInputStream(bytes));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The same picture: the same size, and on average each colour within a JPEG copy's loss (8 of 255). */
+    static boolean same(BufferedImage a, BufferedImage b) {
+        if (a == null || b == null || a.getWidth() != b.getWidth() || a.getHeight() != b.getHeight()) return false;
+        long diff = 0;
+        for (int x = 0; x < a.getWidth(); x++) {
+            for (int y = 0; y < a.getHeight(); y++) {
+                for (int shift = 0; shift < 24; shift += 8) diff += Math.abs((a.getRGB(x, y) >> shift & 255) - (b.getRGB(x, y) >> shift & 255));
+            }
+        }
+        return diff < 8L * 3 * a.getWidth() * a.getHeight();
     }
 
     /** One page: the overseas lists send a page number as beginRow (0 or 1 for the first page) and rowSize. */

@@ -59,6 +59,8 @@ public final class MallServer {
         public final Map<String, String> outHeaders = new HashMap<>();
         /** The Authorization header ("" without one): the Wing stand-in's bearer token. */
         public String auth = "";
+        /** The bytes of each file part of a multipart body, in order. */
+        public final List<byte[]> files = new ArrayList<>();
 
         Req(String path, String method, JsonObject p, JsonObject user) {
             this.path = path;
@@ -100,7 +102,7 @@ public final class MallServer {
     }
 
     public static final String LOGOUT = "USR00003";
-    /** A 1x1 grey PNG served for uploaded pictures, payment pages and shared pages. */
+    /** A 1x1 grey PNG served for pictures no one uploaded, payment pages and shared pages. */
     static final String PIXEL = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGM4c+bMfwAIMANkhLK+mwAAAABJRU5ErkJggg==";
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -115,6 +117,8 @@ public final class MallServer {
     final List<String> solvedCaptchas = new ArrayList<>();
     /** The payment providers' state (PayProviderApi): Wing accounts, tokens and sessions. */
     final Map<String, JsonObject> providers = new HashMap<>();
+    /** The pictures served by address path ("/uploads/ID.png"): each upload's bytes, and the overseas catalogue's own (HaiTaoApi). */
+    final Map<String, byte[]> pictures = new HashMap<>();
     final Random random = new Random();
     final AtomicLong ids = new AtomicLong(10000);
     private final int wantedPort;
@@ -156,11 +160,12 @@ public final class MallServer {
                 "enableTipsCn", "当前版本无法打开“" + type + "”，请更新应用。"));
     }
 
-    /** An upload: one picture id and address per file part (multipart "filename=" count). */
+    /** An upload: one picture id and address per file part, each part's bytes kept and served at its address. */
     JsonObject upload(Req r) {
         JsonArray pics = new JsonArray();
-        for (int i = 0; i < Math.max(1, r.p.has("parts") ? r.p.get("parts").getAsInt() : 1); i++) {
+        for (int i = 0; i < Math.max(1, r.files.size()); i++) {
             String id = nextId();
+            if (i < r.files.size()) pictures.put("/uploads/" + id + ".png", r.files.get(i));
             pics.add(json("id", id, "image", address() + "/uploads/" + id + ".png", "url", address() + "/uploads/" + id + ".png"));
         }
         return list(pics);
@@ -303,8 +308,11 @@ public final class MallServer {
         String out;
         Map<String, String> headers = new HashMap<>();
         if (ex.getRequestURI().getPath().matches("/(uploads|pay|invite|h5)/.*")) {
-            byte[] img = java.util.Base64.getDecoder().decode(PIXEL);
-            ex.getResponseHeaders().set("Content-Type", "image/png");
+            byte[] img;
+            synchronized (this) {
+                img = pictures.getOrDefault(ex.getRequestURI().getPath(), java.util.Base64.getDecoder().decode(PIXEL));
+            }
+            ex.getResponseHeaders().set("Content-Type", img.length > 0 && img[0] == (byte) 0xFF ? "image/jpeg" : "image/png");
             ex.sendResponseHeaders(200, img.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(img);
@@ -319,8 +327,15 @@ public final class MallServer {
             parseQuery(q, p, false);
             byte[] body = readAll(ex.getRequestBody());
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            List<byte[]> files = new ArrayList<>();
             if (ct.startsWith("multipart")) {
-                p.addProperty("parts", Math.max(1, new String(body, StandardCharsets.ISO_8859_1).split("filename=").length - 1));
+                // each part after "--boundary": its headers, a blank line, its bytes, CRLF
+                String all = new String(body, StandardCharsets.ISO_8859_1);
+                for (String part : all.split("--" + java.util.regex.Pattern.quote(ct.replaceFirst(".*boundary=\"?([^\";]+).*", "$1")))) {
+                    int at = part.indexOf("\r\n\r\n");
+                    if (at < 0 || !part.substring(0, at).contains("filename=")) continue;
+                    files.add(part.substring(at + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                }
             } else if (body.length > 0) {
                 String b = new String(body, StandardCharsets.UTF_8).trim();
                 if (b.startsWith("{")) {
@@ -340,6 +355,7 @@ public final class MallServer {
                 JsonObject user = token == null ? null : byId("users", tokens.get(token));
                 Req r = new Req(path, ex.getRequestMethod(), p, user);
                 r.auth = java.util.Objects.toString(ex.getRequestHeaders().getFirst("Authorization"), "");
+                r.files.addAll(files);
                 out = dispatch(r).toString();
                 headers.putAll(r.outHeaders);
             }

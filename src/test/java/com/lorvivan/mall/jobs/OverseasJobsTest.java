@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoAlibabaHomeActivity;
@@ -41,6 +44,16 @@ import android.webkit.WebView;
 import com.lorvivan.mall.entity.AddressItem;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 import mallserver.MallServer;
 import org.junit.Before;
@@ -51,6 +64,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -444,5 +459,61 @@ public class OverseasJobsTest {
         bar[0].getChildAt(1).performClick();
         // the 1688 channel's goods: its one product under the header
         assertTrue(AppRun.waitFor(() -> count(list) == 2 && text(row(list, 1), R.id.tv_product_name).contains("Ceramic mugs"), 5000));
+    }
+
+    /** The Taobao home's camera button, its sheet's gallery item, this picture picked: the search screen that the upload opens. */
+    private static Activity searchByPicture(Activity home, File picture) {
+        home.findViewById(R.id.iv_camera_icon).performClick();
+        ViewGroup menu = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof TextView && home.getString(R.string.mine_photo).contentEquals(((TextView) menu.getChildAt(i)).getText())) {
+                // the gallery opens only 600 ms (device uptime) after its last opening (its double-tap guard)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                menu.getChildAt(i).performClick();
+            }
+        }
+        ShadowActivity.IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull(gallery);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the gallery, left with the picked picture
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(picture.getAbsolutePath());
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        media.add(picked);
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", media));
+        Activity search = AppRun.next(10000);
+        assertTrue(search instanceof HaiTaoTaoBaoSearchActivity);
+        return search;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureSearchListsTheProductOfThePictureOnly() throws Exception {
+        login();
+        Activity home = fromHome(0);
+        assertTrue(AppRun.waitFor(() -> count(home, R.id.rv_product) > 2, 5000));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        // a photo of something that is not for sale
+        File other = File.createTempFile("grey", ".jpg");
+        Bitmap photo = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GRAY);
+        try (OutputStream os = new FileOutputStream(other)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        Activity none = searchByPicture(home, other);
+        // the app asks again for up to 10 seconds after the upload before it tells there is no such product
+        assertTrue(AppRun.waitFor(() -> none.findViewById(R.id.layout_no_search_result).getVisibility() == View.VISIBLE, 20000));
+        assertEquals(1, count(none, R.id.rv_product)); // its header alone
+        none.onBackPressed();
+
+        // back on the Taobao home (its camera button drops a tap within 300 ms of the last), the phone case's picture, saved from the catalogue
+        File saved = File.createTempFile("case", ".png");
+        try (InputStream in = new URL(server.address() + "/uploads/tb1002.png").openStream()) {
+            Files.copy(in, saved.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Activity search = searchByPicture(home, saved);
+        RecyclerView list = search.findViewById(R.id.rv_product);
+        assertTrue(AppRun.waitFor(() -> count(list) == 2, 5000));
+        assertEquals("Phone case", text(row(list, 1), R.id.tv_product_name));
     }
 }
