@@ -462,7 +462,7 @@ public class OverseasJobsTest {
 
     /** The Taobao home's camera button, its sheet's gallery item, this picture picked: the search screen that the upload opens. */
     private static Activity searchByPicture(Activity home, File picture) {
-        home.findViewById(R.id.iv_camera_icon).performClick();
+        AppRun.tap(home.findViewById(R.id.iv_camera_icon));
         ViewGroup menu = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (menu.getChildAt(i) instanceof TextView && home.getString(R.string.mine_photo).contentEquals(((TextView) menu.getChildAt(i)).getText())) {
@@ -505,7 +505,7 @@ public class OverseasJobsTest {
         assertEquals(1, count(none, R.id.rv_product)); // its header alone
         none.onBackPressed();
 
-        // back on the Taobao home (its camera button drops a tap within 300 ms of the last), the phone case's picture, saved from the catalogue
+        // back on the Taobao home, the phone case's picture, saved from the catalogue
         File saved = File.createTempFile("case", ".png");
         try (InputStream in = new URL(server.address() + "/uploads/tb1002.png").openStream()) {
             Files.copy(in, saved.toPath(), StandardCopyOption.REPLACE_EXISTING);
