@@ -312,7 +312,8 @@ final class MoneyApi {
             ShopApi.paid(o, payType);
             return;
         }
-        o.addProperty("status", "SUCCESS");
+        // a co-branded card's readers take a paid open-card order as waiting for its card (WA) and a paid top-up as complete (WC)
+        o.addProperty("status", "bongloyopen".equals(kind) ? "WA" : "bongloytopup".equals(kind) ? "WC" : "SUCCESS");
         o.addProperty("payType", payType);
         o.addProperty("updateTime", MallServer.now());
         if (o.has("transfer")) o.getAsJsonObject("transfer").addProperty("transferStatus", "S");

@@ -792,7 +792,7 @@ public class CardJobsTest {
         assertEquals("<p>Order " + orderId + ": UnionPay physical card x 1, Pick up at the shop</p><p>10.00 USD paid by WALLET</p>",
                 shadowOf(page).getLastLoadDataWithBaseURL().data);
         BongloyOrderBean paid = order(orderId);
-        assertEquals("SUCCESS", paid.getStatus());
+        assertEquals("WA", paid.getStatus());
         assertEquals("SHOP", paid.getShipType());
         assertEquals("10.00", paid.getAmount());
     }

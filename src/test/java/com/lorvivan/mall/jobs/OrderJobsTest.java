@@ -444,8 +444,7 @@ public class OrderJobsTest {
         ((EditText) plan.findViewById(R.id.down_payment_amount)).setText("49");
         assertTrue(AppRun.waitFor(() -> "$145.00".equals(financed.getText().toString()), 10000));
         AppRun.tap(plan.findViewById(R.id.tv_continue));
-        AppRun.settled();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick(); // the repayment terms
+        AppRun.dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick(); // the repayment terms
         Activity one = AppRun.next(5000);
         assertTrue(String.valueOf(one), one instanceof BorrowerOneActivity);
         Activity documents = loanForms(one);

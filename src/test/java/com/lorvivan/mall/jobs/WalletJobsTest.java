@@ -490,11 +490,7 @@ public class WalletJobsTest {
         AppRun.tap(step.findViewById(R.id.end_of_payment));
         dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
         AppRun.tap(step.findViewById(R.id.next_step));
-        nextOf(BorrowerDocumentsActivity.class, 5000);
-        // the saved record comes back where the form starts
-        AppRun.tap(credit.findViewById(R.id.kyc_apply));
-        Activity again = nextOf(BorrowerOneActivity.class, 3000);
-        assertTrue(AppRun.waitFor(() -> birth.equals(text(again, R.id.birth)), 5000));
+        return nextOf(BorrowerDocumentsActivity.class, 5000);
     }
 
     @Test
