@@ -258,12 +258,7 @@ public class CardJobsTest {
         popupRow(0);
         ((EditText) self.findViewById(R.id.tv_smile_card_remittance_amount)).setText("25.50");
         click(self, R.id.tv_smile_card_no_next_step);
-        Activity confirm = next(SmileCardTransferConfirmActivity.class);
-        ((CheckBox) confirm.findViewById(R.id.login_pricary_select)).setChecked(true);
-        click(confirm, R.id.rl_confirm);
-        Activity pw = next(SmileCardTransferPasswordVerification.class);
-        ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
-        next(SmileCardTransferSuccessActivity.class);
+        confirmTransfer();
         // the holder sees the same two balances changed
         AppRun.login("+855", PHONE, "pass1234");
         assertEquals(out - 2550, cents(cards().get(1)));
@@ -362,12 +357,7 @@ public class CardJobsTest {
         assertEquals(self.getString(R.string.bongloy_smile_card_not_enough_balance), ShadowToast.getTextOfLatestToast());
         ((EditText) self.findViewById(R.id.tv_smile_card_remittance_amount)).setText("25.50");
         click(self, R.id.tv_smile_card_no_next_step);
-        Activity confirm = next(SmileCardTransferConfirmActivity.class);
-        ((CheckBox) confirm.findViewById(R.id.login_pricary_select)).setChecked(true);
-        click(confirm, R.id.rl_confirm);
-        Activity pw = next(SmileCardTransferPasswordVerification.class);
-        ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
-        next(SmileCardTransferSuccessActivity.class);
+        confirmTransfer();
         assertEquals(before + 2550, Math.round(Double.parseDouble(cards().get(0).getCurrBalAt()) * 100));
     }
 
@@ -565,6 +555,16 @@ public class CardJobsTest {
         String orderId = open.getIntent().getStringExtra("bongloyOrderId");
         assertTrue(AppRun.waitFor(() -> "Choose your card".equals(text(open, R.id.tv_card_title)), 10000));
         assertEquals("OPEN", order(orderId).getProductType());
+    }
+
+    /** Agrees on the transfer's confirm screen, gives the app password and waits for the success screen. */
+    static void confirmTransfer() {
+        Activity confirm = next(SmileCardTransferConfirmActivity.class);
+        ((CheckBox) confirm.findViewById(R.id.login_pricary_select)).setChecked(true);
+        click(confirm, R.id.rl_confirm);
+        Activity pw = next(SmileCardTransferPasswordVerification.class);
+        ((EditText) pw.findViewById(R.id.ed_app_password)).setText(PASSWORD);
+        next(SmileCardTransferSuccessActivity.class);
     }
 
     /** A screen's field that its tap handler reads, set from an answer of the screen's own that it does not show. */
