@@ -164,7 +164,7 @@ public class OrderJobsTest {
                 && ((ListView) groups.getChildAt(0).findViewById(R.id.cart_display)).getCount() == 2, 10000));
         assertEquals("433.5", ((TextView) cart.findViewById(R.id.cart_pay_cost)).getText().toString());
         AppRun.screenshot(cart, "orders-cart");
-        cart.findViewById(R.id.cart_pay_go).performClick();
+        AppRun.tap(cart.findViewById(R.id.cart_pay_go));
         assertTrue(AppRun.next(5000) instanceof OrderSubmitActivityV2);
     }
 
@@ -175,7 +175,7 @@ public class OrderJobsTest {
         Activity submit = Robolectric.buildActivity(OrderSubmitActivityV2.class).setup().get();
         TextView amount = submit.findViewById(R.id.order_submit_amount);
         assertTrue(AppRun.waitFor(() -> "71.00".equals(amount.getText().toString()), 10000));
-        submit.findViewById(R.id.order_submit_confirm).performClick();
+        AppRun.tap(submit.findViewById(R.id.order_submit_confirm));
         assertEquals(submit.getString(R.string.order_deliver_type_empty), ShadowToast.getTextOfLatestToast());
         submit.findViewById(R.id.order_submit_select_deliver).performClick();
         View payTypes = submit.findViewById(R.id.order_submit_pay_parent); // shown once the server took the delivery type
@@ -263,7 +263,7 @@ public class OrderJobsTest {
         assertEquals("Sok Dara", ((TextView) detail.findViewById(R.id.order_detail_user_name)).getText().toString());
         assertEquals(1, ((ListView) detail.findViewById(R.id.order_submit_display)).getCount());
         AppRun.screenshot(detail, "orders-detail");
-        detail.findViewById(R.id.order_detail_cancel).performClick();
+        AppRun.tap(detail.findViewById(R.id.order_detail_cancel));
         AppRun.dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppRun.waitFor(detail::isFinishing, 10000));
         assertEquals("CANCEL", orderStatus(order.getPayId()));
@@ -297,7 +297,7 @@ public class OrderJobsTest {
         View telegram = store.findViewById(R.id.tg_view);
         assertTrue(AppRun.waitFor(() -> telegram.getVisibility() == View.VISIBLE, 10000));
         AppRun.screenshot(store, "orders-done");
-        store.findViewById(R.id.order_store_detail).performClick();
+        AppRun.tap(store.findViewById(R.id.order_store_detail));
         Activity detail = AppRun.next(10000);
         assertTrue(detail instanceof OrderDetailActivity);
         assertEquals(order.getPayId(), detail.getIntent().getStringExtra("extra_order_detail"));
@@ -331,7 +331,7 @@ public class OrderJobsTest {
         Activity verify = AppRun.next(10000);
         assertTrue(String.valueOf(verify), verify instanceof WalletPayVerifyActivity);
         assertEquals("30.50", ((TextView) verify.findViewById(R.id.ed_alpha)).getText().toString()); // 5.00 off with the welcome coupon
-        verify.findViewById(R.id.tv_smile_card_no_next_step).performClick();
+        AppRun.tap(verify.findViewById(R.id.tv_smile_card_no_next_step));
         Activity keypad = AppRun.next(5000);
         assertTrue(keypad instanceof PrepaidVerifyPSWForWalletPayActivity);
         typeOnKeypad(keypad, "246810");
@@ -369,19 +369,19 @@ public class OrderJobsTest {
         NavigationHelper.getInstance().startGoodDetail("1001");
         Activity detail = AppRun.next(5000);
         assertTrue(AppRun.waitFor(() -> ((TextView) detail.findViewById(R.id.good_detail_title)).getText().length() > 0, 5000));
-        detail.findViewById(R.id.good_detail_share).performClick();
+        AppRun.tap(detail.findViewById(R.id.good_detail_share));
         Activity share = AppRun.next(5000);
         assertTrue(share instanceof ShareActivity);
         AppRun.screenshot(share, "orders-share");
         String link = AppRun.server.address() + "/invite/I" + PreferencesHelper.find("userid", "") + "?product=1001";
-        share.findViewById(R.id.share_telegram).performClick();
+        AppRun.tap(share.findViewById(R.id.share_telegram));
         assertEquals(share.getString(R.string.share_not_install_telegram), ShadowToast.getTextOfLatestToast());
         // the system grants the manifest's INTERNET at install; the Facebook SDK checks it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
-        share.findViewById(R.id.share_facebook).performClick();
+        AppRun.tap(share.findViewById(R.id.share_facebook));
         Intent facebook = shadowOf(share).getNextStartedActivity();
         assertTrue(String.valueOf(facebook.getExtras()), String.valueOf(facebook.getExtras()).contains(link));
-        share.findViewById(R.id.share_link).performClick();
+        AppRun.tap(share.findViewById(R.id.share_link));
         android.content.ClipboardManager clip = (android.content.ClipboardManager) share.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals(link, clip.getText().toString());
         assertTrue(share.isFinishing());

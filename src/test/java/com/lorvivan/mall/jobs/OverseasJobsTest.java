@@ -181,7 +181,7 @@ public class OverseasJobsTest {
         tap(detail, button);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
-        sheet.findViewById(R.id.tv_buy_now).performClick();
+        AppRun.tap(sheet.findViewById(R.id.tv_buy_now));
     }
 
     /** Buy now from the detail screen: the order confirmation screen, loaded. */
@@ -287,7 +287,7 @@ public class OverseasJobsTest {
         tap(buyNow(), R.id.order_submit_pay_now);
         String id = AppRun.next(5000).getIntent().getStringExtra("orderId");
         server.markPaid(id);
-        mineTab().findViewById(R.id.mine_order).performClick();
+        AppRun.tap(mineTab().findViewById(R.id.mine_order));
         Activity orders = AppRun.next(5000);
         assertTrue(orders instanceof HaiTaoOrderActivity);
         assertTrue(AppRun.waitFor(() -> count(orders, R.id.order_list) == 1, 5000));
@@ -310,7 +310,7 @@ public class OverseasJobsTest {
         Activity a = detail();
         // the heart answers once the app knows whether the product is a favourite already
         assertTrue(AppRun.waitFor(() -> a.findViewById(R.id.btn_customer).hasOnClickListeners(), 5000));
-        a.findViewById(R.id.btn_customer).performClick();
+        AppRun.tap(a.findViewById(R.id.btn_customer));
         assertTrue(a.findViewById(R.id.btn_customer).isSelected());
         // the server now holds it: the app's own favourite-status request answers "Y"
         assertTrue(AppRun.waitFor(() -> "Y".equals(favoriteStatus("tb1001")), 5000));
@@ -385,7 +385,7 @@ public class OverseasJobsTest {
     public void shareNeedsTheTargetApp() {
         login();
         Activity a = detail();
-        a.findViewById(R.id.btn_setting).performClick();
+        AppRun.tap(a.findViewById(R.id.btn_setting));
         Activity share = AppRun.next(5000);
         assertTrue(share instanceof HaiTaoShareActivity);
         tap(share, R.id.share_telegram);

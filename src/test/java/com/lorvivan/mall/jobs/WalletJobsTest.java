@@ -257,7 +257,7 @@ public class WalletJobsTest {
         Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         assertTrue(AppRun.waitFor(() -> "42.50".equals(text(wallet, R.id.tv_balance_total)), 5000));
         assertEquals("42.50", text(wallet, R.id.tv_cash_balance));
-        wallet.findViewById(R.id.tv_wallet_see_account).performClick();
+        AppRun.tap(wallet.findViewById(R.id.tv_wallet_see_account));
         assertTrue(AppRun.next(3000) instanceof BillActivityV2);
     }
 
@@ -281,12 +281,12 @@ public class WalletJobsTest {
         Activity screen = Robolectric.buildActivity(ChargePhoneActivityV3.class).setup().get();
         RecyclerView amounts = screen.findViewById(R.id.recyclerView);
         assertTrue(AppRun.waitFor(() -> rows(amounts) == 3, 5000));
-        screen.findViewById(R.id.next).performClick();
+        AppRun.tap(screen.findViewById(R.id.next));
         assertEquals(screen.getString(R.string.mobile_number), ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.mobile)).setText("012345678");
         row(amounts, 1).findViewById(R.id.items).performClick();
         assertEquals("10.00", text(screen, R.id.amount));
-        screen.findViewById(R.id.next).performClick();
+        AppRun.tap(screen.findViewById(R.id.next));
         dialogWith(R.id.ok).findViewById(R.id.ok).performClick();
         Intent pay = nextIntent(5000);
         assertNotNull(pay);
@@ -299,7 +299,7 @@ public class WalletJobsTest {
         login();
         topup("5.00", "012000111", "");
         Activity host = Robolectric.buildActivity(ChargePhoneActivityV3.class).setup().get();
-        host.findViewById(R.id.tv_check_more).performClick();
+        AppRun.tap(host.findViewById(R.id.tv_check_more));
         Activity records = AppRun.next(3000);
         assertTrue(records instanceof PhoneChargeRecordListActivity);
         RecyclerView list = records.findViewById(R.id.rv_product);
@@ -318,7 +318,7 @@ public class WalletJobsTest {
         topup("5.00", "012000222", "Dara");
         topup("5.00", "010333444", "Mum");
         Activity host = Robolectric.buildActivity(ChargePhoneActivityV3.class).setup().get();
-        host.findViewById(R.id.tv_common_phone_number).performClick();
+        AppRun.tap(host.findViewById(R.id.tv_common_phone_number));
         Activity numbers = AppRun.next(3000);
         assertTrue(numbers instanceof CommonNumberActivity);
         RecyclerView list = numbers.findViewById(R.id.recycler_view);
@@ -339,7 +339,7 @@ public class WalletJobsTest {
         server.setLoanBalance(token, "300");
         Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         assertTrue(AppRun.waitFor(() -> "300.00".equals(text(wallet, R.id.tv_loan_balance)), 5000));
-        wallet.findViewById(R.id.ll_loan_widthdraw).performClick();
+        AppRun.tap(wallet.findViewById(R.id.ll_loan_widthdraw));
         Activity loan = AppRun.next(3000);
         assertTrue(loan instanceof LoanWithdrawalActivity);
         assertTrue(AppRun.waitFor(() -> "300.00".equals(text(loan, R.id.tv_balance_total)) && !text(loan, R.id.tv_tips).isEmpty(), 5000));
@@ -359,7 +359,7 @@ public class WalletJobsTest {
     public void myCreditListsThePlanAndOpensItsDetail() {
         login();
         Activity empty = Robolectric.buildActivity(MyCreditActivity.class).setup().get();
-        empty.findViewById(R.id.kyc_apply).performClick();
+        AppRun.tap(empty.findViewById(R.id.kyc_apply));
         assertTrue(AppRun.next(3000) instanceof BorrowerOneActivity);
         OrderSubmit checkout = buyNow("1001");
         boolean[] done = new boolean[1];
@@ -391,7 +391,7 @@ public class WalletJobsTest {
     public void creditFormWalksTheBorrowerAndEmploymentSteps() {
         login();
         Activity credit = Robolectric.buildActivity(MyCreditActivity.class).setup().get();
-        credit.findViewById(R.id.kyc_apply).performClick();
+        AppRun.tap(credit.findViewById(R.id.kyc_apply));
         Activity one = nextOf(BorrowerOneActivity.class, 3000);
         loanForms(one);
         String birth = text(one, R.id.birth);
@@ -499,7 +499,7 @@ public class WalletJobsTest {
         Robolectric.buildActivity(MyCreditActivity.class).setup();
         NavigationHelper.getInstance().startGuarantorOne("0");
         Activity step = nextOf(GuarantorOneActivity.class, 3000);
-        step.findViewById(R.id.next).performClick();
+        AppRun.tap(step.findViewById(R.id.next));
         assertEquals(step.getString(R.string.guarantor_id_number_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) step.findViewById(R.id.id_number)).setText("N7654321");
         ((EditText) step.findViewById(R.id.name_eng)).setText("CHAN SOPHEAP");
@@ -632,7 +632,7 @@ public class WalletJobsTest {
         login();
         Activity form = Robolectric.buildActivity(PiPayInternationalActivity.class).setup().get();
         assertTrue(AppRun.waitFor(() -> text(form, R.id.tv_exchange_rate).contains("7.10"), 5000));
-        form.findViewById(R.id.tv_confirm).performClick();
+        AppRun.tap(form.findViewById(R.id.tv_confirm));
         assertEquals(form.getString(R.string.pipay_alipay_account_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.ed_alipay_account)).setText("13800138000");
         AppRun.tap(form.findViewById(R.id.remittance));
