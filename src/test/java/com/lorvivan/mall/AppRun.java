@@ -230,6 +230,20 @@ public final class AppRun {
                 return true;
             }
         }
+        return requestsRunning();
+    }
+
+    /**
+     * Waits until no request of the app is running and the main looper has run what their answers posted; at a
+     * test's end, so that no answer lands in the next test's new application.
+     */
+    public static void requestsDone() {
+        if (!waitFor(() -> !requestsRunning() && shadowOf(Looper.getMainLooper()).isIdle(), 10000)) {
+            throw new AssertionError("requests still running");
+        }
+    }
+
+    private static boolean requestsRunning() {
         for (String name : new String[]{"HTTP_EXECUTOR", "CACHE_EXECUTOR"}) {
             ThreadPoolExecutor pool = ((PriorityExecutor) field(HttpTask.class, null, name)).getThreadPoolExecutor();
             if (pool.getTaskCount() != pool.getCompletedTaskCount()) {

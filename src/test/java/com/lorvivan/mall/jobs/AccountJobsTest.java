@@ -46,6 +46,7 @@ import com.lorvivan.mall.utils.LoginUtil;
 import com.smile.lorn.widget.captcha.ImageVertifyView;
 import de.greenrobot.event.EventBus;
 import mallserver.MallServer;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +74,12 @@ public class AccountJobsTest {
     public void signedOut() throws Exception {
         AppRun.installProviders();
         AppEnter.exitAccount();
+    }
+
+    /** The test's requests are answered within it, so none lands in the next test's new application. */
+    @After
+    public void answered() {
+        AppRun.requestsDone();
     }
 
     private static void type(Activity a, int id, String text) {

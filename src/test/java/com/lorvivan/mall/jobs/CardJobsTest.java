@@ -75,6 +75,7 @@ import com.rennovia.paymentsdk.PaymentActivity;
 import com.lorvivan.mall.helper.PreferencesHelper;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,6 +100,12 @@ public class CardJobsTest {
     @Before
     public void device() throws Exception {
         AppRun.installProviders();
+    }
+
+    /** The test's requests are answered within it, so none lands in the next test's new application. */
+    @After
+    public void answered() {
+        AppRun.requestsDone();
     }
 
     /** The card home that the last binding opened. */
@@ -399,17 +406,7 @@ public class CardJobsTest {
         RechargePayActivity pay = next(RechargePayActivity.class);
         String orderId = pay.getIntent().getStringExtra("bongloyOrderId");
         assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$20.00"), 10000));
-        cashierShown(pay);
-        click(pay, R.id.payment_cash_select);
-        assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$0.00"), 10000));
-        click(pay, R.id.payment_immediately);
-        Activity keypad = AppRun.next(5000);
-        GridView grid = keypad.findViewById(R.id.keyboard).findViewById(R.id.gv_pass);
-        for (char c : "135790".toCharArray()) {
-            grid.getAdapter().getView(c == '0' ? 10 : c - '1', null, grid).findViewById(R.id.btNumber).performClick();
-        }
-        shadowOf(pay).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
-        Activity done = next(BongloySuccessActivity.class);
+        Activity done = walletPays(pay);
         assertEquals(orderId, done.getIntent().getStringExtra("bongloyOrderId"));
         assertEquals(before + 2000, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
     }
@@ -555,6 +552,22 @@ public class CardJobsTest {
         String orderId = open.getIntent().getStringExtra("bongloyOrderId");
         assertTrue(AppRun.waitFor(() -> "Choose your card".equals(text(open, R.id.tv_card_title)), 10000));
         assertEquals("OPEN", order(orderId).getProductType());
+    }
+
+    /** Pays the card cashier's order from the wallet (payment password 135790 on the keypad); returns the success screen. */
+    static Activity walletPays(NormalPayActivity pay) {
+        cashierShown(pay);
+        click(pay, R.id.payment_cash_select);
+        assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$0.00"), 10000));
+        click(pay, R.id.payment_immediately);
+        Activity keypad = AppRun.next(5000);
+        GridView grid = keypad.findViewById(R.id.keyboard).findViewById(R.id.gv_pass);
+        for (char c : "135790".toCharArray()) {
+            grid.getAdapter().getView(c == '0' ? 10 : c - '1', null, grid).findViewById(R.id.btNumber).performClick();
+        }
+        shadowOf(pay).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
+        Activity done = next(BongloySuccessActivity.class);
+        return done;
     }
 
     /** Agrees on the transfer's confirm screen, gives the app password and waits for the success screen. */
@@ -775,17 +788,7 @@ public class CardJobsTest {
         click(open, R.id.button_confirm_apply);
         ApplyPayActivity pay = next(ApplyPayActivity.class);
         assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$10.00"), 10000));
-        cashierShown(pay);
-        click(pay, R.id.payment_cash_select);
-        assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$0.00"), 10000));
-        click(pay, R.id.payment_immediately);
-        Activity keypad = AppRun.next(5000);
-        GridView grid = keypad.findViewById(R.id.keyboard).findViewById(R.id.gv_pass);
-        for (char c : "135790".toCharArray()) {
-            grid.getAdapter().getView(c == '0' ? 10 : c - '1', null, grid).findViewById(R.id.btNumber).performClick();
-        }
-        shadowOf(pay).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
-        Activity done = next(BongloySuccessActivity.class);
+        Activity done = walletPays(pay);
         assertEquals(orderId, done.getIntent().getStringExtra("bongloyOrderId"));
         WebView page = done.findViewById(R.id.order_endpage_web);
         assertTrue(AppRun.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 10000));

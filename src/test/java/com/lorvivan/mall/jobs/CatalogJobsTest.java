@@ -45,6 +45,7 @@ import com.lorvivan.mall.entity.CategoryDetail;
 import com.lorvivan.mall.helper.NavigationHelper;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +69,12 @@ public class CatalogJobsTest {
     @Before
     public void providers() throws Exception {
         AppRun.installProviders();
+    }
+
+    /** The test's requests are answered within it, so none lands in the next test's new application. */
+    @After
+    public void answered() {
+        AppRun.requestsDone();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -140,6 +147,7 @@ public class CatalogJobsTest {
         Activity detail = AppRun.next(3000);
         assertTrue(detail instanceof GoodDetailActvity);
         assertTrue(AppRun.waitFor(() -> text(detail, R.id.good_detail_title).contains(name), 5000));
+        AppRun.settled(); // its other answers too (whether the product is liked, its SKUs), which its buttons read
         return detail;
     }
 

@@ -70,6 +70,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +98,12 @@ public class MiscJobsTest {
         // app statics outlive a test in the same class loader: no screens left open, no pending push advert
         AppManager.finishAllActivity();
         GoogleFirebaseMessagingService.CURRENT_ADVER = null;
+    }
+
+    /** The test's requests are answered within it, so none lands in the next test's new application. */
+    @After
+    public void answered() {
+        AppRun.requestsDone();
     }
 
     /** The settings screen, the place the user reaches the misc pages from. */

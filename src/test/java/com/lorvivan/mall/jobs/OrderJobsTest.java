@@ -86,9 +86,10 @@ public class OrderJobsTest {
 
     @After
     public void settle() throws Exception {
-        // what the screens posted runs now; then the process-wide singletons (event bus, image loader) are
-        // let go, so this test's screens hear nothing from the next test, which runs in a new application
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the test's requests are answered and what the screens posted runs now; then the process-wide singletons
+        // (event bus, image loader) are let go, so this test's screens hear nothing from the next test, which runs
+        // in a new application
+        AppRun.requestsDone();
         java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -369,6 +370,7 @@ public class OrderJobsTest {
         NavigationHelper.getInstance().startGoodDetail("1001");
         Activity detail = AppRun.next(5000);
         assertTrue(AppRun.waitFor(() -> ((TextView) detail.findViewById(R.id.good_detail_title)).getText().length() > 0, 5000));
+        AppRun.settled();
         AppRun.tap(detail.findViewById(R.id.good_detail_share));
         Activity share = AppRun.next(5000);
         assertTrue(share instanceof ShareActivity);

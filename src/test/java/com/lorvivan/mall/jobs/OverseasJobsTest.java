@@ -56,6 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 import mallserver.MallServer;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,6 +85,12 @@ public class OverseasJobsTest {
     public void providers() throws Exception {
         // the cashier logs a Facebook event: the SDK's init provider runs first, as on a device
         AppRun.installProviders();
+    }
+
+    /** The test's requests are answered within it, so none lands in the next test's new application. */
+    @After
+    public void answered() {
+        AppRun.requestsDone();
     }
 
     private static void login() {

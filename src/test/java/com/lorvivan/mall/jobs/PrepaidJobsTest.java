@@ -42,6 +42,7 @@ import com.lorvivan.mall.visaAndMaster.entity.PrepaidCardEntity;
 import com.lorvivan.mall.visaAndMaster.entity.PrepaidWalletInfo;
 import com.lorvivan.mall.visaAndMaster.util.ScanPayCheckUtil;
 import java.util.function.Consumer;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,6 +72,12 @@ public class PrepaidJobsTest {
         PrepaidCheckUtil.getInstance().clearCache();
         phone = "01277" + (1000 + users++);
         AppRun.login("+855", phone, "123456");
+    }
+
+    /** The test's requests are answered within it, so none lands in the next test's new application. */
+    @After
+    public void answered() {
+        AppRun.requestsDone();
     }
 
     /** A screen in front, as the screens NavigationHelper starts from (it uses the activity in front). */

@@ -22,6 +22,7 @@ import com.lorvivan.mall.fragment.HomeFragmentNewUI;
 import com.lorvivan.mall.fragment.MineFragmentNew;
 import com.lorvivan.mall.helper.DBHelper;
 import com.lorvivan.mall.helper.PreferencesHelper;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,12 @@ public class StartJobsTest {
     @Before
     public void device() throws Exception {
         AppRun.installProviders();
+    }
+
+    /** The test's requests are answered within it, so none lands in the next test's new application. */
+    @After
+    public void answered() {
+        AppRun.requestsDone();
     }
 
     @Test

@@ -92,6 +92,12 @@ public class WalletJobsTest {
         pause();
     }
 
+    /** The test's requests are answered within it, so none lands in the next test's new application. */
+    @After
+    public void answered() {
+        AppRun.requestsDone();
+    }
+
     /** Closes the dialogs a test left open: some are held in statics that outlive the test's activities. */
     @After
     public void closeDialogs() {
