@@ -22,7 +22,6 @@ import com.lorvivan.mall.activity.NorrarenPayActivity;
 import com.lorvivan.mall.activity.MainActivity;
 import com.lorvivan.mall.activity.pipay.NormalPayActivity;
 import com.lorvivan.mall.activity.overseaTaobao.adapter.UIGridAdapter;
-import com.lorvivan.mall.activity.pay.BinancePayOrderActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.Util.SmileCardUserInfoUtil;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardAccountDetailActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardAccountManagementActivity;
