@@ -144,7 +144,7 @@ final class BongloyApi {
                 count += n;
             }
             for (String k : new String[]{"cardInfo", "shipType", "addressId", "name", "mobile", "country", "address"}) {
-                if (r.p.has(k)) o.add(k, r.p.get(k));
+                if (r.p.has(k)) o.add(k, r.p.get(k)); else o.remove(k);
             }
             o.addProperty("count", String.valueOf(count));
             o.addProperty("productionPrice", MallServer.money(price));

@@ -2,6 +2,7 @@ package com.lorvivan.mall.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -667,20 +668,20 @@ public class CardJobsTest {
         click(pay, R.id.tv_smile_card_no_next_step);
         assertEquals("扫码付款限额不超过【500】美金", ShadowToast.getTextOfLatestToast());
         assertEquals("500", text(pay, R.id.ed_alpha));
-        // scanned again, a code for 12.50, paid from the second account
+        // scanned again, a code for 2.30 (not exact in binary), paid from the second account
         long before = Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100);
         double had = walletBalance(payeeToken);
-        Activity done = payFrom(scan(home, "W" + payee + "|12.50"), 1);
-        assertEquals("12.50", text(done, R.id.tv_amount));
+        Activity done = payFrom(scan(home, "W" + payee + "|2.30"), 1);
+        assertEquals("2.30", text(done, R.id.tv_amount));
         assertTrue(text(done, R.id.tv_collection_account_content).endsWith("W" + payee));
-        assertEquals(before - 1250, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
-        assertEquals(had + 12.5, walletBalance(payeeToken), 0.001);
-        // a UnionPay receiving code of the first account for 3.00, paid from the second
+        assertEquals(before - 230, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
+        assertEquals(had + 2.3, walletBalance(payeeToken), 0.001);
+        // a UnionPay receiving code of the first account for 4.10, paid from the second
         long first = Math.round(Double.parseDouble(cards().get(0).getCurrBalAt()) * 100);
-        Activity union = payFrom(scan(home, "UP800100001-3"), 1);
+        Activity union = payFrom(scan(home, "UP800100001-4.10"), 1);
         assertTrue(text(union, R.id.tv_collection_account_content).endsWith("800100001"));
-        assertEquals(first + 300, Math.round(Double.parseDouble(cards().get(0).getCurrBalAt()) * 100));
-        assertEquals(before - 1550, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
+        assertEquals(first + 410, Math.round(Double.parseDouble(cards().get(0).getCurrBalAt()) * 100));
+        assertEquals(before - 640, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
     }
 
     /** Taps Scan to pay on the card home and shows the code to the scanner's camera; returns the pay screen that the scanned text opens. */
@@ -797,6 +798,34 @@ public class CardJobsTest {
         assertEquals("WA", paid.getStatus());
         assertEquals("SHOP", paid.getShipType());
         assertEquals("10.00", paid.getAmount());
+    }
+
+    @Test
+    public void virtualCardOrderDropsAnEarlierDelivery() {
+        bindCard();
+        String token = PreferencesHelper.find("token", "");
+        AppRun.server.setBalance(token, "300.00");
+        AppRun.server.setPayPassword(token, "135790");
+        click(home(), R.id.tv_application_card);
+        Activity open = next(ApplyOpenCardActivityV2.class);
+        String orderId = open.getIntent().getStringExtra("bongloyOrderId");
+        ViewGroup cards = open.findViewById(R.id.card_parent_Layout), delivery = open.findViewById(R.id.order_submit_deliver_select);
+        assertTrue(AppRun.waitFor(() -> cards.getChildCount() == 2, 10000));
+        // the physical card picked up at the shop, then the virtual card only
+        cards.getChildAt(0).performClick();
+        assertTrue(AppRun.waitFor(() -> "$10.00".equals(text(open, R.id.tv_total)), 10000));
+        delivery.getChildAt(0).performClick();
+        assertTrue(AppRun.waitFor(() -> open.getString(R.string.bongloy_order_deliver_get_location).equals(text(open, R.id.order_submit_location_title)), 10000));
+        cards.getChildAt(1).performClick();
+        assertTrue(AppRun.waitFor(() -> "$5.00".equals(text(open, R.id.tv_total)), 10000));
+        click(open, R.id.button_confirm_apply);
+        ApplyPayActivity pay = next(ApplyPayActivity.class);
+        assertTrue(AppRun.waitFor(() -> text(pay, R.id.payment_payamount).equals("$5.00"), 10000));
+        WebView page = walletPays(pay).findViewById(R.id.order_endpage_web);
+        assertTrue(AppRun.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 10000));
+        assertEquals("<p>Order " + orderId + ": UnionPay virtual card x 1, no delivery</p><p>5.00 USD paid by WALLET</p>",
+                shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertNull(order(orderId).getShipType());
     }
 
     @Test

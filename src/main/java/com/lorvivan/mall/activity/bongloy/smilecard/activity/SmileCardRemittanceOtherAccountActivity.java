@@ -428,8 +428,8 @@ public class SmileCardRemittanceOtherAccountActivity extends BongloySmileCardBas
         String note = edRemark.getText().toString();
         Double amount = Double.valueOf(edAmount.getText().toString().replaceAll(",", ""));
         // The amount is sent in hundredths as a whole number, e.g. "1,234.50" loses its comma,
-        // becomes 1234.5 and then "123450". The cast to long drops any fraction beyond two places.
-        String txnAt = String.valueOf((long) (amount * 100));
+        // becomes 1234.5 and then "123450". Rounding keeps the nearest whole cent.
+        String txnAt = String.valueOf(Math.round(amount * 100));
         TransferBean transferBean = new TransferBean();
         transferBean.setExtCardId(outAccount.getExtCardId());
         transferBean.setKeyIdIN(edRemittanceAccount.getText().toString().trim());

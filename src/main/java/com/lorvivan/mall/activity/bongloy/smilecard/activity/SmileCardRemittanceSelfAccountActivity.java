@@ -420,7 +420,7 @@ public class SmileCardRemittanceSelfAccountActivity extends BongloySmileCardBase
         }else {
             try {
                 // parsing only validates the amount; the value itself is not used here
-                String acctBal = String.valueOf((long) (Double.valueOf(edAmount.getText().toString().replaceAll(",", "")) * 100));
+                String acctBal = String.valueOf(Math.round(Double.valueOf(edAmount.getText().toString().replaceAll(",", "")) * 100));
                 return true;
             } catch (Exception e) {
                 showToast(getString(R.string.bongloy_smile_card_amount_error));
@@ -436,10 +436,10 @@ public class SmileCardRemittanceSelfAccountActivity extends BongloySmileCardBase
         // "0".
         String keyIdInType = tvCardType.getText().toString().trim().replaceAll(" ","").length() > 9 ? "0" : "1";
         String note = edRemark.getText().toString();
-        // The amount is converted to cents by truncation, for example "12.34" becomes 1234 or
-        // possibly 1233, because multiplying a double by 100 can land just below the whole number.
+        // The amount is converted to cents rounded to the nearest cent, for example "12.34" becomes
+        // 1234 even when multiplying the double by 100 lands just below the whole number.
         // The balance check below compares the unrounded doubles instead.
-        String txnAt = String.valueOf((long) (Double.valueOf(edAmount.getText().toString().replaceAll(",","")) * 100));
+        String txnAt = String.valueOf(Math.round(Double.valueOf(edAmount.getText().toString().replaceAll(",","")) * 100));
 
         TransferBean transfer = new TransferBean();
         // outAccount and inAccount must both be set here. checkData only checks the label text, so

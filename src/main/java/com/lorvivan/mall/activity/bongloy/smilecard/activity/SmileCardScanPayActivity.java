@@ -273,9 +273,9 @@ public class SmileCardScanPayActivity extends BongloySmileCardBaseActivity {
                     payBean.setAcctIdOUT(payAccount.replaceAll(" ", ""));
                     payBean.setAssetId(tvCurrency.getText().toString());
                     // The amount is sent in minor units. The grouping commas are stripped and the
-                    // result is multiplied by 100 and truncated by the long cast, so "1,234.56"
+                    // result is multiplied by 100 and rounded to the nearest cent, so "1,234.56"
                     // becomes "123456".
-                    String txnAt = String.valueOf(((long) (Double.valueOf(edAlpha.getText().toString().replaceAll(",", "")) * 100)));
+                    String txnAt = String.valueOf((Math.round(Double.valueOf(edAlpha.getText().toString().replaceAll(",", "")) * 100)));
                     payBean.setTxnAt(txnAt);
                     if (khqrQRCodeEntity != null) {
                         payBean.setQrCode(khqrQRCodeEntity.getQrCode());
@@ -298,7 +298,7 @@ public class SmileCardScanPayActivity extends BongloySmileCardBaseActivity {
                         payBean.setReceivingQR(unionPayQRCodeEntity.getQrCode());
                         // Same conversion to minor units as the KHQR branch, for example "20.5"
                         // becomes "2050".
-                        String txnAt = String.valueOf(((long) (Double.valueOf(edAlpha.getText().toString().replaceAll(",", "")) * 100)));
+                        String txnAt = String.valueOf((Math.round(Double.valueOf(edAlpha.getText().toString().replaceAll(",", "")) * 100)));
                         payBean.setTxnAt(txnAt);
                         payBean.setTxnCurrency(unionPayQRCodeEntity.getTxnCurrency());
                         payBean.setTxnID(unionPayQRCodeEntity.getTxnID());
