@@ -117,7 +117,7 @@ public final class MallServer {
     final List<String> solvedCaptchas = new ArrayList<>();
     /** The payment providers' state (PayProviderApi): Wing accounts, tokens and sessions. */
     final Map<String, JsonObject> providers = new HashMap<>();
-    /** The pictures served by address path ("/uploads/ID.png"): each upload's bytes, and the overseas catalogue's own (HaiTaoApi). */
+    /** The pictures served by address path ("/uploads/ID.png"): each upload's bytes, the overseas catalogue's own (HaiTaoApi), and the loan documents' help pages (MoneyApi). */
     final Map<String, byte[]> pictures = new HashMap<>();
     final Random random = new Random();
     final AtomicLong ids = new AtomicLong(10000);
@@ -317,7 +317,8 @@ public final class MallServer {
             synchronized (this) {
                 img = pictures.getOrDefault(ex.getRequestURI().getPath(), java.util.Base64.getDecoder().decode(PIXEL));
             }
-            ex.getResponseHeaders().set("Content-Type", img.length > 0 && img[0] == (byte) 0xFF ? "image/jpeg" : "image/png");
+            ex.getResponseHeaders().set("Content-Type", img.length > 0 && img[0] == (byte) 0xFF ? "image/jpeg"
+                    : img.length > 0 && img[0] == '<' ? "text/html; charset=utf-8" : "image/png");
             ex.sendResponseHeaders(200, img.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(img);

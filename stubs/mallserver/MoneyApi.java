@@ -116,6 +116,26 @@ final class MoneyApi {
             String byUser = f[0].replace("/add", "/query") + "byuser";
             s.on(r -> s.table(r.uid() + "|" + MallServer.group(r.path)).isEmpty() ? MallServer.ok(null) : s.generic(r), byUser);
         }
+        // the documents the lender asks for (seed), each with the picture saved under its key, and the saved record's id once
+        // there is one (in place of the generic answer above); each document's help page is served at its htmlUrl
+        for (JsonElement e : s.seedList("kycDocuments")) {
+            JsonObject d = e.getAsJsonObject();
+            s.pictures.put(d.get("htmlUrl").getAsString().replace("{base}", ""), ("<html><body><h3>" + d.get("uploadTitle").getAsString()
+                    + "</h3><p>" + d.get("uploadHint").getAsString() + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        s.on(r -> {
+            List<JsonObject> saved = s.table(r.uid() + "|" + MallServer.group(r.path));
+            JsonArray docs = s.seedList("kycDocuments");
+            for (JsonElement e : docs) {
+                JsonObject d = e.getAsJsonObject();
+                String key = d.get("key").getAsString(), pic = saved.isEmpty() || !saved.get(0).has(key) ? "" : saved.get(0).get(key).getAsString();
+                d.addProperty("pictureId", pic);
+                d.addProperty("imageUrl", pic.isEmpty() ? "" : s.address() + "/uploads/" + pic + ".png");
+            }
+            JsonObject answer = json("documentsList", docs);
+            if (!saved.isEmpty()) answer.addProperty("kycDocumentId", saved.get(0).get("id").getAsString());
+            return obj(answer);
+        }, "aeonkyc/querykycdocumentsbyuser");
         s.on(r -> {
             JsonObject data = r.p.has("data") && r.p.get("data").isJsonObject() ? r.p.getAsJsonObject("data") : r.p;
             String id = data.has("orderId") ? data.get("orderId").getAsString() : "";
@@ -599,12 +619,19 @@ final class MoneyApi {
                     "subPurposeKey", r.str("subPurposeKey"), "subPurposeDescription", r.str("subPurposeDescription"),
                     "transferStatus", "WP", "createTime", MallServer.now()));
             if ("Y".equals(ShopApi.yn(r.str("isSavePayee")))) {
-                JsonObject p = json("id", s.nextId(), "account", r.str("account"), "firstName", r.str("firstName"), "lastName", r.str("lastName"));
+                JsonObject p = json("id", s.nextId(), "account", r.str("account"), "firstName", r.str("firstName"), "lastName", r.str("lastName"),
+                        "name", (r.str("firstName") + " " + r.str("lastName")).trim());
                 p.addProperty("payeeId", p.get("id").getAsString());
                 s.table(r.uid() + "|" + MallServer.group("pipay/transfer/payee/list")).add(0, p);
             }
             return obj(o);
         }, "pipay/transfer/order/create");
+        // a payee added or edited (generic store) carries its name as the transfer record forms it
+        s.on(r -> {
+            JsonObject env = s.generic(r);
+            env.getAsJsonObject("data").addProperty("name", (r.str("firstName") + " " + r.str("lastName")).trim());
+            return env;
+        }, "pipay/transfer/payee/create", "pipay/transfer/payee/modify");
         s.on(r -> list(page(MallServer.toArray(s.table(r.uid() + "|remit")), r)), "pipay/transfer/order/list");
         s.on(r -> obj(payable(s, r)), "pipay/transfer/order/detail/query");
         s.on(r -> {

@@ -190,6 +190,22 @@ public class WalletJobsTest {
         return found[0].intent;
     }
 
+    /** Taps the view whose menu offers the gallery, picks the gallery there, and hands back a picture as the gallery (PictureSelector) would. */
+    private static void pickPicture(Activity screen, View view) throws Exception {
+        // the gallery ignores an opening within 600 ms of its last (device uptime, which starts again with each test's
+        // application while that time is a static): a user's pause until it takes one
+        long last = (Long) AppRun.field(com.luck.picture.lib.utils.DoubleUtils.class, null, "lastClickTime");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(0, last + 600 - android.os.SystemClock.elapsedRealtime())));
+        view.performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.mine_photo)));
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(photo().getAbsolutePath());
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        media.add(picked);
+        shadowOf(screen).receiveResult(startedForResult(screen, 188), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", media));
+    }
+
     /** Until the app's click guards take the next tap: xUtils' @Event drops a second tap within 300 ms as a double tap. */
     private static void pause() {
         AppRun.tapReady();
@@ -394,7 +410,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void creditFormWalksTheBorrowerAndEmploymentSteps() {
+    public void creditFormWalksTheBorrowerAndEmploymentSteps() throws Exception {
         login();
         Activity credit = Robolectric.buildActivity(MyCreditActivity.class).setup().get();
         AppRun.tap(credit.findViewById(R.id.kyc_apply));
@@ -409,9 +425,10 @@ public class WalletJobsTest {
 
     /**
      * Fills the loan application's borrower, employment and bank steps from the borrower's first step (each screen
-     * once it shows what the server holds; two steps first refuse a missing date), and returns the documents step.
+     * once it shows what the server holds; two steps first refuse a missing date), then on the documents step picks a
+     * picture for the document that Next first asks for, and returns the documents step.
      */
-    static Activity loanForms(Activity one) {
+    static Activity loanForms(Activity one) throws Exception {
         AppRun.settled();
         ((EditText) one.findViewById(R.id.id_number)).setText("N0123456");
         ((EditText) one.findViewById(R.id.issued_by)).setText("Ministry of Interior");
@@ -496,7 +513,14 @@ public class WalletJobsTest {
         AppRun.tap(step.findViewById(R.id.end_of_payment));
         dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
         AppRun.tap(step.findViewById(R.id.next_step));
-        return nextOf(BorrowerDocumentsActivity.class, 5000);
+        Activity documents = nextOf(BorrowerDocumentsActivity.class, 5000);
+        RecyclerView list = documents.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.waitFor(() -> rows(list) == 3, 5000));
+        AppRun.tap(documents.findViewById(R.id.bt_next));
+        assertEquals("Payslip or salary certificate", ShadowToast.getTextOfLatestToast());
+        pickPicture(documents, row(list, 0));
+        assertTrue(AppRun.waitFor(() -> row(list, 0).findViewById(R.id.img_icon).getVisibility() == View.VISIBLE, 5000));
+        return documents;
     }
 
     @Test
@@ -615,17 +639,7 @@ public class WalletJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO,
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
         for (int i = 0; i < 2; i++) {
-            // the gallery ignores an opening within 600 ms of the last (device uptime): a user's pause
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            pictures.getChildAt(i).findViewById(R.id.img_photo).performClick();
-            assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), upload.getString(R.string.mine_photo)));
-            // the gallery (PictureSelector) hands back the picked picture
-            LocalMedia picked = new LocalMedia();
-            picked.setRealPath(photo().getAbsolutePath());
-            ArrayList<LocalMedia> media = new ArrayList<>();
-            media.add(picked);
-            shadowOf(upload).receiveResult(startedForResult(upload, 188), Activity.RESULT_OK,
-                    new Intent().putParcelableArrayListExtra("extra_result_media", media));
+            pickPicture(upload, pictures.getChildAt(i).findViewById(R.id.img_photo));
             View row = pictures.getChildAt(i);
             assertTrue(AppRun.waitFor(() -> row.findViewById(R.id.ll_plus).getVisibility() == View.GONE, 5000));
         }
@@ -673,7 +687,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void remittancePayeesAddAndDelete() {
+    public void remittancePayeesAddEditAndDelete() {
         login();
         Activity payees = Robolectric.buildActivity(PiPayCommonPayeesActivity.class).setup().get();
         AppRun.settled();
@@ -686,6 +700,13 @@ public class WalletJobsTest {
         RecyclerView list = payees.findViewById(R.id.recycler_view);
         assertTrue(AppRun.waitFor(() -> rows(list) == 1, 5000));
         assertEquals("WL", text(row(list, 0), R.id.tv_surname)); // the surname's initial first
+        assertEquals("LI WANG", text(row(list, 0), R.id.tv_name));
+        row(list, 0).findViewById(R.id.parent_more).performClick();
+        popup().findViewById(R.id.edit_parent_layout).performClick();
+        edit = dialogWith(R.id.ed_payee_name);
+        ((EditText) edit.findViewById(R.id.ed_payee_name)).setText("LEI");
+        edit.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppRun.waitFor(() -> "LEI WANG".equals(text(row(list, 0), R.id.tv_name)), 5000));
         row(list, 0).findViewById(R.id.parent_more).performClick();
         popup().findViewById(R.id.tv_delete_template).performClick();
         assertTrue(AppRun.waitFor(() -> rows(list) == 0, 5000));
@@ -711,6 +732,7 @@ public class WalletJobsTest {
         Activity picker = Robolectric.buildActivity(PiPayCommonPayeesSelectActivity.class, pick).setup().get();
         RecyclerView list = picker.findViewById(R.id.recycler_view);
         assertTrue(AppRun.waitFor(() -> rows(list) == 1, 5000));
+        assertEquals("MEI ZHAO", text(row(list, 0), R.id.tv_name));
         row(list, 0).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
