@@ -762,14 +762,19 @@ public class CardJobsTest {
         assertEquals("5000", got.get(0).getSysConsumeDayMax());
     }
 
-    @Test
-    public void applyOrderAsksForACardFirst() {
+    /** A bound card's holder with 300.00 in the wallet taps Apply for a card on the card home; returns the open-card order screen. */
+    private static Activity openCardOrder() {
         bindCard();
         String token = PreferencesHelper.find("token", "");
         AppRun.server.setBalance(token, "300.00");
         AppRun.server.setPayPassword(token, "135790");
         click(home(), R.id.tv_application_card);
-        Activity open = next(ApplyOpenCardActivityV2.class);
+        return next(ApplyOpenCardActivityV2.class);
+    }
+
+    @Test
+    public void applyOrderAsksForACardFirst() {
+        Activity open = openCardOrder();
         String orderId = open.getIntent().getStringExtra("bongloyOrderId");
         assertEquals("OPEN", order(orderId).getProductType());
         ViewGroup cards = open.findViewById(R.id.card_parent_Layout), delivery = open.findViewById(R.id.order_submit_deliver_select);
@@ -802,12 +807,7 @@ public class CardJobsTest {
 
     @Test
     public void virtualCardOrderDropsAnEarlierDelivery() {
-        bindCard();
-        String token = PreferencesHelper.find("token", "");
-        AppRun.server.setBalance(token, "300.00");
-        AppRun.server.setPayPassword(token, "135790");
-        click(home(), R.id.tv_application_card);
-        Activity open = next(ApplyOpenCardActivityV2.class);
+        Activity open = openCardOrder();
         String orderId = open.getIntent().getStringExtra("bongloyOrderId");
         ViewGroup cards = open.findViewById(R.id.card_parent_Layout), delivery = open.findViewById(R.id.order_submit_deliver_select);
         assertTrue(AppRun.waitFor(() -> cards.getChildCount() == 2, 10000));
