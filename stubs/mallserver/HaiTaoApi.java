@@ -355,7 +355,8 @@ final class HaiTaoApi {
                 if (sku == null) throw new Fail("HTC00001", "Please choose the specification");
                 lines.add(json("id", s.nextId(), "channel", p.get("channel").getAsString(), "productId", p.get("item_id").getAsString(),
                         "skuId", sku.get("sku_id").getAsString(), "title", p.get("title").getAsString(), "cnTitle", p.get("cn_title").getAsString(),
-                        "cnSkuName", skuName(sku), "images", p.getAsJsonArray("images").get(0).getAsString(), "price", sku.get("price").getAsString(),
+                        "cnSkuName", skuName(sku), "skuName", skuName(sku), "images", p.getAsJsonArray("images").get(0).getAsString(),
+                        "price", sku.get("price").getAsString(),
                         "count", String.valueOf((int) r.num("count", 1)), "supplierName", p.get("supplierName").getAsString(),
                         "supplierId", p.get("shop_id").getAsString()));
             } else {
@@ -404,8 +405,8 @@ final class HaiTaoApi {
             return obj(json("id", id, "status", true, "reason", "", "taobaoResult", new JsonArray(), "alibabaResult", new JsonArray()));
         }, "haitao/preorder/finish");
         s.on(r -> orderList(s, r, null), "haitao/order/query/all");
-        s.on(r -> orderList(s, r, "WP"), "haitao/order/query/wait/product");
-        s.on(r -> orderList(s, r, "WR"), "haitao/order/query/wait/send");
+        s.on(r -> orderList(s, r, "WR"), "haitao/order/query/wait/product");
+        s.on(r -> orderList(s, r, "WS"), "haitao/order/query/wait/send");
         s.on(r -> orderList(s, r, "FINISH"), "haitao/order/query/finish");
         s.on(r -> orderList(s, r, "CANCEL"), "haitao/order/query/cancel");
         s.on(r -> obj(orderRow(order(s, r))), "haitao/order/detail", "haitao/merchant/order/detail");

@@ -100,7 +100,7 @@ final class MoneyApi {
         // the loan application forms keep to the generic store; each new record also carries its id under the name its form reads
         String[][] forms = {{"aeonkyc/addborrowerinformation", "borrowerInformationId"}, {"aeonkyc/addemploymentinformation", "employmentInformationId"},
                 {"aeonkyc/addguarantorreferrer", "guarantorReferrerId"}, {"aeonkyc/addbanktransaction", "bankTransactionId"},
-                {"aeonkyc/addkycdocuments", "kycDocumentId"}};
+                {"aeonkyc/addkycdocuments", "bankTransactionId"}};
         for (String[] f : forms) {
             s.on(r -> {
                 JsonObject env = s.generic(r);

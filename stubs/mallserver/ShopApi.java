@@ -406,11 +406,6 @@ final class ShopApi {
         s.on(r -> orderList(s, r, "WR"), "order/querywaitproduct");
         s.on(r -> orderList(s, r, "FINISH"), "order/queryfinish");
         s.on(r -> orderList(s, r, "CANCEL"), "order/querycancel");
-        s.on(r -> orderList(s, r, null), "haitao/order/query/all");
-        s.on(r -> orderList(s, r, "WP"), "haitao/order/query/wait/product");
-        s.on(r -> orderList(s, r, "WR"), "haitao/order/query/wait/send");
-        s.on(r -> orderList(s, r, "FINISH"), "haitao/order/query/finish");
-        s.on(r -> orderList(s, r, "CANCEL"), "haitao/order/query/cancel");
         s.on(r -> obj(order(s, r, r.need("orderid", "orderId"))), "order/detail", "order/base", "order/endpage",
                 "haitao/order/detail", "haitao/order/endpage");
         s.on(r -> {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.lorvivan.mall.jobs.WalletJobsTest.declarationAndTerms;
 import static com.lorvivan.mall.jobs.WalletJobsTest.loanForms;
+import static com.lorvivan.mall.jobs.WalletJobsTest.nextOf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.lorvivan.mall.activity.CouponsActivity;
+import com.lorvivan.mall.activity.CreditDeclarationActivity;
 import com.lorvivan.mall.activity.LogisticsTrackingActivity;
 import com.lorvivan.mall.activity.AeonPayActivity;
 import com.lorvivan.mall.activity.BorrowerOneActivity;
@@ -56,6 +58,7 @@ import com.lorvivan.mall.entity.Payment;
 import com.lorvivan.mall.helper.PreferencesHelper;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -452,7 +455,20 @@ public class OrderJobsTest {
         Activity documents = loanForms(one);
         AppRun.settled();
         AppRun.tap(documents.findViewById(R.id.bt_next));
+        // back from the declaration, Next saves the documents again
+        nextOf(CreditDeclarationActivity.class, 5000).onBackPressed();
+        AppRun.tap(documents.findViewById(R.id.bt_next));
         String orderId = declarationAndTerms().getIntent().getStringExtra("orderId");
+        // one documents record, which the second Next modified
+        Number[] saved = new Number[1];
+        RequestUtils.aeonkycQueryKycDocumentsById("", new HttpCallBack<Map>() {
+            @Override
+            public void success(Map t, String msg) {
+                saved[0] = (Number) t.get("total");
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> saved[0] != null, 5000));
+        assertEquals(1, saved[0].intValue());
         AppRun.server.approveInstallment(orderId); // the lender's back office
         FragmentActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("page", 1)).setup().get();
         AppRun.settled();

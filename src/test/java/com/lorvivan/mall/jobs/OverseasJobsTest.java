@@ -23,6 +23,8 @@ import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoShareActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoTaoBaoSearchActivity;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import com.lorvivan.mall.AppRun;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.activity.HaiTaoOrderActivity;
@@ -197,6 +199,8 @@ public class OverseasJobsTest {
         Activity submit = AppRun.next(5000);
         assertTrue(submit instanceof HaiTaoOrderSubmitActivity);
         assertTrue(AppRun.waitFor(() -> text(submit, R.id.tv_pay_amount).contains("3.50"), 5000));
+        assertTrue(AppRun.waitFor(() -> submit.findViewById(R.id.cart_pay_item_sub_title) != null
+                && "Red".equals(text(submit, R.id.cart_pay_item_sub_title)), 5000)); // the sheet's default SKU
         return submit;
     }
 
@@ -309,6 +313,18 @@ public class OverseasJobsTest {
         assertTrue(detail instanceof HaiTaoOrderDetailActivity);
         assertEquals("$3.50", text(detail, R.id.should_pay_amount));
         assertTrue(text(detail, R.id.tv_order_id).startsWith("HT"));
+        // the "transfer" tab lists the paid order under its own label
+        ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.viewpagertab)).getChildAt(0)).getChildAt(2).performClick();
+        RecyclerView[] transfer = new RecyclerView[1];
+        assertTrue(AppRun.waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() != null && f.getArguments().getInt("extra_order_type", -1) == 2 && f.getView() != null) {
+                    transfer[0] = f.getView().findViewById(R.id.order_list);
+                }
+            }
+            return transfer[0] != null && count(transfer[0]) == 1 && transfer[0].getChildCount() == 1;
+        }, 5000));
+        assertEquals(orders.getString(R.string.haitao_order_title_transfer), text(transfer[0].getChildAt(0), R.id.tv_order_Status));
     }
 
     @Test

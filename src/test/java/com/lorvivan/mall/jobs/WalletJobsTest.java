@@ -175,7 +175,7 @@ public class WalletJobsTest {
     }
 
     /** The next activity of this class the app started (others, like the gallery left behind, are passed over), set up. */
-    private static <T extends Activity> T nextOf(Class<T> type, long ms) {
+    static <T extends Activity> T nextOf(Class<T> type, long ms) {
         Intent[] i = new Intent[1];
         assertTrue(type.getSimpleName() + " not started", AppRun.waitFor(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && i[0].getComponent() != null && i[0].getComponent().getClassName().equals(type.getName()), ms));
