@@ -226,8 +226,9 @@ public class OrderJobsTest {
     }
 
     /** The list in the tab whose fragment got this argument value (the pager keeps every tab alive), once that tab shows its view. */
-    private static ListView tabList(FragmentActivity screen, String key, int value, int listId) {
-        ListView[] list = new ListView[1];
+    @SuppressWarnings("unchecked")
+    static <T extends View> T tabList(FragmentActivity screen, String key, int value, int listId) {
+        View[] list = new View[1];
         assertTrue("no tab " + key + "=" + value, AppRun.waitFor(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (f.getArguments() != null && f.getArguments().getInt(key, -1) == value && f.getView() != null) {
@@ -236,7 +237,7 @@ public class OrderJobsTest {
             }
             return list[0] != null;
         }, 10000));
-        return list[0];
+        return (T) list[0];
     }
 
     @Test
@@ -318,7 +319,8 @@ public class OrderJobsTest {
         FragmentActivity coupons = Robolectric.buildActivity(CouponsActivity.class, intent).setup().get();
         ListView usable = tabList(coupons, "extra_coupon_type", 3, R.id.coupons_display);
         assertTrue(AppRun.waitFor(() -> usable.getCount() == 2, 10000));
-        assertEquals(0, tabList(coupons, "extra_coupon_type", 4, R.id.coupons_display).getCount());
+        ListView used = tabList(coupons, "extra_coupon_type", 4, R.id.coupons_display);
+        assertEquals(0, used.getCount());
         AppRun.screenshot(coupons, "orders-coupons");
     }
 

@@ -3,6 +3,7 @@ package com.lorvivan.mall.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.lorvivan.mall.jobs.OrderJobsTest.tabList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,6 @@ import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoShareActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoTaoBaoSearchActivity;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.lorvivan.mall.AppRun;
 import com.lorvivan.mall.R;
@@ -315,16 +315,9 @@ public class OverseasJobsTest {
         assertTrue(text(detail, R.id.tv_order_id).startsWith("HT"));
         // the "transfer" tab lists the paid order under its own label
         ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.viewpagertab)).getChildAt(0)).getChildAt(2).performClick();
-        RecyclerView[] transfer = new RecyclerView[1];
-        assertTrue(AppRun.waitFor(() -> {
-            for (Fragment f : ((FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
-                if (f.getArguments() != null && f.getArguments().getInt("extra_order_type", -1) == 2 && f.getView() != null) {
-                    transfer[0] = f.getView().findViewById(R.id.order_list);
-                }
-            }
-            return transfer[0] != null && count(transfer[0]) == 1 && transfer[0].getChildCount() == 1;
-        }, 5000));
-        assertEquals(orders.getString(R.string.haitao_order_title_transfer), text(transfer[0].getChildAt(0), R.id.tv_order_Status));
+        RecyclerView transfer = tabList((FragmentActivity) orders, "extra_order_type", 2, R.id.order_list);
+        assertTrue(AppRun.waitFor(() -> count(transfer) == 1 && transfer.getChildCount() == 1, 5000));
+        assertEquals(orders.getString(R.string.haitao_order_title_transfer), text(transfer.getChildAt(0), R.id.tv_order_Status));
     }
 
     @Test
