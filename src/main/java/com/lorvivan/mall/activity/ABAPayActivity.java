@@ -164,7 +164,8 @@ public class ABAPayActivity extends BusinessBaseActivity implements ProgressWebV
                         isClose = true;
                         return true;
                     }
-                } else if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
+                }
+                if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
                     isClose = true;
                     finish();
                     return true;
@@ -230,7 +231,8 @@ public class ABAPayActivity extends BusinessBaseActivity implements ProgressWebV
                         isClose = true;
                         return true;
                     }
-                } else if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
+                }
+                if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
                     isClose = true;
                     finish();
                     return true;
@@ -262,7 +264,7 @@ public class ABAPayActivity extends BusinessBaseActivity implements ProgressWebV
                 return null;
             }
         });
-        webView.loadData(html, "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     private void back() {
@@ -354,7 +356,7 @@ public class ABAPayActivity extends BusinessBaseActivity implements ProgressWebV
     }
 
     private boolean isPaywayDeeplink(String host, String scheme) {
-        return host.equalsIgnoreCase(ABA_HOST) && scheme.equalsIgnoreCase(ABA_SCHEME);
+        return ABA_HOST.equalsIgnoreCase(host) && ABA_SCHEME.equalsIgnoreCase(scheme);
     }
 
     private void openDeeplink(String url, WebView webView) {
