@@ -33,7 +33,9 @@ public class BasicMapDemoActivity extends AppCompatActivity
 
     ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
     ClipData clip = ClipData.newPlainText("Label", "https://portal.example/modules/servers/V2raySocks/osubscribe.php?sid=SID_PLACEHOLDER&token=TOKEN_PLACEHOLDER");
-    clipboard.setPrimaryClip(clip);
+    if (!clipboard.hasPrimaryClip()) {
+      clipboard.setPrimaryClip(clip);
+    }
 
 
   }
