@@ -245,7 +245,7 @@ public class Bic_KHQR_WebViewActivity extends BusinessBaseActivity implements Pr
         });
 
         if (Build.VERSION.SDK_INT > 21) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 21) {
             CookieManager cookieManager = CookieManager.getInstance();
@@ -375,7 +375,7 @@ public class Bic_KHQR_WebViewActivity extends BusinessBaseActivity implements Pr
         if (TextUtils.isEmpty(html)) {
             webview.loadUrl(openUrl, extraHeaders);
         } else {
-            webview.loadData(html, "text/html", "utf-8");
+            webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         }
         initPictureDialog();
     }
@@ -654,7 +654,11 @@ public class Bic_KHQR_WebViewActivity extends BusinessBaseActivity implements Pr
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             if (url.contains("OK.html")||url.contains("NO.html")){
                 ProgressDialogHelper.get().dismiss();
@@ -769,6 +773,7 @@ public class Bic_KHQR_WebViewActivity extends BusinessBaseActivity implements Pr
                 backType = 1;
             } else if (url.contains("https://h5.smileshop.club/h5/home")) {
                 backType = 1;
+                stopInterval();
                 if (isType==0 ){
                     if (backType ==1){
                         disposable = Observable.interval(2, TimeUnit.SECONDS)
@@ -1062,7 +1067,7 @@ public class Bic_KHQR_WebViewActivity extends BusinessBaseActivity implements Pr
         LogUtil.d(TAG, "onActivityResultAboveL===data=" + data);
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
-            if (data == null) {
+            if (data == null || (data.getDataString() == null && data.getClipData() == null)) {
                 results = new Uri[]{mImageUri};
             } else {
                 String dataString = data.getDataString();
