@@ -74,8 +74,8 @@ public class BillActivityV2 extends BusinessBaseActivity {
 
       @Override
       public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // page is incremented before the request and is not rolled back on failure, so a failed
-        // page is skipped on the next pull-up.
+        // page is incremented before the request and is rolled back on failure, so a failed
+        // page is requested again on the next pull-up.
         page++;
         queryAccount(page);
       }
@@ -115,6 +115,10 @@ public class BillActivityV2 extends BusinessBaseActivity {
       @Override
       public boolean failure(int errorCode, String msg) {
         LogUtil.d(TAG, "queryAccount -> #failure");
+
+        if (page != DEFAULT_PAGE && page == BillActivityV2.this.page) {
+          BillActivityV2.this.page--;
+        }
 
         ptrListView.onRefreshComplete();
         handleIsEmptyBillRecord();
