@@ -371,6 +371,7 @@ public class BorrowerThreeActivity extends BusinessBaseActivity {
      * Fields the screen does not show keep the values the server returned.
      */
     private void modifyBorrower() {
+        if (borrowerInformation == null) return;
         borrowerInformation.setMobilePhone(mobilePhone);
         borrowerInformation.setHomePhone(homePhone);
         borrowerInformation.setEmail(email);
