@@ -411,10 +411,9 @@ public class BorrowerTwoActivity extends BusinessBaseActivity {
         cbResidentRenting.setChecked(false);
         cbResidentOther.setChecked(false);
 
-        // A null typeOfResident from the server throws NullPointerException here, because a switch
-        // on a String calls hashCode; any unknown non-null value falls through to default and
-        // shows OTHER.
-        switch (typeOfResident) {
+        // A null typeOfResident from the server is switched on as an empty string; it and any
+        // unknown value fall through to default and show OTHER.
+        switch (typeOfResident == null ? "" : typeOfResident) {
             case "OWNER":
                 cbResidentOwner.setChecked(true);
                 residentType = 0;
@@ -506,10 +505,9 @@ public class BorrowerTwoActivity extends BusinessBaseActivity {
         cbLiveOther.setChecked(false);
         liveOther.setVisibility(View.GONE);
 
-        // A null livingWith from the server throws NullPointerException in this switch; unknown
-        // non-null values are treated as OTHER, and the free text field is shown with
-        // livingWithText.
-        switch (livingWith) {
+        // A null livingWith from the server is switched on as an empty string; it and unknown
+        // values are treated as OTHER, and the free text field is shown with livingWithText.
+        switch (livingWith == null ? "" : livingWith) {
             case "PARENTS":
                 cbLiveParents.setChecked(true);
                 liveWithType = 0;
@@ -666,6 +664,9 @@ public class BorrowerTwoActivity extends BusinessBaseActivity {
      * onto that same object, which is then sent whole.
      */
     private void modifyBorrower() {
+        if(borrowerInformation == null) {
+            return;
+        }
         borrowerInformation.setProvinceId(cityId);
         borrowerInformation.setCityId(khanId);
         borrowerInformation.setCommuneId(communeId);
