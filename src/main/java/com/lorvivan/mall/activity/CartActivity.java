@@ -28,6 +28,11 @@ public class CartActivity extends BusinessBaseActivity {
 
     private void init() {
 
+        mFragment = getSupportFragmentManager().findFragmentById(R.id.cart_content);
+        if (mFragment != null) {
+            return;
+        }
+
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         mFragment = new CartFragmentV2();
@@ -36,7 +41,7 @@ public class CartActivity extends BusinessBaseActivity {
         // reads.
         args.putString("extra_cart_type", "extra_cart_type_good");
         mFragment.setArguments(args);
-        // No saved-state check, so each onCreate adds a new fragment instance.
+        // Only added when no restored fragment is already present in the container.
         fragmentTransaction.add(R.id.cart_content, mFragment).commit();
 
     }
