@@ -49,8 +49,8 @@ public class CategoryListDetailActivity extends BusinessBaseActivity {
 
         enableTitleDelegate();
         getTitleDelegate().setTitle("");
-        // Set in onCreate but read in onResume, so init runs on every resume, not on creation
-        // alone. Each return reads the extras again and reloads from the current offset.
+        // Set in onCreate and cleared in onResume, so init runs on the first resume only.
+        // Later returns keep the loaded list and offset.
         isReady = true;
     }
 
@@ -148,6 +148,7 @@ public class CategoryListDetailActivity extends BusinessBaseActivity {
         if (!isReady) {
             return;
         }
+        isReady = false;
         init();
     }
 }
