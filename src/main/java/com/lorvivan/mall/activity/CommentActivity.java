@@ -42,6 +42,18 @@ public class CommentActivity extends BusinessBaseActivity {
         enableTitleDelegate();
         getTitleDelegate().setTitle(R.string.comment_title);
 
+        if (savedInstanceState != null) {
+            // Reuse the tab fragments restored by the manager and hide them until a tab is shown.
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < mFragments.length; i++) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag("comment_" + i);
+                if (mFragments[i] != null) {
+                    transaction.hide(mFragments[i]);
+                }
+            }
+            transaction.commit();
+        }
+
         initView();
     }
 
@@ -123,11 +135,14 @@ public class CommentActivity extends BusinessBaseActivity {
                     if (before != -1 && mFragments[before] != null) {
                         transaction.hide(mFragments[before]);
                     }
-                    transaction.add(R.id.comment_content, mFragments[position]).commit();
+                    transaction.add(R.id.comment_content, mFragments[position], "comment_" + position).commit();
                 } else {
-                    // This branch is reached only after another tab was shown, so before is a
-                    // valid index here.
-                    transaction.hide(mFragments[before]).show(mFragments[position]).commit();
+                    // A restored fragment can reach this branch before any tab was shown, so
+                    // before is checked here.
+                    if (before != -1) {
+                        transaction.hide(mFragments[before]);
+                    }
+                    transaction.show(mFragments[position]).commit();
                 }
                 before = position;
             }
