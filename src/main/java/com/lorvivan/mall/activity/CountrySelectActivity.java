@@ -152,7 +152,7 @@ public class CountrySelectActivity extends BusinessBaseActivity {
                 Log.d("滑动数据", "onScrollStateChanged: " + topPosition);
                 // Keeps the side bar highlight in step with the letter of the top visible row.
                 // indexOf returns -1 for letters that are not in letterList.
-                if (topPosition < mCountrys.size()) {
+                if (topPosition >= 0 && topPosition < mCountrys.size()) {
                     CountryListBean.CountryAreaEntity cityBean = mCountrys.get(topPosition);
                     Log.d("滑动数据", "getItemType: " + cityBean.getItemType());
                     String letter = cityBean.getLetterStr();
@@ -275,7 +275,7 @@ public class CountrySelectActivity extends BusinessBaseActivity {
                         tag = true;
                         addLetterHeader(country);
                     } else {
-                        if (!mCountryResult.getCountry().get(i - 1).getEn().substring(0, 1).toUpperCase(Locale.ROOT).equals(country.getEn().substring(0, 1).toUpperCase(Locale.ROOT))) {
+                        if (!mCountrys.get(mCountrys.size() - 1).getLetterStr().equals(country.getEn().substring(0, 1).toUpperCase(Locale.ROOT))) {
                             addLetterHeader(country);
                         }
                     }
