@@ -208,7 +208,7 @@ public class CreditAeonPaymentActivity extends BusinessBaseActivity {
                     downPaymentAmount = s.toString();
                     // A leading zero is removed, e.g. "05" becomes "5"; the setText re-enters this
                     // listener, and that pass sends the request.
-                    if (downPaymentAmount.length() > 1 && downPaymentAmount.startsWith("0")) {
+                    if (downPaymentAmount.length() > 1 && downPaymentAmount.startsWith("0") && !downPaymentAmount.startsWith("0.")) {
                         downPaymentAmount = downPaymentAmount.substring(1);
                         etDownPaymentAmount.setText(downPaymentAmount);
                         etDownPaymentAmount.setSelection(downPaymentAmount.length());
@@ -273,8 +273,8 @@ public class CreditAeonPaymentActivity extends BusinessBaseActivity {
 
     @Event(R.id.tv_continue)
     private void goContinue(View view) {
-        // -1 means no plan chosen; this throws if no server reply has built the adapter yet.
-        if (paymentAdapter.getCheckPosition() == -1) {
+        // -1 means no plan chosen; with no adapter built yet there is nothing to choose either.
+        if (paymentAdapter == null || paymentAdapter.getCheckPosition() == -1) {
             showToast("Please select");
             return;
         }
