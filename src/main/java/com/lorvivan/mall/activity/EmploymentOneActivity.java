@@ -170,7 +170,7 @@ public class EmploymentOneActivity extends BusinessBaseActivity {
         // contactTime comes straight from the server. Any value other than "AM", including
         // something like "am", selects PM. performClick is used instead of setChecked so the group
         // listener runs and contactTime is normalised to "AM" or "PM".
-        if (contactTime.equals("AM")) {
+        if ("AM".equals(contactTime)) {
             rbAm.performClick();
         } else {
             rbPm.performClick();
@@ -314,6 +314,9 @@ public class EmploymentOneActivity extends BusinessBaseActivity {
         // An existing id means the record was loaded, so it is updated instead of created again.
         if (TextUtils.isEmpty(employmentInformationId)) {
             addEmployment();
+        } else if (employmentInformation == null) {
+            // The stored record has not been loaded yet, so it is requested again before modifying.
+            requestData();
         } else {
             modifyEmployment();
         }
