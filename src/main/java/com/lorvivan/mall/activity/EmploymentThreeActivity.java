@@ -114,6 +114,8 @@ public class EmploymentThreeActivity extends BusinessBaseActivity {
     private void modifyEmployment() {
         // Updates the whole loaded record so the fields from earlier steps are kept when it is
         // sent back.
+        if (employmentInformation == null)
+            return;
         employmentInformation.setBasicSalary(basicSalary);
         employmentInformation.setOtherIncome(otherIncome);
         employmentInformation.setTotalIncome(totalIncome);
