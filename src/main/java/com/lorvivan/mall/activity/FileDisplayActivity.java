@@ -26,6 +26,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,6 +61,7 @@ public class FileDisplayActivity extends BusinessBaseActivity {
 
     private UploadProgressView uploadProgress;
     DownLoadUtil downloadUtil;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +124,7 @@ public class FileDisplayActivity extends BusinessBaseActivity {
         });
         // The download starts on the io scheduler, but the result is handled on the main thread
         // because it touches views.
-        observable.compose(schedulersTransformer())
+        mDisposable = observable.compose(schedulersTransformer())
                 .subscribe(new Consumer<FileVo>() {
                     @Override
                     public void accept(FileVo fileVo) throws Exception {
@@ -154,6 +156,9 @@ public class FileDisplayActivity extends BusinessBaseActivity {
 
     @Override
     public void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         try {
             closeRenderer();
         } catch (IOException e) {
