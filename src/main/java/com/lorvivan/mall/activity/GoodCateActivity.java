@@ -286,7 +286,9 @@ public class GoodCateActivity extends BusinessBaseActivity {
 
             @Override
             public boolean failure(int code, String msg) {
-                staticHandler.sendEmptyMessageDelayed(MSG_DELAY_RETRY_GET_CARTLIST, 2000);
+                if (staticHandler != null) {
+                    staticHandler.sendEmptyMessageDelayed(MSG_DELAY_RETRY_GET_CARTLIST, 2000);
+                }
                 return super.failure(code, msg);
             }
         });
@@ -721,7 +723,7 @@ public class GoodCateActivity extends BusinessBaseActivity {
     private void notice(View view) {
         if (null == goodDetail){ return; }
         if (UserLogic.isLogin()) {
-            RequestUtils.outOfStockNotice(cateId, new HttpCallBack<String>() {
+            RequestUtils.outOfStockNotice(goodDetail.getId(), new HttpCallBack<String>() {
                 @Override
                 public void success(String data, String msgInfo) {
                     TipsToast.makeToast(getApplication().getBaseContext(), R.drawable.tip_succeeds,
