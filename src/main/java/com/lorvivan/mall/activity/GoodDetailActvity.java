@@ -300,6 +300,7 @@ public class GoodDetailActvity extends BusinessBaseActivity {
 
                                 if (result) {
                                     goodDetailList = goodDetails;
+                                    GoodDetailActvity.this.goodDetails = goodDetails;
                                     adaptSkuList(goodDetailList);
                                 }
                             } catch (Exception e) {
@@ -345,7 +346,7 @@ public class GoodDetailActvity extends BusinessBaseActivity {
             mEmpty.setVisibility(View.GONE);
 
             LayoutInflater inflater = LayoutInflater.from(mActivity);
-            if (appraise != null) {
+            if (appraise != null && mDisplay != null) {
 
                 final ArrayList<String> datas = new ArrayList<>();
 
@@ -1504,6 +1505,9 @@ public class GoodDetailActvity extends BusinessBaseActivity {
     @Event({R.id.good_detail_like, R.id.btn_customer})
     private void toggleLike(View view) {
         if (UserLogic.isLogin()) {
+            if (goodDetail == null) {
+                return;
+            }
             if (isLike) {
                 RequestUtils.favoriteRemove(goodDetail.getId(), new HttpCallBack<String>() {
                     @Override
