@@ -438,6 +438,9 @@ public class GuarantorOneActivity extends BusinessBaseActivity {
         // Both paths go on to step two with the same id and flag.
         if (TextUtils.isEmpty(guarantorReferrerId)) {
             addGuarantor();
+        } else if (guarantorReferrerInfo == null) {
+            // The stored record has not been loaded yet, so it is requested again before modifying.
+            requestData();
         } else {
             modifyGuarantor();
         }
