@@ -127,7 +127,9 @@ public class GuarantorThreeActivity extends BusinessBaseActivity {
                 companySt = result.getCompanySt();
                 companyHouseRoom = result.getCompanyHouseRoom();
 
-                mailingAddress = result.getMailingAddress();
+                if (result.getMailingAddress() != null) {
+                    mailingAddress = result.getMailingAddress();
+                }
 
                 // When a company address is present, its base ids replace the ones just read. This
                 // keeps the ids matched to the province and city shown in the label.
@@ -299,6 +301,9 @@ public class GuarantorThreeActivity extends BusinessBaseActivity {
     private void modifyGuarantor() {
         // Edits are written into the object loaded from the server. Any properties this screen
         // does not touch go back unchanged.
+        if (guarantorReferrerInfo == null) {
+            return;
+        }
         guarantorReferrerInfo.setCompanyProvinceId(cityId);
         guarantorReferrerInfo.setCompanyCityId(khanId);
         guarantorReferrerInfo.setCompanyNameEn(companyNameEn);
