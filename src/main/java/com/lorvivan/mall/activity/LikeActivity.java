@@ -212,10 +212,10 @@ public class LikeActivity extends BusinessBaseActivity {
                                                     if (total <= 0) {
                                                         showToast(R.string.good_cate_eror);
                                                     } else {
-                                                        // The order is created with the id of the tapped
-                                                        // row, while the navigation that follows uses the id
-                                                        // of the SKU chosen in the dialog.
-                                                        RequestUtils.orderCreateDirect(categoryDetails.get(position).getId(), "", itemCount, new HttpCallBack<OrderSubmit>() {
+                                                        // The order is created with the id of the SKU chosen
+                                                        // in the dialog, the same id the navigation that
+                                                        // follows uses.
+                                                        RequestUtils.orderCreateDirect(goodDetail.getId(), "", itemCount, new HttpCallBack<OrderSubmit>() {
                                                             @Override
                                                             public void success(OrderSubmit data, String msg) {
                                                                 // The relation id is passed only when the chosen SKU
@@ -315,7 +315,7 @@ public class LikeActivity extends BusinessBaseActivity {
                                                     if (total <= 0) {
                                                         showToast(R.string.good_cate_eror);
                                                     } else {
-                                                        RequestUtils.orderCreateDirect(categoryDetails.get(position).getId(), "", itemCount, new HttpCallBack<OrderSubmit>() {
+                                                        RequestUtils.orderCreateDirect(goodDetail.getId(), "", itemCount, new HttpCallBack<OrderSubmit>() {
                                                             @Override
                                                             public void success(OrderSubmit data, String msg) {
                                                                 if (StringUtil.isEmpty(goodDetail.getSecondhand())) {
