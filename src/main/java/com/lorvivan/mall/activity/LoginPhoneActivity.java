@@ -118,9 +118,9 @@ public class LoginPhoneActivity extends BusinessBaseActivity {
                         CommonDialogView.showSMS(data.getSmssended(), new CommonDialogView.DialogClickListener() {
                             @Override
                             public void doConfirm() {
-                                // Unlike the direct path below, the confirmed path passes empty
-                                // third-party type and id, so no third-party binding is forwarded.
-                                NavigationHelper.getInstance().startVerify(country, mobile.getText().toString(), "", "", LoginPhoneActivity.this.navigator);
+                                // Like the direct path below, the confirmed path forwards the
+                                // stored third-party type and id.
+                                NavigationHelper.getInstance().startVerify(country, mobile.getText().toString(), LoginPhoneActivity.this.thirdType, LoginPhoneActivity.this.thirdId, LoginPhoneActivity.this.navigator);
                             }
 
                             @Override
