@@ -598,8 +598,12 @@ public class MainActivity extends BusinessBaseActivity {
     @Override
     public void requestStoragePermission() {
         // From API 33, media permissions replace WRITE_EXTERNAL_STORAGE. In this branch the update
-        // check is never started from here.
+        // check starts at once, at most once per process.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (isUpdateFirst) {
+                initUpdate();
+                isUpdateFirst = false;
+            }
             requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, new PermissionListener() {
                 @Override
                 public void onGranted() {
@@ -684,6 +688,9 @@ public class MainActivity extends BusinessBaseActivity {
             // activity. A position outside 0 to 3 throws on the array access, and the catch below
             // swallows it.
             if (mFragments[position] == null) {
+                mFragments[position] = getSupportFragmentManager().findFragmentByTag("tab" + position);
+            }
+            if (mFragments[position] == null) {
                 switch (position) {
                     case 0:
                         mFragments[0] = new HomeFragmentNewUI();
@@ -705,13 +712,13 @@ public class MainActivity extends BusinessBaseActivity {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // On first display the fragment is added and the previous one is hidden. A
                 // fragment that was already added is shown while the previous one is hidden.
+                if (before != -1 && mFragments[before] != null) {
+                    transaction.hide(mFragments[before]);
+                }
                 if (!mFragments[position].isAdded()) {
-                    if (before != -1 && mFragments[before] != null) {
-                        transaction.hide(mFragments[before]);
-                    }
-                    transaction.add(R.id.main_content, mFragments[position]).commit();
+                    transaction.add(R.id.main_content, mFragments[position], "tab" + position).commit();
                 } else {
-                    transaction.hide(mFragments[before]).show(mFragments[position]).commit();
+                    transaction.show(mFragments[position]).commit();
                 }
                 // before records the visible tab. It is saved in onSaveInstanceState and read back
                 // in initView.
@@ -823,7 +830,6 @@ public class MainActivity extends BusinessBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public void uploadImg(String path) {
