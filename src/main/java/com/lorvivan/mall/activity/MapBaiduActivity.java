@@ -162,7 +162,7 @@ public class MapBaiduActivity extends BusinessBaseActivity {
                     public void onResponse(Call<SearchLocationPlace> call, Response<SearchLocationPlace> response) {
                         ProgressDialogHelper.get().dismiss();
 
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
                             MapLocation location1 = response.body().getResult().getGeometry().getLocation();
 
                             Intent data = new Intent();
@@ -208,7 +208,7 @@ public class MapBaiduActivity extends BusinessBaseActivity {
                             if (response.isSuccessful()) {
                                 mSearchDisplay.setVisibility(View.VISIBLE);
                                 SearchLocation result = response.body();
-                                mSearchAdapter.addData(result.getPredictions());
+                                mSearchAdapter.setNewData(result.getPredictions());
                                 mSearchAdapter.notifyDataSetChanged();
                             } else {
                                 mSearchDisplay.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class MapBaiduActivity extends BusinessBaseActivity {
         });
     }
 
-    private void getNearby(final boolean refresh, boolean loadMore) {
+    private void getNearby(final boolean refresh, final boolean loadMore) {
         if (refresh || loadMore) {
         } else {
             mLoading.setVisibility(View.VISIBLE);
@@ -302,10 +302,10 @@ public class MapBaiduActivity extends BusinessBaseActivity {
                         mLoading.setVisibility(View.GONE);
                     }
                     GoogleLocation googleLocation = response.body();
-                    if (googleLocation != null && googleLocation.getResults() != null && googleLocation.getResults().size() > 0 && !TextUtils.isEmpty(googleLocation.getNext_page_token())) {
+                    if (googleLocation != null && googleLocation.getResults() != null && googleLocation.getResults().size() > 0) {
                         pagetoken = googleLocation.getNext_page_token();
                         List<GoogleLocationDetail> results = googleLocation.getResults();
-                        List<GoogleLocationDetail> subResults = results.subList(1, results.size() - 1);
+                        List<GoogleLocationDetail> subResults = results.subList(Math.min(1, results.size() - 1), results.size() - 1);
                         if (refresh) {
                             mRefresh.finishRefresh();
                             mAdapter.refresh(subResults);
@@ -314,6 +314,9 @@ public class MapBaiduActivity extends BusinessBaseActivity {
                             mAdapter.loadMore(subResults);
                         } else {
                             mAdapter.refresh(subResults);
+                        }
+                        if (TextUtils.isEmpty(pagetoken)) {
+                            mRefresh.setNoMoreData(true);
                         }
                     } else {
                         if (refresh) {
@@ -327,7 +330,12 @@ public class MapBaiduActivity extends BusinessBaseActivity {
 
             @Override
             public void onFailure(Call<GoogleLocation> call, Throwable t) {
-
+                mLoading.setVisibility(View.GONE);
+                if (refresh) {
+                    mRefresh.finishRefresh(false);
+                } else if (loadMore) {
+                    mRefresh.finishLoadMore();
+                }
             }
         });
     }
