@@ -169,7 +169,7 @@ public class MapGoogleActivity extends BusinessBaseActivity implements OnMapRead
 						// Dismissed on both success and failure so the dialog never stays up. An
 						// unsuccessful HTTP status just leaves the screen unchanged.
 						ProgressDialogHelper.get().dismiss();
-						if (response.isSuccessful()) {
+						if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
 							SearchLocationPlace place = response.body();
 							MapLocation mMapLocation = place.getResult().getGeometry().getLocation();
 							String locationName = detail.getStructured_formatting().getMain_text()
@@ -267,7 +267,6 @@ public class MapGoogleActivity extends BusinessBaseActivity implements OnMapRead
 	public void onMapReady(GoogleMap googleMap) {
 		mMap = googleMap;
 		if (mMap != null) {
-			mMap.setMyLocationEnabled(true);
 			mMap.getUiSettings().setMyLocationButtonEnabled(false);
 			mMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
 				@Override
@@ -294,6 +293,9 @@ public class MapGoogleActivity extends BusinessBaseActivity implements OnMapRead
 
 			@Override
 			public void onGranted() {
+				if (mMap != null) {
+					mMap.setMyLocationEnabled(true);
+				}
 				MyLocationManager.getLocationBaidu(isZoom, mContext, new MyLocationManager.BDLocationCallback() {
 					@Override
 					public void onLocation(BDLocation mBDLocation) {
