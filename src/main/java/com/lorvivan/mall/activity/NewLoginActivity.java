@@ -432,7 +432,9 @@ public class NewLoginActivity extends BusinessBaseActivity {
                                 EventBus.getDefault().post(new AnyEventType("event_login"));
                             }
                         } else {
-                            response.getUser();
+                            if (response != null) {
+                                response.getUser();
+                            }
                             EventBus.getDefault().post(new AnyEventType("event_login"));
                         }
                     }
@@ -465,7 +467,9 @@ public class NewLoginActivity extends BusinessBaseActivity {
             EventBus.getDefault().post(new AnyEventType("event_login"));
         } else {
 
-            response.getUser();
+            if (response != null) {
+                response.getUser();
+            }
             EventBus.getDefault().post(new AnyEventType("event_login"));
         }
     }
