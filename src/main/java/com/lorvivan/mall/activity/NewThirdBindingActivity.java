@@ -189,7 +189,6 @@ public class NewThirdBindingActivity extends BusinessBaseActivity {
             }
         });
         sendSMSCode();
-        isFirstSendConde = false;
     }
 
     private void startCountDown() {
@@ -289,7 +288,9 @@ public class NewThirdBindingActivity extends BusinessBaseActivity {
                     // Both branches post event_login so other screens can react to the new login.
                     EventBus.getDefault().post(new AnyEventType("event_login"));
                 }else{
-                    ret.getUser();
+                    if (ret != null) {
+                        ret.getUser();
+                    }
                     EventBus.getDefault().post(new AnyEventType("event_login"));
                 }
             }
@@ -354,8 +355,8 @@ public class NewThirdBindingActivity extends BusinessBaseActivity {
     }
 
     private void sendSMS(){
-        // The flag picks the first-send endpoint or the resend endpoint; toSendSMSCode clears it
-        // once the first send has been started.
+        // The flag picks the first-send endpoint or the resend endpoint; it is cleared once the
+        // first send has been started.
         if (isFirstSendConde) {
             RequestUtils.verify(imageCodeId, smsScrollX, mCountry.getText().toString(), mobile.getText().toString(), new HttpCallBack<SMS>() {
                 @Override
@@ -385,5 +386,6 @@ public class NewThirdBindingActivity extends BusinessBaseActivity {
             });
 
         }
+        isFirstSendConde = false;
     }
 }
