@@ -404,9 +404,13 @@ public class NormalSetPhoneActivity extends BusinessBaseActivity {
                                 ,new HttpCallBack<LoginResultBean>() {
                             @Override
                             public void success(LoginResultBean data, String message) {
-                                // Success only closes the screen; loginSuccess, with its navigator
-                                // and event_login handling, is not called here.
-                                finish();
+                                // With a pending navigator, loginSuccess closes the screen and
+                                // handles the navigator and event_login; otherwise it only closes.
+                                if (navigator != null) {
+                                    loginSuccess(data);
+                                } else {
+                                    finish();
+                                }
                             }
                             @Override
                             public void failure(String code, String message) {
