@@ -86,7 +86,9 @@ public class NoticeActivity extends BusinessBaseActivity {
                 // page counts loaded pages; it moves forward before the data is added, so the next
                 // pull-up asks for the following page.
                 page++;
-                notices.addAll(data);
+                if (null != data) {
+                    notices.addAll(data);
+                }
                 isShowEmpty();
                 if (null == mAdapter) {
                     // Read state comes from the local database once, when the adapter is created;
