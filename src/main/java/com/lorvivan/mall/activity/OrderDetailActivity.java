@@ -181,9 +181,10 @@ public class OrderDetailActivity extends BusinessBaseActivity {
                 order = object;
 
                 //初始化地址数据
-                if (order != null) {
-                    addr = order.getAddress();
+                if (order == null) {
+                    return;
                 }
+                addr = order.getAddress();
 
                 Log.e("OrderDetail", order.getId() + "");
                 Log.e("OrderDetail", order.getRemark() + "  " + order.getVirtua());
@@ -250,7 +251,7 @@ public class OrderDetailActivity extends BusinessBaseActivity {
                                     logisticsView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (order.getOrderShip() != null) {
+                                            if (order.getOrderShips() != null) {
                                                 NavigationHelper.getInstance().startLogisticsTrackingActivity(GsonUtil.toJson(order.getOrderShips()));
                                             }
                                         }
