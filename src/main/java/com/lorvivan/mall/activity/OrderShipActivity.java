@@ -84,9 +84,8 @@ public class OrderShipActivity extends BusinessBaseActivity {
     @Event(R.id.copy)
     private void orderShipCopy(View view) {
         ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        // Copies the whole label text, including the "tracking number：" prefix set in initView,
-        // not just the bare id.
-        ClipData clipData = ClipData.newPlainText("Label", shipNo.getText().toString());
+        // Copies the bare tracking id, without the "tracking number：" prefix set in initView.
+        ClipData clipData = ClipData.newPlainText("Label", String.valueOf(shipList.getLogistics().getShipOrderId()));
         cmb.setPrimaryClip(clipData);
         AppUtil.showToast(mContext.getString(R.string.order_ship_copy_to_pasteboard_successfully));
     }
