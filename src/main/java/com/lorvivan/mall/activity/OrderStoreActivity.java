@@ -103,9 +103,9 @@ public class OrderStoreActivity extends BusinessBaseActivity {
             Log.e("orderV2", id +"   类型：" + type);
             moreCredit.setVisibility(View.VISIBLE);
             mTitle.setText(getString(R.string.order_store_phone_success));
-            // The detail query uses id, not orderId, so a recharge opened only with "orderSubmit"
-            // queries with null.
-            RequestUtils.queryOrderDetail(id, new HttpCallBack<OrderV2>() {
+            // The detail query uses orderId, so a recharge opened only with "orderSubmit"
+            // queries with its pay id.
+            RequestUtils.queryOrderDetail(orderId, new HttpCallBack<OrderV2>() {
                 @Override
                 public void success(OrderV2 order, String id) {
                     money.setText(getString(R.string.symbol_dollar) + StringUtil.getDFString(order.getAmount()));
