@@ -96,11 +96,10 @@ public class OrderSubmitActivity extends BusinessBaseActivity {
     private TextView mTotalDesc;
     @ViewInject(R.id.order_submit_pay_online)
     private NestedRadioLayout mPayonlie;
-    @ViewInject(R.id.order_submit_pay_store)
+    @ViewInject(R.id.order_submit_select_store)
     private NestedRadioLayout mStore;
     /**
-     * mStore and mPayStore are bound to the same view id, so the delivery-type code that checks
-     * mStore also changes the cash payment option.
+     * mStore is the store-pickup delivery option; mPayStore is the cash payment option.
      */
     @ViewInject(R.id.order_submit_pay_store)
     private NestedRadioLayout mPayStore;
