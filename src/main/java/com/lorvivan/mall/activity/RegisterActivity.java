@@ -183,9 +183,9 @@ public class RegisterActivity extends BusinessBaseActivity {
 			return;
 		}
 		String country = mCountry.getText().toString();
-		// Throws NullPointerException when the activity was opened without a "type" extra, since
-		// type is then null.
-		if (type.equals(REGISTER)) {
+		// When the activity was opened without a "type" extra, type is null and the
+		// find-password branch runs, as in initView.
+		if (REGISTER.equals(type)) {
 			String email = edtRegisterEmail.getText().toString().trim();
 
 
