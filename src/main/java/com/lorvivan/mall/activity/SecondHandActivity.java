@@ -101,6 +101,8 @@ public class SecondHandActivity extends BusinessBaseActivity {
     @ViewInject(R.id.left_btn)
     private ImageView left_btn;
     private int beginPage = 1;
+    // Bumped whenever a page-1 request starts; responses from an earlier generation are ignored.
+    private int listGeneration = 0;
     private int rowSize = 30;
     private String sort = "";
     private String searchKey = "";
@@ -194,14 +196,18 @@ public class SecondHandActivity extends BusinessBaseActivity {
                 }
             }
         });
+        final int generation = beginPage == 1 ? ++listGeneration : listGeneration;
         RequestUtils.querySecondhandMbile(TypeName, beginPage, rowSize, sort, searchKey, coreProductId,
                 lowestPrice, highestPrice, "", new HttpCallBack<List<SecondHandListBean.ListBean>>() {
                     @Override
                     public void success(List<SecondHandListBean.ListBean> finalBean, String extra) {
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         // Results are appended to beanList, so every caller that starts a new
                         // query must clear the list and reset beginPage first; load-more only
-                        // increments beginPage. A null list throws here, and an empty page leaves
-                        // the adapter untouched.
+                        // increments beginPage. A null list throws here, and an empty page only
+                        // notifies the adapter.
                         if (finalBean.size() > 0) {
                             for (int i = 0; i < finalBean.size(); i++) {
                                 beanList.add(finalBean.get(i));
@@ -211,8 +217,8 @@ public class SecondHandActivity extends BusinessBaseActivity {
                             // toggled.
                             if (adapter == null) {
                                 // Here switchType true means a linear list. The switch handler
-                                // flips the flag after building its adapter, so the adapter it
-                                // builds gets the value from before the flip.
+                                // flips the flag before building its adapter, so the adapter it
+                                // builds gets the new value.
                                 if (switchType) {
                                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext,
                                             LinearLayoutManager.VERTICAL, false));
@@ -246,6 +252,8 @@ public class SecondHandActivity extends BusinessBaseActivity {
                             } else {
                                 adapter.notifyDataSetChanged();
                             }
+                        } else if (adapter != null) {
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -304,7 +312,8 @@ public class SecondHandActivity extends BusinessBaseActivity {
         switchs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (switchType) {
+                if (!switchType) {
+                    switchType = true;
                     switchs_img.setImageDrawable(mContext.getResources().getDrawable(R.drawable.brand_detail_show_type_grid));
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                     adapter = new SecondHandListAdapter(mContext, beanList, switchType);
@@ -315,8 +324,8 @@ public class SecondHandActivity extends BusinessBaseActivity {
                             NavigationHelper.getInstance().startGoodDetail(beanList.get(position).getProductitemid(), beanList.get(position).getRelationId());
                         }
                     });
-                    switchType = false;
                 } else {
+                    switchType = false;
                     switchs_img.setImageDrawable(mContext.getResources().getDrawable(R.drawable.brand_detail_show_type_list));
                     StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                     // 设置分割线
@@ -337,7 +346,6 @@ public class SecondHandActivity extends BusinessBaseActivity {
                             NavigationHelper.getInstance().startGoodDetail(beanList.get(position).getProductitemid(), beanList.get(position).getRelationId());
                         }
                     });
-                    switchType = true;
                 }
             }
         });
@@ -917,8 +925,9 @@ public class SecondHandActivity extends BusinessBaseActivity {
                             });
                             recyclerView_list.setLayoutManager(new GridLayoutManager(mContext, 3));
                             // On opening, the product grid shows the brand chosen last, or brand
-                            // 0. An empty brand list throws here.
-                            final BrandListAdapter adapter2 = new BrandListAdapter(mContext, arrayList.get(BrandAdapterNum).getProduct());
+                            // 0. An empty brand list shows an empty grid.
+                            final BrandListAdapter adapter2 = new BrandListAdapter(mContext, arrayList.isEmpty()
+                                    ? new ArrayList<>() : arrayList.get(BrandAdapterNum).getProduct());
                             recyclerView_list.setAdapter(adapter2);
                             adapter2.setOnItemClickListener(new SortingAdapter.OnItemClickListener() {
                                 @Override
@@ -948,9 +957,7 @@ public class SecondHandActivity extends BusinessBaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     // Brand reset clears the choices and coreProductId but does
-                                    // not reload. It also sets beginPage to 0, which stays until
-                                    // another query resets it.
-                                    beginPage = 0;
+                                    // not reload.
                                     for (int i = 0; i < arrayList.size(); i++) {
                                         arrayList.get(i).setChoose(false);
                                         for (int j = 0; j < arrayList.get(i).getProduct().size(); j++) {
