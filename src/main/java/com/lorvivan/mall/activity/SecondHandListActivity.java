@@ -117,6 +117,8 @@ public class SecondHandListActivity extends BusinessBaseActivity {
      * requesting, so pages are only appended onto results for the same filters.
      */
     private int beginPage = 1;
+    // Bumped whenever a page-1 request starts; responses from an earlier generation are ignored.
+    private int listGeneration = 0;
     private int rowSize = 10;
     private String sort = "";//排序
     private String searchKey = "";//搜索字符
@@ -212,8 +214,8 @@ public class SecondHandListActivity extends BusinessBaseActivity {
             if (beanList.size() > 0) {
                 beanList.clear();
             }
-            // beginPage is not reset here, so the search result is requested at whatever page was
-            // last loaded.
+            // Paging restarts from page 1 so the search result is requested from its first page.
+            beginPage = 1;
             listData(TypeName);
 
         }
@@ -248,11 +250,15 @@ public class SecondHandListActivity extends BusinessBaseActivity {
 
             }
         });
+        final int generation = beginPage == 1 ? ++listGeneration : listGeneration;
         RequestUtils.querySecondhandMbile(TypeName, beginPage, rowSize, sort, searchKey, coreProductId, lowestPrice, highestPrice, coreProductItemId, new HttpCallBack<List<SecondHandListBean.ListBean>>() {
             @Override
             public void success(List<SecondHandListBean.ListBean> list, String msg) {
-                // An empty page changes nothing. Previously loaded rows stay on screen and the
-                // adapter is not notified.
+                if (generation != listGeneration) {
+                    return;
+                }
+                // An empty page adds no rows, but an existing adapter is still notified so a
+                // cleared list is shown as empty.
                 if (list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
                         beanList.add(list.get(i));
@@ -297,6 +303,8 @@ public class SecondHandListActivity extends BusinessBaseActivity {
                     } else {
                         adapter.notifyDataSetChanged();
                     }
+                } else if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -669,11 +677,9 @@ public class SecondHandListActivity extends BusinessBaseActivity {
                                     }
                                 });
                                 recyclerView_list.setLayoutManager(new GridLayoutManager(mContext, 3));
-                                // Shows products for the last chosen category. arrayList must
-                                // already hold an entry at BrandAdapterNum, which means the
-                                // catalog request must have returned at least one category before
-                                // the popup opens.
-                                BrandListAdapter adapter1 = new BrandListAdapter(mContext, arrayList.get(BrandAdapterNum).getProduct());
+                                // Shows products for the last chosen category. If the catalog has
+                                // not returned that category, an empty product list is shown.
+                                BrandListAdapter adapter1 = new BrandListAdapter(mContext, arrayList.size() > BrandAdapterNum ? arrayList.get(BrandAdapterNum).getProduct() : new ArrayList<>());
                                 recyclerView_list.setAdapter(adapter1);
                                 adapter1.setOnItemClickListener(new SortingAdapter.OnItemClickListener() {
                                     @Override
@@ -704,7 +710,6 @@ public class SecondHandListActivity extends BusinessBaseActivity {
                                         // Reset only clears the selection flags and coreProductId.
                                         // It does not reload the list, so the old results stay
                                         // until a new product is picked.
-                                        beginPage = 0;
                                         for (int i = 0; i < arrayList.size(); i++) {
                                             arrayList.get(i).setChoose(false);
                                             for (int j = 0; j < arrayList.get(i).getProduct().size(); j++) {
