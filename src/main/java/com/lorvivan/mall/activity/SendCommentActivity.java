@@ -243,7 +243,7 @@ public class SendCommentActivity extends BusinessBaseActivity implements SendCom
                     .setSelectionMode(1)//单选
                     .isDisplayCamera(false)//是否显示拍摄照片
                     .isPreviewImage(false)//不预览图片
-                    .forResult(188);
+                    .forResult(909);
         } catch (Exception e) {
             e.printStackTrace();
         }
