@@ -103,8 +103,11 @@ public class ShowBigPictrueActivity extends BusinessBaseActivity {
         switch (requestCode) {
             case 2:
                 // Request code 2 is the storage request; success is broadcast as "event_sd". An
-                // empty grantResults array, possible when the request is interrupted, would throw
+                // empty grantResults array, possible when the request is interrupted, is ignored
                 // here.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     EventBus.getDefault().post(new AnyEventType("event_sd"));
                 } else {
