@@ -74,6 +74,9 @@ class StoreCustomerServiceActivity : BusinessBaseActivity() {
                 customerList.add(customerEntity!!)
             }
         }
+        if (size % 2 == 1) {
+            customerList.add(customerEntity)
+        }
         mobileAdapter = SmileCardCustomerMobileAdapter(customerList, mActivity)
         rvCustomerMobile?.layoutManager = LinearLayoutManager(mActivity)
         rvCustomerMobile?.adapter = mobileAdapter
