@@ -118,9 +118,8 @@ public class VerifyActivity extends BusinessBaseActivity {
                 if(navigator != null){
                     VerifyActivity.this.startActivity(navigator);
                     EventBus.getDefault().post(new AnyEventType("event_login"));
-                }else{
-                    // Reads data without the null check used above, so a null response throws
-                    // here.
+                }else if(data != null){
+                    // Reads data only when the response carried it, matching the null check above.
                     LoginResultBean.User  user = data.getUser();
                     // Only when email, gender and birthday are all empty is the profile-gathering
                     // screen opened instead of broadcasting login.
