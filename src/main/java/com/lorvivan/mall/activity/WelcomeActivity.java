@@ -65,6 +65,7 @@ public class WelcomeActivity extends BusinessBaseActivity {
     private ViewGroup mBottom;
 
     private Disposable mTimerDispo;
+    private boolean mPausing;
 
     /**
      * Countdown length in seconds. It is 3 when a cached advert exists and 2 when there is none.
@@ -122,8 +123,8 @@ public class WelcomeActivity extends BusinessBaseActivity {
                 if (StringUtil.isFastDoubleClick()) {
                     return;
                 }
-                type = false;
                 if (adverBean != null) {
+                    type = false;
                     // Stops the countdown before navigating. doFinally still runs but sees type ==
                     // false, so it only finishes this screen.
                     mTimerDispo.dispose();
@@ -166,8 +167,8 @@ public class WelcomeActivity extends BusinessBaseActivity {
                 if (StringUtil.isFastDoubleClick()) {
                     return;
                 }
-                type = false;
                 if (adverBean != null) {
+                    type = false;
                     mTimerDispo.dispose();
                     if (!PreferencesHelper.find("first", true)) {
                         Adver adver = new Adver(adverBean);
@@ -278,6 +279,9 @@ public class WelcomeActivity extends BusinessBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> mSkip.setText(getString(R.string.welcome_skip) + "(" + (3 - aLong.intValue()) + ")"))
                 .doFinally(() -> {
+                    if (mPausing) {
+                        return;
+                    }
                     if (type) {
                         if (!PreferencesHelper.find("first", true)) {
                             NavigationHelper.getInstance().startMain(mContext, adver);
@@ -287,6 +291,16 @@ public class WelcomeActivity extends BusinessBaseActivity {
                     }
                     finish();
                 }).subscribe();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mTimerDispo != null) {
+            mPausing = true;
+            mTimerDispo.dispose();
+            mPausing = false;
+        }
     }
 
     @Event(R.id.welcome_skip)
