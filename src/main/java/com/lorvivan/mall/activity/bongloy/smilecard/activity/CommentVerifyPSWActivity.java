@@ -47,7 +47,7 @@ public class CommentVerifyPSWActivity extends BusinessBaseActivity {
         keyboardView.setPayClickListener(new CommonPayPassView.OnPayClickListener() {
             @Override
             public void onPass(String pass) {
-                Log.d(TAG, "clickNum: "+pass);
+                Log.d(TAG, "clickNum");
                 userAppPassword.append(pass);
                 // Six characters completes the code, so the sixth key press submits it straight
                 // away without a confirm step.
