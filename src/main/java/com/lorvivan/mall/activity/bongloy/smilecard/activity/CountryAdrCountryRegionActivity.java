@@ -245,19 +245,21 @@ public class CountryAdrCountryRegionActivity extends BusinessBaseActivity {
         if (mCountryResult == null) return;
         if (mCountryResult.getCountry() != null){
             boolean isMatch = false;
+            CountryListBean.CountryAreaEntity lastMatch = null;
             for (int i = 0; i < mCountryResult.getCountry().size(); i++) {
                 CountryListBean.CountryAreaEntity countryCodeBean = mCountryResult.getCountry().get(i);
-                // Compares against the previous entry in the full list, not the previous match, so
-                // a header can be added twice when matches skip over entries of the same letter.
+                // Compares against the previous match, so a header is added whenever the
+                // matched entries change letter.
                 if (countryCodeBean.getItemType() == 1 && isAccord(searchStr, countryCodeBean)) {
                     if (!isMatch) {
                         addLetterHeader(countryCodeBean);
                         isMatch = true;
-                    } else if (!mCountryResult.getCountry().get(i - 1).getEn().substring(0, 1).toUpperCase(Locale.ROOT).equals(countryCodeBean.getEn().substring(0, 1).toUpperCase(Locale.ROOT))) {
+                    } else if (!lastMatch.getEn().substring(0, 1).toUpperCase(Locale.ROOT).equals(countryCodeBean.getEn().substring(0, 1).toUpperCase(Locale.ROOT))) {
                         addLetterHeader(countryCodeBean);
                     }
                     mCountryResult.getCountry().get(i).setLetterStr(mCountryResult.getCountry().get(i).getEn().substring(0, 1).toUpperCase(Locale.ROOT));
                     mCountrys.add(mCountryResult.getCountry().get(i));
+                    lastMatch = countryCodeBean;
                 }
 
             }
