@@ -181,7 +181,7 @@ public class CountryCodeSelectActivity extends BusinessBaseActivity {
                 Log.d("滑动数据", "onScrollStateChanged: "+position);
                 // The highlighted side-bar letter follows the first visible row's letter tag.
                 // Headers and common entries carry a tag too, so every row maps to a letter.
-                if(position < mCountrys.size()){
+                if(position >= 0 && position < mCountrys.size()){
                     CountryListBean.CountryAreaEntity item = mCountrys.get(position);
                     Log.d("滑动数据","getItemType: " + item.getItemType());
                     String str = item.getLetterStr();
@@ -270,6 +270,7 @@ public class CountryCodeSelectActivity extends BusinessBaseActivity {
             return;
         }
         boolean falg = false;
+        CountryListBean.CountryAreaEntity lastMatch = null;
         if (mCountryResult.getCountry() != null) {
             for (int i = 0; i < mCountryResult.getCountry().size(); i++) {
                 CountryListBean.CountryAreaEntity entity = mCountryResult.getCountry().get(i);
@@ -277,17 +278,17 @@ public class CountryCodeSelectActivity extends BusinessBaseActivity {
                 // this class.
                 if (entity.getItemType() == 1) {
                     // The first match always gets a header. Later matches get one only when their
-                    // first letter differs from the entry just before them in the full country
-                    // list, not the previous match.
+                    // first letter differs from the previous match.
                     if (isAccord(enter, entity)) {
                         if (!falg) {
                             addLetterHeader(entity);
-                        } else if (!mCountryResult.getCountry().get(i - 1).getEn().substring(0, 1).toUpperCase(Locale.ROOT).
+                        } else if (!lastMatch.getEn().substring(0, 1).toUpperCase(Locale.ROOT).
                                 equals(entity.getEn().substring(0, 1).toUpperCase(Locale.ROOT))) {
                             addLetterHeader(entity);
                         }
                         mCountryResult.getCountry().get(i).setLetterStr(mCountryResult.getCountry().get(i).getEn().substring(0, 1).toUpperCase(Locale.ROOT));
                         mCountrys.add(mCountryResult.getCountry().get(i));
+                        lastMatch = entity;
                         falg = true;
                     }
                 }
