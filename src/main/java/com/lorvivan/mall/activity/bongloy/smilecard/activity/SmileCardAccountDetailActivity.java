@@ -63,6 +63,7 @@ public class SmileCardAccountDetailActivity extends BongloySmileCardBaseListener
     private View showView;
     private SmileCardUserInfo smileCardUserInfo;
     private SmileCardAccountTransactionDetailsAdapter adapter;
+    private String adapterCurrencySymbol;
     /**
      * Raw transactions gathered across every page loaded since the last reset to page 1;
      * finalInfos is rebuilt from it on each response.
@@ -97,7 +98,7 @@ public class SmileCardAccountDetailActivity extends BongloySmileCardBaseListener
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number is advanced before the request is sent, so the callback sees the
-                // page it asked for; on failure it is not rolled back.
+                // page it asked for; on failure it is rolled back.
                 pageIndex++;
                 requestData(false);
                 refreshlayout.finishLoadMore();
@@ -223,6 +224,14 @@ public class SmileCardAccountDetailActivity extends BongloySmileCardBaseListener
                         finishRefresh();
                         showToast(s1);
                     }
+
+                    @Override
+                    public boolean failure(int errorCode, String message) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        return super.failure(errorCode, message);
+                    }
                 });
     }
 
@@ -244,8 +253,11 @@ public class SmileCardAccountDetailActivity extends BongloySmileCardBaseListener
                     SmileCardUserInfoUtil.getInstance().saveSmileCardUserInfo(smileCardUserInfo1);
                     smileCardUserInfo = SmileCardUserInfoUtil.getInstance().getSmileCardUserInfo();
                     // If the current card is missing from the new list, getCardPosition returns -1
-                    // and get(-1) throws.
-                    smileCardListBean = smileCardUserInfo.getCardList().get(getCardPosition());
+                    // and the previously selected card is kept.
+                    int position = getCardPosition();
+                    if (position >= 0) {
+                        smileCardListBean = smileCardUserInfo.getCardList().get(position);
+                    }
                     String currency = "USD";
                     if ("0003".equals(smileCardListBean.getPrdtNo())) {
                         currency = "USD";
@@ -301,10 +313,11 @@ public class SmileCardAccountDetailActivity extends BongloySmileCardBaseListener
         if(infos.size() > 0){
             addDate(prdtNo);
         }
-        if (adapter == null) {
-            // The currency symbol is fixed when the adapter is created. A later switch to a card
-            // with another currency keeps the first symbol.
+        if (adapter == null || !currencySymbol.equals(adapterCurrencySymbol)) {
+            // The currency symbol is fixed when the adapter is created, so the adapter is
+            // recreated when a card with another currency is shown.
             adapter = new SmileCardAccountTransactionDetailsAdapter(finalInfos, mActivity, currencySymbol);
+            adapterCurrencySymbol = currencySymbol;
             rvTransactionDetails.setLayoutManager(new LinearLayoutManager(SmileCardAccountDetailActivity.this));
             rvTransactionDetails.setAdapter(adapter);
         } else {
@@ -348,9 +361,8 @@ public class SmileCardAccountDetailActivity extends BongloySmileCardBaseListener
                 if(i == 0 || finalInfos.size() == 0){
                     addDateHeader(date, prdtNo);
                 }else{
-                    // Compares with the previous raw row, even if that row was pending or hidden.
-                    // So a date that follows a skipped row with the same date gets no new header.
-                    if(!infos.get(i - 1).getTxnDt().equals(info.getTxnDt())){
+                    // Compares with the previously shown row, skipping pending or hidden rows.
+                    if(!finalInfos.get(finalInfos.size() - 1).getTxnDt().equals(info.getTxnDt())){
                         addDateHeader(date, prdtNo);
                     }
                 }
