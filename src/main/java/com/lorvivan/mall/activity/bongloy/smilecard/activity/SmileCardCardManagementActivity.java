@@ -366,8 +366,8 @@ public class SmileCardCardManagementActivity extends BongloySmileCardBaseActivit
                     notActiveParentLayout.setVisibility(View.GONE);
                     frozenParentLayout.setVisibility(View.GONE);
                     normalCardParentLayout.setVisibility(View.VISIBLE);
-                    tv_CardNo.setText(MessageFormat.format(mContext.getString(R.string.bongloy_smile_card_card_management_no), StringUtil.getStringPlace(data.get(position).getAcctId())));
-                    tv_CardAmount.setText(MessageFormat.format(mContext.getString(R.string.bongloy_smile_card_account_detail_account_amount), StringUtil.formatNumberWithMarkSplit(Double.valueOf(data.get(position).getCurrAvailAt()), ",", 3,2)));
+                    tv_CardNo.setText(MessageFormat.format(mContext.getString(R.string.bongloy_smile_card_card_management_no), StringUtil.getStringPlace(smileCardListBean.getAcctId())));
+                    tv_CardAmount.setText(MessageFormat.format(mContext.getString(R.string.bongloy_smile_card_account_detail_account_amount), StringUtil.formatNumberWithMarkSplit(Double.valueOf(smileCardListBean.getCurrAvailAt()), ",", 3,2)));
                     setPageChangeData(currentPosition);
                 }
             }
@@ -729,6 +729,7 @@ public class SmileCardCardManagementActivity extends BongloySmileCardBaseActivit
         // request is pending.
         cardNo = "";
         cardCvv = "";
+        final int requestPosition = currentPosition;
         RequestUtils.getCardPrivateInfo(extCardId, new HttpCallBack<String>() {
             @Override
             public void success(String data, String msg) {
@@ -736,25 +737,25 @@ public class SmileCardCardManagementActivity extends BongloySmileCardBaseActivit
                     JSONObject jsonObject = new JSONObject(data);
                     cardNo = jsonObject.optString("cardId");
                     cardCvv = jsonObject.optString("cvn2");
-                    if (cardViews != null && cardViews.size() > 0 && cardViews.size() > currentPosition && cardViews.get(currentPosition) instanceof CardView) {
-                        if (currentPosition >= cardList.size()){
+                    if (cardViews != null && cardViews.size() > 0 && cardViews.size() > requestPosition && cardViews.get(requestPosition) instanceof CardView) {
+                        if (requestPosition >= cardList.size()){
                             return;
                         }
-                        SmileCardListBean cardDetailListBean = cardList.get(currentPosition);
+                        SmileCardListBean cardDetailListBean = cardList.get(requestPosition);
                         cardDetailListBean.setCardNo(cardNo);
                         cardDetailListBean.setCardCvv(cardCvv);
-                        CardView cardView = (CardView) cardViews.get(currentPosition);
+                        CardView cardView = (CardView) cardViews.get(requestPosition);
                         // The number is shown in full only if the view is still in reveal mode.
                         // Otherwise the masked form is rewritten.
                         if (cardView.isShowFullCardNo()){
                             cardView.setCardNo(cardNo.replaceAll("\\d{4}(?!$)","$0 "));
                         }else {
-                            cardView.setCardNo("**** **** **** " + cardList.get(currentPosition).getCardId4());
+                            cardView.setCardNo("**** **** **** " + cardDetailListBean.getCardId4());
                         }
                         try {
-                            cardView.setCardExpireDate(StringUtil.strToMonDayFormat(cardList.get(currentPosition).getEndDt()));
+                            cardView.setCardExpireDate(StringUtil.strToMonDayFormat(cardDetailListBean.getEndDt()));
                         } catch (Exception e) {
-                            cardView.setCardExpireDate(cardList.get(currentPosition).getEndDt());
+                            cardView.setCardExpireDate(cardDetailListBean.getEndDt());
                             e.printStackTrace();
                         }
                         cardView.setCardCvv(cardCvv);
