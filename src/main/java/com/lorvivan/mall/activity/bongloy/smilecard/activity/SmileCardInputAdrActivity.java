@@ -2,7 +2,6 @@ package com.lorvivan.mall.activity.bongloy.smilecard.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -106,7 +105,7 @@ public class SmileCardInputAdrActivity extends BusinessBaseActivity {
     private void initMethod() {
         //输入框输入数字限制
         edPostalCode.setInputType(InputType.TYPE_CLASS_TEXT);
-        edPostalCode.setRawInputType(Configuration.KEYBOARD_QWERTY);
+        edPostalCode.setRawInputType(InputType.TYPE_CLASS_TEXT);
     }
 
     @Override
