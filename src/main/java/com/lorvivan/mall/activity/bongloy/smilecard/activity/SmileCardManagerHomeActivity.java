@@ -919,14 +919,16 @@ public class SmileCardManagerHomeActivity extends BusinessBaseActivity {
     }
 
     /**
-     * The drawable id is the fallback image for the remote image. parseColor throws if the text
-     * colour is missing or malformed.
+     * The drawable id is the fallback image for the remote image. A missing text colour keeps the
+     * current colour; parseColor throws if it is malformed.
      */
     private void setHomeData(TextView textView, ImageView imageView, HOMEEntity home, int id) {
 
         GlideUtils.loadImage(imageView, id, home.getImage());
         textView.setText(home.getTitle());
-        textView.setTextColor(Color.parseColor(home.getTextColor()));
+        if (!TextUtils.isEmpty(home.getTextColor())) {
+            textView.setTextColor(Color.parseColor(home.getTextColor()));
+        }
 
 
     }
@@ -936,6 +938,10 @@ public class SmileCardManagerHomeActivity extends BusinessBaseActivity {
      * 3000 ms page delay. Later loads only replace the images.
      */
     private void setBottomBanner(final List<HOMEEntity> homeEntities) {
+        // An empty list keeps the old images, so the listeners bound to the old list are kept too.
+        if (homeEntities.isEmpty() && urls.size() > 0) {
+            return;
+        }
         boolean isFirst = false;
         if (urls.size() == 0) {
 
