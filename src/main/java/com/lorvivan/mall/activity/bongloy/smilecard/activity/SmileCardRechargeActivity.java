@@ -379,7 +379,7 @@ public class SmileCardRechargeActivity extends BongloySmileCardBaseActivity {
         ivTemplate.setColorFilter(Color.parseColor("#EE4D2D"));
         try {
             SmileCardUserInfo smileCardUserInfo = SmileCardUserInfoUtil.getInstance().getSmileCardUserInfo();
-            JSONObject jsonObject = new JSONObject(smileCardUserInfo.getHomeInfo());
+            JSONObject jsonObject = new JSONObject(smileCardUserInfo == null || TextUtils.isEmpty(smileCardUserInfo.getHomeInfo()) ? "{}" : smileCardUserInfo.getHomeInfo());
             String s = jsonObject.optString("HOME");
             JSONArray jsonArray = new JSONArray(s);
             List<HOMEEntity> homeList = GsonUtil.fromJsonToList(jsonArray.toString(), HOMEEntity.class);
@@ -402,10 +402,12 @@ public class SmileCardRechargeActivity extends BongloySmileCardBaseActivity {
         ForegroundColorSpan visaColor2 = new ForegroundColorSpan(visaColor);
         // Shows the masked account followed by "| USD" and the available balance. The span colors
         // everything from "USD" to the end of the text.
-        String cardNo = StringUtil.getStringPlace(smileCardUserInfo.getCardList().get(selfCardPosition).getAcctId()) + " | USD " + StringUtil.numFormat2(Double.valueOf(smileCardUserInfo.getCardList().get(selfCardPosition).getCurrAvailAt()));
-        SpannableStringBuilder builderCardStatus = new SpannableStringBuilder(cardNo);
-        builderCardStatus.setSpan(visaColor2, cardNo.indexOf("USD"), cardNo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvCardNo.setText(builderCardStatus);
+        if (smileCardUserInfo != null && smileCardUserInfo.getCardList() != null && smileCardUserInfo.getCardList().size() > 0) {
+            String cardNo = StringUtil.getStringPlace(smileCardUserInfo.getCardList().get(selfCardPosition).getAcctId()) + " | USD " + StringUtil.numFormat2(Double.valueOf(smileCardUserInfo.getCardList().get(selfCardPosition).getCurrAvailAt()));
+            SpannableStringBuilder builderCardStatus = new SpannableStringBuilder(cardNo);
+            builderCardStatus.setSpan(visaColor2, cardNo.indexOf("USD"), cardNo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvCardNo.setText(builderCardStatus);
+        }
         rechargeAccount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
