@@ -132,7 +132,7 @@ public class SmileCardRemittanceOtherAccountActivity extends BongloySmileCardBas
         ivTemplateName.setColorFilter(Color.parseColor("#EE4D2D"));
         try {
             SmileCardUserInfo smileCardUserInfo = SmileCardUserInfoUtil.getInstance().getSmileCardUserInfo();
-            JSONObject jsonObj = new JSONObject(smileCardUserInfo.getHomeInfo());
+            JSONObject jsonObj = new JSONObject(TextUtils.isEmpty(smileCardUserInfo.getHomeInfo()) ? "{}" : smileCardUserInfo.getHomeInfo());
             List<HOMEEntity> list = GsonUtil.fromJsonToList(new JSONArray(jsonObj.optString("HOME")).toString(), HOMEEntity.class);
             // Only a JSONException is caught here. The avatar uses the fourth entry of the HOME
             // list.
@@ -417,7 +417,7 @@ public class SmileCardRemittanceOtherAccountActivity extends BongloySmileCardBas
     private void confirm(){
         //卡= 0； 手机号 = 1；
         String keyIdINType = "";
-        String cardNumber = tvCard.getText().toString().trim().replaceAll(" ", "");
+        String cardNumber = edRemittanceAccount.getText().toString().trim().replaceAll(" ", "");
         // Card versus phone-number type is chosen by length alone: more than 9 characters once
         // spaces are removed sends "0", otherwise "1".
         if (cardNumber.length() > 9) {
