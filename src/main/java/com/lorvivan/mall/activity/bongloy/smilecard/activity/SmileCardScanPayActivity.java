@@ -379,6 +379,9 @@ public class SmileCardScanPayActivity extends BongloySmileCardBaseActivity {
                     // A reply whose body is not JSON ends in an unchecked exception on the
                     // callback thread instead of being ignored.
                     throw new RuntimeException(e);
+                } catch (NumberFormatException e) {
+                    // A non-numeric limit counts as no limit, like -1.
+                    max = "-1";
                 }
             }
         });
@@ -390,7 +393,7 @@ public class SmileCardScanPayActivity extends BongloySmileCardBaseActivity {
         type = getIntent().getIntExtra("qr_code_type", KHQR_TYPE);
         SmileCardUserInfo smileCardUserInfo = SmileCardUserInfoUtil.getInstance().getSmileCardUserInfo();
         try {
-            JSONObject LoginJson = new JSONObject(smileCardUserInfo.getHomeInfo());
+            JSONObject LoginJson = new JSONObject(TextUtils.isEmpty(smileCardUserInfo.getHomeInfo()) ? "{}" : smileCardUserInfo.getHomeInfo());
                 // CurrencyName holds a JSON object as a string, mapping the currency code from the
                 // QR code to the label shown. If parsing fails, currencyJson stays null and the
                 // label is left empty.
