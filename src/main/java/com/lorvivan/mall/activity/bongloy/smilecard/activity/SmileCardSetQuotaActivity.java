@@ -297,6 +297,7 @@ public class SmileCardSetQuotaActivity extends BongloySmileCardBaseListenerActiv
             // Parsing as a double catches text that is not a number. Zero and negative values are
             // rejected, as is anything that does not parse.
             double singleMaxDouble = Double.valueOf(edSingleMax.getText().toString().replaceAll(",", ""));
+            Integer.valueOf(single_max);
             if (singleMaxDouble * 100 <= 0) {
                 setErrorHint(tvSingleMaxHint, "单笔消费最高金额设置有误");
                 return false;
@@ -312,6 +313,7 @@ public class SmileCardSetQuotaActivity extends BongloySmileCardBaseListenerActiv
         }
         try {
             double consumption_double = Double.valueOf(edConsumption.getText().toString().replaceAll(",", ""));
+            Integer.valueOf(consumption);
             if (consumption_double * 100 <= 0) {
                 setErrorHint(tvConsumptionErrorHint, "消费限额设置有误");
                 return false;
@@ -326,6 +328,7 @@ public class SmileCardSetQuotaActivity extends BongloySmileCardBaseListenerActiv
         }
         try {
             double withdrawal_double = Double.valueOf(edMaximumWithdrawal.getText().toString().replaceAll(",", ""));
+            Integer.valueOf(maximum_withdrawal);
             if (withdrawal_double * 100 <= 0) {
                 setErrorHint(tvWithdrawalErrorHint, "提现限额设置有误");
                 return false;
