@@ -200,7 +200,7 @@ public class SmileCardTransactionDetailInfoActivity extends BongloySmileCardBase
         // If the home info or its "CurrencyName" value is not valid JSON, currencyJson stays null.
         // setTransferAmount then prints the original amount with no currency name.
         try {
-            JSONObject object = new JSONObject(smileCardUserInfo.getHomeInfo());
+            JSONObject object = new JSONObject(TextUtil.isEmpty(homeInfo) ? "{}" : homeInfo);
             currencyJson = new JSONObject(object.optString("CurrencyName"));
         } catch (JSONException e) {
             e.printStackTrace();
