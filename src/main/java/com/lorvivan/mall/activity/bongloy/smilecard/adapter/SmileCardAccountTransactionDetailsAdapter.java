@@ -65,8 +65,11 @@ public class SmileCardAccountTransactionDetailsAdapter extends BaseMultiItemQuic
                 tv_date.setTextColor(Color.parseColor("#707070"));
             }
         } else if (helper.getItemViewType() == 2){
-            // Any exception thrown while filling a transaction row is swallowed. Such a row keeps
-            // whatever text and icon its recycled view already showed.
+            // Any exception thrown while filling a transaction row is swallowed. The row's text
+            // and icon are cleared first, so such a row is left blank.
+            helper.setText(R.id.tv_transaction_name, "")
+                    .setText(R.id.tv_transaction_amount, "")
+                    .setImageDrawable(R.id.iv_transaction_icon, null);
             try {
                 switchData(helper,cardTxnLogListListDTO.getTxnCategory(),cardTxnLogListListDTO);
             }catch (Exception e){
