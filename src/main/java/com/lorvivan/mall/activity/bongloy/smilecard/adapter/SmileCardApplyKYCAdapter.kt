@@ -78,9 +78,11 @@ class SmileCardApplyKYCAdapter(kycItems: MutableList<ApplyCardKYCItem>?, nationa
 
     private fun bindInputData(helper: BaseViewHolder, item: ApplyCardKYCItem) {
         val edtContent = helper.getView<EditText>(R.id.ed_content)
-        // A new watcher is added on every bind, so a recycled row keeps earlier watchers that
-        // still write to earlier items.
-        edtContent.addTextChangedListener(object : TextWatcher {
+        // The watcher from the previous bind is removed so a recycled row only writes to its
+        // current item, and the field shows this item's value.
+        (edtContent.getTag(R.id.ed_content) as? TextWatcher)?.let { edtContent.removeTextChangedListener(it) }
+        edtContent.setText(item.itemValue)
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // The trimmed text is stored first; for the uppercase types it is overwritten with
                 // an uppercased copy, since the transformation method only changes what is shown.
@@ -105,7 +107,9 @@ class SmileCardApplyKYCAdapter(kycItems: MutableList<ApplyCardKYCItem>?, nationa
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
-        })
+        }
+        edtContent.addTextChangedListener(watcher)
+        edtContent.setTag(R.id.ed_content, watcher)
 
         // A limitMax that is not a number is ignored and leaves the length unlimited; zero or a
         // negative value is also ignored by setMaxLenght.
@@ -170,6 +174,7 @@ class SmileCardApplyKYCAdapter(kycItems: MutableList<ApplyCardKYCItem>?, nationa
         if (chooseList != null) {
             if (chooseList.size > 0) {
                 chooseList.let {
+                    val selected = it.indexOfFirst { c -> c.value == item.itemValue }.coerceAtLeast(0)
                     for (i in it.indices) {
                         val chooseBean = it[i]
                         val radioButton = LayoutInflater.from(mContext)
@@ -194,6 +199,7 @@ class SmileCardApplyKYCAdapter(kycItems: MutableList<ApplyCardKYCItem>?, nationa
                         radioButton.layoutParams = layoutParams
                         checkBoxParent.addView(radioButton)
                     }
+                    checkBoxParent.check((200 + selected) * 500 + selected)
                 }
             }
         }
