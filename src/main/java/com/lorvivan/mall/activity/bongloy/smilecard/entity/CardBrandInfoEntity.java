@@ -66,7 +66,7 @@ public class CardBrandInfoEntity implements Serializable {
      * The JSON keys are numeric strings such as "0010". They are mapped onto $-prefixed fields
      * because a Java name cannot start with a digit.
      */
-    public static class CardFrontImageDTO {
+    public static class CardFrontImageDTO implements Serializable {
         /**
          * CardNumber 卡号 面前
          */
@@ -90,6 +90,7 @@ public class CardBrandInfoEntity implements Serializable {
         /**
          *  坐标是否返回
          */
+        @JsonProperty("0016")
         private String $0016;
 
         public String get$0010() {
@@ -133,7 +134,7 @@ public class CardBrandInfoEntity implements Serializable {
         }
     }
 
-    public static class CardBackImageDTO {
+    public static class CardBackImageDTO implements Serializable {
         /**
          * CardNumber 卡号 面后
          */
@@ -205,7 +206,7 @@ public class CardBrandInfoEntity implements Serializable {
      * The active-card image carries only the number, expiry and name keys. It has no card-type or
      * "0016" entry.
      */
-    public static class CardActiveImageDTO {
+    public static class CardActiveImageDTO implements Serializable {
         /**
          * CardNumber 卡号
          */
