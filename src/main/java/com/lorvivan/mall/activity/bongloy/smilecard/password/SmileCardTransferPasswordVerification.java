@@ -92,7 +92,7 @@ public class SmileCardTransferPasswordVerification extends PasswordBaseActivity 
         keyboardView.setOnCallBack(new NineNumericKeyboardView.CallBack() {
             @Override
             public void clickNum(String num) {
-                Log.d(TAG, "clickNum: " + num);
+                Log.d(TAG, "clickNum");
                 edPassWord.append(num);
             }
 
