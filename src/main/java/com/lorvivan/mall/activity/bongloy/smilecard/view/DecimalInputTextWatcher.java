@@ -2,6 +2,7 @@ package com.lorvivan.mall.activity.bongloy.smilecard.view;
 
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -199,13 +200,42 @@ public class DecimalInputTextWatcher implements TextWatcher {
         return count;
     }
 
+    private int digitCount(CharSequence s, int start, int end) {
+        int count = 0;
+        for (int i = start; i < end; i++) {
+            char c = s.charAt(i);
+            if (c != ',' && c != '.') {
+                count++;
+            }
+        }
+        return count;
+    }
+
     @Override
     public void afterTextChanged(Editable s) {
         String editable = s.toString();
         /**
          * Limit the total number of characters
          * */
-        editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(totalDigits) });
+        editText.setFilters(new InputFilter[] { new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                int keep = totalDigits - (digitCount(dest, 0, dest.length()) - digitCount(dest, dstart, dend));
+                int stop = start;
+                int n = 0;
+                while (stop < end) {
+                    char c = source.charAt(stop);
+                    if (c != ',' && c != '.') {
+                        if (n >= keep) {
+                            break;
+                        }
+                        n++;
+                    }
+                    stop++;
+                }
+                return stop == end ? null : source.subSequence(start, stop);
+            }
+        } });
 
         // Commas are removed before parsing; an empty or unparsable value throws and the checks
         // are skipped silently. A bound of zero or below, including the default -1.0, disables
