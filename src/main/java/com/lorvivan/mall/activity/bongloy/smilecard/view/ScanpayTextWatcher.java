@@ -2,6 +2,7 @@ package com.lorvivan.mall.activity.bongloy.smilecard.view;
 
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -182,6 +183,16 @@ public class ScanpayTextWatcher implements TextWatcher {
         editText.setSelection(editText.getText().length());
     }
 
+    private int nonCommaLength(CharSequence text, int start, int end) {
+        int n = 0;
+        for (int i = start; i < end; i++) {
+            if (text.charAt(i) != ',') {
+                n++;
+            }
+        }
+        return n;
+    }
+
     private int pointCount(String source) {
         int count = 0;
         char[] chars = source.toCharArray();
@@ -199,7 +210,22 @@ public class ScanpayTextWatcher implements TextWatcher {
         /**
          * Limit the total number of characters
          * */
-        editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(totalDigits) });
+        editText.setFilters(new InputFilter[] { new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                int keep = totalDigits - nonCommaLength(dest, 0, dstart) - nonCommaLength(dest, dend, dest.length());
+                int i = start;
+                for (; i < end; i++) {
+                    if (source.charAt(i) != ',') {
+                        if (keep <= 0) {
+                            break;
+                        }
+                        keep--;
+                    }
+                }
+                return i == end ? null : source.subSequence(start, i);
+            }
+        } });
 
         // Parsing failures, such as an empty field, skip the check; a maxAmount of zero or below,
         // the default -1.0, turns it off.
