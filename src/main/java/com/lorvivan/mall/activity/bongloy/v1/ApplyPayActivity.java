@@ -386,6 +386,9 @@ public class ApplyPayActivity extends NormalPayActivity {
                     // listeners can tell a paid exit by back from a normal finish.
                     if (isBackClick) {
                         isBackClick = false;
+                        PayCheckLoadingDialog.get().setNotDismiss(false);
+                        PayCheckLoadingDialog.get().dismiss();
+                        isChecking = false;
                         finish();
                     } else {
                         Log.e("CheckPayStatus", "star()  " + num);
