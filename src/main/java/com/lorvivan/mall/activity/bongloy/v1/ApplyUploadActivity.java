@@ -146,8 +146,8 @@ public class ApplyUploadActivity extends BusinessBaseActivity {
 
     @Override
     public void requestData() {
-        // Only the success path fills userInfoBean. confirm calls its setters directly, so a tap
-        // on confirm before this returns would find it null.
+        // Only the success path fills userInfoBean. A tap on confirm while it is still null does
+        // nothing.
         RequestUtils.bongloyQueryInfoById(bongloyId, new HttpCallBack<UserInfoBean>() {
             @Override
             public void success(UserInfoBean t, String reason) {
@@ -291,6 +291,10 @@ public class ApplyUploadActivity extends BusinessBaseActivity {
             return;
         }else if(TextUtils.isEmpty(personPictureId)){
             showToast(mContext.getString(R.string.bongloy_upload_portrait_hint));
+            return;
+        }
+
+        if(userInfoBean == null){
             return;
         }
 
