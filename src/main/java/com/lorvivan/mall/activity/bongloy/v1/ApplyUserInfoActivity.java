@@ -167,6 +167,7 @@ public class ApplyUserInfoActivity extends BusinessBaseActivity {
         });
     }
 
+    @Event(R.id.tv_country)
     private void switchCountry(View view){
         if (mActionSheet == null) {
             mActionSheet = new ActionRegionDialog(mActivity, R.style.dialog_custom, "type_region");
