@@ -126,8 +126,11 @@ public class BongloyOrderActivity extends BusinessBaseActivity {
 
             @Override
             public boolean failure(int errorNo, String strMsg) {
-                // After a failure the pull-to-refresh is set to its no-more state. page keeps any
-                // increment made for the failed request.
+                // After a failure the pull-to-refresh is set to its no-more state. page goes back
+                // by any increment made for the failed request.
+                if (page > 0) {
+                    page--;
+                }
                 mScrollParent.onRefreshNoMore();
                 return super.failure(errorNo, strMsg);
             }
