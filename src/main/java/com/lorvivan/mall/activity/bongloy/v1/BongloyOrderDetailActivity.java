@@ -272,6 +272,9 @@ public class BongloyOrderDetailActivity extends BusinessBaseActivity {
      * use the first.
      */
     private void addCardListView(List<CardInformation> cardList, String statue) {
+        if (cardList == null) {
+            return;
+        }
         for (CardInformation cardInformation : cardList) {
             // Inflating with a null parent drops the row's root layout params, so the row takes
             // default LinearLayout params when it is added.
@@ -331,8 +334,11 @@ public class BongloyOrderDetailActivity extends BusinessBaseActivity {
 
     @Event(value = R.id.order_again)
     private void orderAgain(View view) {
-        // Needs the loaded bean; tapping before the request succeeds throws a
-        // NullPointerException, because bongloyOrderBean is still null.
+        // Needs the loaded bean; tapping before the request succeeds does nothing, because
+        // bongloyOrderBean is still null.
+        if (bongloyOrderBean == null) {
+            return;
+        }
         NavigationHelper.getInstance().startBongloyRechargeCard(bongloyOrderBean.getCardName(), bongloyOrderBean.getCardAccount());
     }
 
