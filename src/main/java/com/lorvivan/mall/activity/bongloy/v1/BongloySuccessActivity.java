@@ -176,8 +176,11 @@ public class BongloySuccessActivity extends BusinessBaseActivity {
             }
             finish();
         } else {
-            // This uses the stored result of requestData, so it depends on that request having
-            // succeeded before the tap.
+            // This uses the stored result of requestData, so the tap does nothing until that
+            // request has succeeded.
+            if (bongloyOrderEndPage == null) {
+                return;
+            }
             NavigationHelper.getInstance().startBongloyRechargeCard(bongloyOrderEndPage.getCardName(), bongloyOrderEndPage.getCardAccount());
             finish();
         }
