@@ -271,7 +271,7 @@ public class BongloyWebViewActivity extends BusinessBaseActivity implements Prog
         if(TextUtils.isEmpty(html)){
             webview.loadUrl(openUrl,extraHeaders);
         }else {
-            webview.loadData(html, "text/html", "utf-8");
+            webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         }
 
         if("TRUE_MONEY".equals(activityType) || "EMONEY_WEB".equals(activityType) || (!TextUtil.isEmpty(appName) && KessUtil.Companion.isPolling(appName)))
@@ -281,8 +281,8 @@ public class BongloyWebViewActivity extends BusinessBaseActivity implements Prog
     }
 
     private boolean isPaywayDeeplink(String host, String scheme) {
-        return host.equalsIgnoreCase(ABA_HOST)
-                && scheme.equalsIgnoreCase(ABA_SCHEME);
+        return ABA_HOST.equalsIgnoreCase(host)
+                && ABA_SCHEME.equalsIgnoreCase(scheme);
     }
 
     private void openDeeplink(String url) {
@@ -584,6 +584,7 @@ public class BongloyWebViewActivity extends BusinessBaseActivity implements Prog
             if (s.contains("https://h5.shop-portal.example/h5/home") || s.contains(UrlApi.getServerAddress().substring(0, UrlApi.getServerAddress().indexOf(":443")) + "/v1/pay/ok")
                     || ("kess".equals(activityType) && KessUtil.Companion.isCallBackUrl(s))) {
                 backType = 1;
+                stopInterval();
                 disposable=  Observable.interval(0, 2, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
@@ -719,6 +720,7 @@ public class BongloyWebViewActivity extends BusinessBaseActivity implements Prog
                 {
                     if(backType==1)
                     {
+                        stopInterval();
                         disposable=  Observable.interval(0, 2, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(Schedulers.io())
@@ -761,6 +763,7 @@ public class BongloyWebViewActivity extends BusinessBaseActivity implements Prog
                 {
                     if(backType==1)
                     {
+                        stopInterval();
                         disposable=  Observable.interval(0, 2, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(Schedulers.io())
