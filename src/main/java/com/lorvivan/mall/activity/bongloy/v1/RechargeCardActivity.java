@@ -154,7 +154,7 @@ public class RechargeCardActivity extends BusinessBaseActivity {
                     // Values above 1 are reformatted by PriceUtils.getPricePoint after removing
                     // commas; the result goes back through setText, which calls this watcher once
                     // more with isChange false, and that call sets it back to true.
-                    if (!TextUtils.isEmpty(s) && Double.valueOf(s.toString().replace(",", "")) > 1) {
+                    if (!TextUtils.isEmpty(s) && parseAmount(s.toString()) > 1) {
                         topupAmount.setText(PriceUtils.getPricePoint(s.toString().replace(",", "")));
                         topupAmount.setSelection(topupAmount.getText().toString().length());
                     } else {
@@ -212,6 +212,9 @@ public class RechargeCardActivity extends BusinessBaseActivity {
         amount = topupAmount.getText().toString().replace(",", "");
         if (TextUtil.isEmpty(amount)) {
             showToast(getString(R.string.bongloy_recharge_amount_hint));
+            return;
+        }
+        if (allowTopupAmount == null || minAmount == null || maxAmount == null) {
             return;
         }
         boolean code = false;
@@ -296,6 +299,14 @@ public class RechargeCardActivity extends BusinessBaseActivity {
             return false;
         }
         return true;
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text.replace(",", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
