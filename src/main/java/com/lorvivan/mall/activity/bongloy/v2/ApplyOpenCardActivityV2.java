@@ -130,6 +130,7 @@ public class ApplyOpenCardActivityV2 extends BusinessBaseActivity {
     private boolean isSuccess = false;
     private String errorHint = "";
     private int checkTimeCount = 0;
+    private boolean payAfterModify = false;
 
     private String nameText;
 
@@ -363,11 +364,16 @@ public class ApplyOpenCardActivityV2 extends BusinessBaseActivity {
                             errorHint = "";
                             orderSubmit = bongloyOrderBean;
                             init();
+                            if (payAfterModify) {
+                                payAfterModify = false;
+                                NavigationHelper.getInstance().startBongloyApplyPay(bongloyOrderId);
+                            }
                         }
 
                         @Override
                         public boolean failure(int errorCode, String errorHint) {
                             isSuccess = false;
+                            payAfterModify = false;
                             ApplyOpenCardActivityV2.this.errorHint = errorHint;
                             showToast(errorHint);
                             return super.failure(errorCode, errorHint);
@@ -376,6 +382,7 @@ public class ApplyOpenCardActivityV2 extends BusinessBaseActivity {
                         @Override
                         public void failure(String errorCode, String errorHint) {
                             isSuccess = false;
+                            payAfterModify = false;
                             ApplyOpenCardActivityV2.this.errorHint = errorHint;
                             showToast(errorHint);
                             if (errorCode.equals("BONGLOY00020")) {
@@ -507,11 +514,6 @@ public class ApplyOpenCardActivityV2 extends BusinessBaseActivity {
                 }
                 drawable.setBounds(0, 0, AppUtil.dp2px(21), AppUtil.dp2px(21));//设置边界
                 cb_bongloy_open_card.setCompoundDrawables(null, null, drawable, null);//画在右边
-                // The listener is attached before the default selection below, so setChecked(true)
-                // on the default card already runs setCheckMode.
-                cb_bongloy_open_card.setOnCheckedChangeListener((cardCheckView, isChecked) -> {
-                    setCheckMode(isChecked, cb_bongloy_open_card.getId());
-                });
                 //卡片是否可用
                 ImageView check_box_cover_view = view.findViewById(R.id.check_box_cover_view);
                 // Only the default type is preselected, and only if it is enabled. A disabled
@@ -521,10 +523,14 @@ public class ApplyOpenCardActivityV2 extends BusinessBaseActivity {
                     // setCheckMode reads cardCheckId in single mode. It must hold the default card
                     // so that a later pick can replace it.
                     cardCheckId = cb_bongloy_open_card.getId();//记录选中的卡，原因为了做单选切换效果
-                    requestDeliveryData(deliverType == "INTERNATIONAL" ? true : false);
                 } else {
                     cb_bongloy_open_card.setChecked(false);
                 }
+                // The listener is attached after the default selection, so the default card is
+                // priced once, after all rows are added.
+                cb_bongloy_open_card.setOnCheckedChangeListener((cardCheckView, isChecked) -> {
+                    setCheckMode(isChecked, cb_bongloy_open_card.getId());
+                });
                 if (mData.getEnable() == 0) {
                     cb_bongloy_open_card.setEnabled(false);
                     check_box_cover_view.setVisibility(View.VISIBLE);
@@ -613,6 +619,9 @@ public class ApplyOpenCardActivityV2 extends BusinessBaseActivity {
             // This runs after all rows are added, because it walks every child to decide delivery
             // and freight visibility.
             checkCardSelectedType();
+            if (checkCardSelected()) {
+                requestDeliveryData(deliverType == "INTERNATIONAL" ? true : false);
+            }
         }
     }
 
@@ -919,7 +928,9 @@ public class ApplyOpenCardActivityV2 extends BusinessBaseActivity {
                 return;
             }
             //最后在请求一次有刷新总价数据
+            payAfterModify = true;
             requestDeliveryData(true);
+            return;
         } else if (deliverType == "LOGISTICS_INTERNATIONAL" && isShowDelivery) {//邮寄上门
             if (addr == null || addr.getAddress() == null) {
                 showToast(getString(R.string.bongloy_order_submit_addr_empty));
