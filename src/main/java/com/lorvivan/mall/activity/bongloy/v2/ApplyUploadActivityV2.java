@@ -264,6 +264,9 @@ public class ApplyUploadActivityV2 extends BusinessBaseActivity {
         }
         // userInfoBean is assigned only when the info request succeeds, so it is null if confirm
         // runs before that.
+        if (userInfoBean == null) {
+            return;
+        }
         userInfoBean.setPassportPictureId(passportPictureId);
         userInfoBean.setPersonPictureId(personPictureId);
         userInfoBean.setPhone("");
