@@ -180,7 +180,7 @@ public class RechargeCardActivityV2 extends BusinessBaseActivity {
                     // the setText call fires this listener again; isChange is false at that point,
                     // so the nested call only resets it to true and the reformatted text is not
                     // processed twice.
-                    if (!TextUtils.isEmpty(s) && Double.valueOf(s.toString().replace(",", "")) > 1) {
+                    if (!TextUtils.isEmpty(s) && isAboveOne(s.toString().replace(",", ""))) {
                         topupAmount.setText(PriceUtils.getPricePoint(s.toString().replace(",", "")));
                         topupAmount.setSelection(topupAmount.getText().toString().length());
                     } else if (!TextUtils.isEmpty(s)) {
@@ -292,9 +292,8 @@ public class RechargeCardActivityV2 extends BusinessBaseActivity {
                 // Check order depends on which cap is tighter. If allowTopupAmount is at least
                 // maxAmount, the order is max, min, allow. Otherwise it is allow, min, max.
                 // Example: min 10, max 1000, allow 500, amount 600 fails the allow check first and
-                // the field is set to 500. With allow empty, only min and then the allow check
-                // run, and the allow check always passes.
-                boolean isCheckMax = false;
+                // the field is set to 500. With allow empty, min and then max are checked.
+                boolean isCheckMax = TextUtil.isEmpty(allowTopupAmount);
                 if (!TextUtil.isEmpty(allowTopupAmount)) {
                     if (Double.parseDouble(allowTopupAmount) >= Double.parseDouble(maxAmount)) {
                         // Each failing check shows the limit dialog, writes the violated bound
@@ -409,6 +408,14 @@ public class RechargeCardActivityV2 extends BusinessBaseActivity {
         }
 
         return true;
+    }
+
+    private static boolean isAboveOne(String text) {
+        try {
+            return Double.parseDouble(text) > 1;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void showCheckFail(String msg) {
