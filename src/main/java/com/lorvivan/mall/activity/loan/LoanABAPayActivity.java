@@ -182,7 +182,8 @@ public class LoanABAPayActivity extends BusinessBaseActivity implements Progress
                             return true;
                         }
                     }
-                } else if (!TextUtils.isEmpty(errorUrl)) {
+                }
+                if (!TextUtils.isEmpty(errorUrl)) {
                     if (url.contains(errorUrl)) {
                         isClose=true;
                         finish();
@@ -258,7 +259,8 @@ public class LoanABAPayActivity extends BusinessBaseActivity implements Progress
                             return true;
                         }
                     }
-                } else if (!TextUtils.isEmpty(errorUrl)) {
+                }
+                if (!TextUtils.isEmpty(errorUrl)) {
                     if (url.contains(errorUrl)) {
                         isClose=true;
                         finish();
@@ -295,7 +297,7 @@ public class LoanABAPayActivity extends BusinessBaseActivity implements Progress
                 return null;
             }
         });
-        webView.loadData(html, "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
     private void back(){
         if (isSucc) {
