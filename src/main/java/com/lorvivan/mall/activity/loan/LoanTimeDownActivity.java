@@ -105,7 +105,7 @@ public class LoanTimeDownActivity extends BusinessBaseActivity {
                                 }
                             }
 
-                            // Disposing the timer before finish() keeps the timer's doFinally from
+                            // Disposing the timer before finish() keeps the timer's doOnComplete from
                             // also running AppManager.finishAllActivity() on this path.
                             mTimerDispo.dispose();
                             finish();
@@ -134,6 +134,9 @@ public class LoanTimeDownActivity extends BusinessBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mTimerDispo != null && !mTimerDispo.isDisposed()) {
+            return;
+        }
         // The timer emits 0..59, one value per second, starting at once, so the label counts down
         // from 60 to 1.
         mTimerDispo = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
@@ -151,7 +154,7 @@ public class LoanTimeDownActivity extends BusinessBaseActivity {
                         }
                     }
                 })
-                .doFinally(() -> {
+                .doOnComplete(() -> {
                     AppManager.finishAllActivity();
                     finish();
                 })
