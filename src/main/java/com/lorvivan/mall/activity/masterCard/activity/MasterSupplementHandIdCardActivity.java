@@ -196,8 +196,8 @@ public class MasterSupplementHandIdCardActivity extends BusinessBaseActivity {
                     case 1:
                         //相册
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            // 读取自增媒体文件权限：图片 视频 音频
-                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, new PermissionListener() {
+                            // 读取自增媒体文件权限：图片
+                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new PermissionListener() {
                                 @Override
                                 public void onGranted() {
                                     // Exactly one image: max and min are both 1, with
