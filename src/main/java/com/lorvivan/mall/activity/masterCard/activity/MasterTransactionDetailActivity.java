@@ -53,13 +53,13 @@ public class MasterTransactionDetailActivity extends BusinessBaseActivity {
     @Event(R.id.img_save)
     private void clickSave(View view) {
         String permission;
-        // On API 33+, the three media read permissions are requested. Older versions need
+        // On API 33+, only the image read permission is requested. Older versions need
         // WRITE_EXTERNAL_STORAGE to save to shared storage.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permission = Manifest.permission.READ_MEDIA_AUDIO;
             String imges = Manifest.permission.READ_MEDIA_IMAGES;
             String video = Manifest.permission.READ_MEDIA_VIDEO;
-            requestPermissions(new String[]{permission,imges,video}, new PermissionListener() {
+            requestPermissions(new String[]{imges}, new PermissionListener() {
                 @Override
                 public void onGranted() {
                     // Captures info_view as a bitmap, then saves it. The toast follows the save
