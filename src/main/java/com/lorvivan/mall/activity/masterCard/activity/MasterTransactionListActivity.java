@@ -2,6 +2,7 @@ package com.lorvivan.mall.activity.masterCard.activity;
 
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvivan.mall.R;
@@ -212,6 +213,8 @@ public class MasterTransactionListActivity extends BusinessBaseActivity {
 
         // The adapter is built over the list as it stands after all the type changes above.
         TempTransactionAdapter adapter = new TempTransactionAdapter(list);
+        rvTransactionDetails.setLayoutManager(new LinearLayoutManager(this));
+        rvTransactionDetails.setAdapter(adapter);
     }
 
 }
