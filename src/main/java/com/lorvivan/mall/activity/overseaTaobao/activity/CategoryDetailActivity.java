@@ -101,6 +101,9 @@ public class CategoryDetailActivity extends BusinessBaseActivity {
             public void failure(String code, String msg) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (beginPage > 1) {
+                    beginPage--;
+                }
                 showToast(msg);
             }
         });
