@@ -114,6 +114,9 @@ public class HaiTaoAlibabaCollectActivity extends BusinessBaseActivity {
             @Override
             public void failure(String code, String info) {
                 showToast(info);
+                if (page > 1) {
+                    page--;
+                }
                 if (done != null) {
                     done.run();
                 }
