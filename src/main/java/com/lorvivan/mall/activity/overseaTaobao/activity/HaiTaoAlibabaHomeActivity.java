@@ -34,6 +34,7 @@ import org.xutils.view.annotation.ViewInject;
 public class HaiTaoAlibabaHomeActivity extends BusinessBaseActivity {
 
     private static final String SELECTEDTAG = "Selected";
+    private static final String FRAGMENT_TAG = "alibaba_home_tab_";
 
     /** 0 home, 1 category, 2 cart, 3 mine. */
     private final Fragment[] mFragments = new Fragment[4];
@@ -45,6 +46,16 @@ public class HaiTaoAlibabaHomeActivity extends BusinessBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < mFragments.length; i++) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG + i);
+                if (mFragments[i] != null) {
+                    transaction.hide(mFragments[i]);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
         switchContent(savedInstanceState != null ? savedInstanceState.getInt(SELECTEDTAG, 0) : 0);
         mIndicator.setOnIndicateListener((v, which) -> switchContent(which));
         changePage(getIntent());
@@ -143,7 +154,7 @@ public class HaiTaoAlibabaHomeActivity extends BusinessBaseActivity {
         if (mFragments[position].isAdded()) {
             transaction.show(mFragments[position]);
         } else {
-            transaction.add(R.id.main_content, mFragments[position]);
+            transaction.add(R.id.main_content, mFragments[position], FRAGMENT_TAG + position);
         }
         transaction.commitAllowingStateLoss();
         before = position;
