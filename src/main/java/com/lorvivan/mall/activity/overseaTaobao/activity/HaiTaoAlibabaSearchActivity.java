@@ -366,6 +366,7 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
             public void onClick(int position) {
                 // Opening a saved picture does not start the retry counter, so an empty result
                 // shows the no-result view straight away.
+                page = 1;
                 requestProductListByUrl(searchImgList.get(position));
             }
         });
@@ -632,6 +633,9 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
                 public void success(String result, String msg) {
                     try {
                         JSONObject jsonObject = new JSONObject(result).optJSONObject("data");
+                        if (jsonObject == null) {
+                            return;
+                        }
                         Constant.HAITAO_HOME_SHARE_URL = jsonObject.optString("h5WebUrl");
                         Constant.HAITAO_PRODUCT_SHARE_URL = jsonObject.optString("h5WebProductUrl");
 
@@ -641,7 +645,7 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
                         NavigationHelper.getInstance().startHaiTaoShareActivity(share);
 
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
 
                 }
@@ -702,8 +706,7 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-                // page is incremented before the request. A failed load-more does not roll it
-                // back.
+                // page is incremented before the request. A failed load-more rolls it back.
                 page += 1;
                 if (isImageSearch) {
                     requestProductListByUrl(currentImageUrl);
@@ -994,6 +997,9 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
             public void failure(String error, String msg) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 showToast(msg);
             }
         });
@@ -1086,10 +1092,9 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
         if (null == baseEntity) {
             baseEntity = new HaiTaoProductListBaseEntity();
         }
-        // This non-empty check reads the keyword list size, while the data is appended to the
-        // image-search list. Empty pages therefore count as "found" whenever keyword results are
-        // still held.
-        if (productEntities != null && (productEntities.size() != 0 || baseEntity.getTaoBaoProductEntity().size() != 0)) {
+        // An empty page counts as found only when earlier image pages already hold items in
+        // baseEntity.
+        if (productEntities != null && (productEntities.size() != 0 || baseEntity.getTaoBaoImageSearchEntities().size() != 0)) {
             uploadRequestTimes = 0;
             uploadRequestTimeStamp = 0;
             baseEntity.getTaoBaoImageSearchEntities().addAll(productEntities);
@@ -1379,7 +1384,7 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
                         // for that channel only.
                         smartRefreshLayout.setEnableLoadMore(false);
                         List<HaiTaoTaoBaoImageSearchEntityV2> taoBaoProductEntities = GsonUtil.fromJsonToList(object.optString("taobaoList"), HaiTaoTaoBaoImageSearchEntityV2.class);
-                        Log.d(TAG, "success: "+ taoBaoProductEntities.size());
+                        Log.d(TAG, "success: "+ (taoBaoProductEntities == null ? 0 : taoBaoProductEntities.size()));
                         updateTaoBaoListFormUrlSearch(taoBaoProductEntities);
                     } else if ("ALIBABA".equals(channel)) {
                         List<AlibabaProductEntity> alibabaProductEntities = GsonUtil.fromJsonToList(object.optString("list"), AlibabaProductEntity.class);
@@ -1397,6 +1402,9 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 showToast(msg);
+                if (page > 1) {
+                    page--;
+                }
                 uploadRequestTimes = 0;
                 uploadRequestTimeStamp = 0;
 
