@@ -69,9 +69,8 @@ public class HaiTaoCategoryActivity extends BusinessBaseActivity {
                         bindAlibabaData(alibabaCategoryList);
                     }
                 } catch (JSONException e) {
-                    // A malformed response body crashes the activity here instead of showing an
-                    // error.
-                    throw new RuntimeException(e);
+                    // A malformed response body is reported to the user instead of being bound.
+                    showToast(e.getMessage());
                 }
             }
 
