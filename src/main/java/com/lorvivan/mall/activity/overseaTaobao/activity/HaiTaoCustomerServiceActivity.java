@@ -100,11 +100,14 @@ public class HaiTaoCustomerServiceActivity extends BongloySmileCardBaseActivity 
             for (int i = 0; i < customerPhoneList.size(); i++) {
                 CustomerEntity item = customerPhoneList.get(i);
                 // Pairs phones into rows: index 0 starts a row, index 1 completes and adds it.
-                // With five entries rows hold (0,1) and (2,3); entry 4 starts a row that is never
-                // added, so an odd last phone is not shown.
+                // With five entries rows hold (0,1) and (2,3); entry 4 starts a row that is added
+                // on its own, so an odd last phone is still shown.
                 if (i % 2 == 0) {
                     mobileCustomerEntity = new MobileCustomerEntity();
                     mobileCustomerEntity.setCustomerEntity1(item);
+                    if (i == customerPhoneList.size() - 1) {
+                        mobileCustomer.add(mobileCustomerEntity);
+                    }
                 } else if (i % 2 == 1) {
                     mobileCustomerEntity.setCustomerEntity2(item);
                     mobileCustomer.add(mobileCustomerEntity);
