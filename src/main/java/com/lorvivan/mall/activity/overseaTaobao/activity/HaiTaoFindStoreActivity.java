@@ -291,7 +291,7 @@ public class HaiTaoFindStoreActivity extends BusinessBaseActivity {
                         // each request.
                         smartRefreshLayout.setEnableLoadMore(false);
                         List<TaoBaoProductEntity> data = GsonUtil.fromJsonToList(jsonObject.optString("list"), TaoBaoProductEntity.class);
-                        Log.d(TAG, "success: " + data.size());
+                        Log.d(TAG, "success: " + (data == null ? "null" : data.size()));
                         updateTaoBaoListFormUrlSearch(data);
                     } else if ("ALIBABA".equals(channel)) {
                         List<AlibabaProductEntity> data = GsonUtil.fromJsonToList(jsonObject.optString("list"), AlibabaProductEntity.class);
@@ -309,6 +309,9 @@ public class HaiTaoFindStoreActivity extends BusinessBaseActivity {
             public void failure(String code, String message) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 showToast(message);
             }
         });
@@ -443,9 +446,12 @@ public class HaiTaoFindStoreActivity extends BusinessBaseActivity {
                 @Override
                 public void success(String response, String message) {
                     try {
-                        // If the response has no "data" object, jsonObject is null and the next
-                        // line throws.
+                        // If the response has no "data" object, jsonObject is null and nothing is
+                        // shared.
                         JSONObject jsonObject = new JSONObject(response).optJSONObject("data");
+                        if (jsonObject == null) {
+                            return;
+                        }
                         Constant.HAITAO_HOME_SHARE_URL = jsonObject.optString("h5WebUrl");
                         Constant.HAITAO_PRODUCT_SHARE_URL = jsonObject.optString("h5WebProductUrl");
                         Share share = new Share();
@@ -453,7 +459,7 @@ public class HaiTaoFindStoreActivity extends BusinessBaseActivity {
                         share.setUrl(Constant.HAITAO_HOME_SHARE_URL);
                         NavigationHelper.getInstance().startHaiTaoShareActivity(share);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             });
