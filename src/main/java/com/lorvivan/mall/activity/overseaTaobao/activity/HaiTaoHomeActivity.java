@@ -32,6 +32,7 @@ import org.xutils.view.annotation.ViewInject;
 public class HaiTaoHomeActivity extends BusinessBaseActivity {
 
     private final static String SELECTEDTAG = "Selected";
+    private final static String FRAGMENTTAG = "HaiTaoTab";
 
     @ViewInject(R.id.main_indicator)
     private TaoBaoFragmentIndicator mIndicator;
@@ -173,6 +174,9 @@ public class HaiTaoHomeActivity extends BusinessBaseActivity {
     public void switchContent(int which) {
         try {
             if (mFragments[which] == null) {
+                mFragments[which] = getSupportFragmentManager().findFragmentByTag(FRAGMENTTAG + which);
+            }
+            if (mFragments[which] == null) {
                 switch (which) {
                     case 0:
                         mFragments[0] = new HaiTaoHomeFragment();
@@ -200,12 +204,14 @@ public class HaiTaoHomeActivity extends BusinessBaseActivity {
                     }
                     // commitAllowingStateLoss lets a switch that arrives after onSaveInstanceState
                     // (for example from an event or new intent) go through instead of throwing.
-                    ft.add(R.id.main_content, mFragments[which])
+                    ft.add(R.id.main_content, mFragments[which], FRAGMENTTAG + which)
                             .commitAllowingStateLoss();
                 } else {
-                    // This branch assumes before is a valid index. If before is -1, the exception
-                    // is caught, before is not updated, and the fragment stays unchanged.
-                    ft.hide(mFragments[before]);
+                    // Nothing is hidden when before is -1, as for a tab restored after the
+                    // activity is recreated.
+                    if (before != -1 && mFragments[before] != null) {
+                        ft.hide(mFragments[before]);
+                    }
                     ft.show(mFragments[which]).commitAllowingStateLoss();
                 }
                 before = which;
