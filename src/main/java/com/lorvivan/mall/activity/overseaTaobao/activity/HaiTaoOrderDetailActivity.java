@@ -268,7 +268,9 @@ public class HaiTaoOrderDetailActivity extends BusinessBaseActivity {
             // The product list holds every merchant order for a parent, but only the one merchant
             // order for a child.
             if (!isChild) {
-                list.addAll(orderDetailEntity.getMerchantOrderObjectList());
+                if (orderDetailEntity.getMerchantOrderObjectList() != null) {
+                    list.addAll(orderDetailEntity.getMerchantOrderObjectList());
+                }
             } else {
                 list.add(orderDetailEntity.getMerchantOrderObject());
             }
