@@ -444,7 +444,7 @@ public class HaiTaoOrderSubmitActivity extends BusinessBaseActivity {
         // reloads the order, so the server recalculates without the code. Without a coupon, the
         // tap toggles the entry row open or closed, and closing it clears the typed text. In every
         // branch the right-hand icon is removed, and the loaded drawable is never attached.
-        if (haiTaoOrderSubmitEntity.getCouponCodeModel() != null) {
+        if (haiTaoOrderSubmitEntity.getCouponCodeModel() != null && !TextUtil.isEmpty(haiTaoOrderSubmitEntity.getCouponCodeModel().getCouponCodeAmount())) {
             mCode.setText("");
             mEditCode.setText("");
             modifyOrder();
