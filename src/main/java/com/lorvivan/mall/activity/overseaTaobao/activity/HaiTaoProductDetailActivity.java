@@ -150,11 +150,14 @@ public class HaiTaoProductDetailActivity extends BusinessBaseActivity {
                         public void success(String t, String msg) {
                             try {
                                 JSONObject jsonObject = new JSONObject(t).optJSONObject("data");
+                                if (jsonObject == null) {
+                                    return;
+                                }
                                 Constant.HAITAO_HOME_SHARE_URL = jsonObject.optString("h5WebUrl");
                                 Constant.HAITAO_PRODUCT_SHARE_URL = jsonObject.optString("h5WebProductUrl");
                                 shareClick();
                             }catch (JSONException e){
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
                             }
                         }
                     });
@@ -845,10 +848,13 @@ public class HaiTaoProductDetailActivity extends BusinessBaseActivity {
             public void success(String t, String msg) {
                 try {
                     JSONObject jsonObject = new JSONObject(t).optJSONObject("data");
+                    if (jsonObject == null) {
+                        return;
+                    }
                     Constant.HAITAO_HOME_SHARE_URL = jsonObject.optString("h5WebUrl");
                     Constant.HAITAO_PRODUCT_SHARE_URL = jsonObject.optString("h5WebProductUrl");
                 }catch (JSONException e){
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         });
