@@ -286,6 +286,7 @@ public class HaiTaoSearchActivity extends BusinessBaseActivity {
         searchPicAdapter = new HaiTaoSearchPicAdapter(searchImgList, new HaiTaoSearchPicAdapter.OnImageClickListener() {
             @Override
             public void onClick(int position) {
+                page = 1;
                 requestProductListByUrl(searchImgList.get(position));
             }
         });
@@ -364,8 +365,7 @@ public class HaiTaoSearchActivity extends BusinessBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is raised before the request and is not lowered when the request fails, so
-                // a failed load-more skips that page next time.
+                // page is raised before the request and lowered again when the request fails.
                 page += 1;
                 if (isImageSearch) {
                     requestProductListByUrl(currentImageUrl);
@@ -530,6 +530,9 @@ public class HaiTaoSearchActivity extends BusinessBaseActivity {
             public void failure(String code, String message) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 showToast(message);
             }
         });
@@ -608,9 +611,9 @@ public class HaiTaoSearchActivity extends BusinessBaseActivity {
         if (baseEntity == null) {
             baseEntity = new HaiTaoProductListBaseEntity();
         }
-        // This checks the keyword list, not the image list, so on a later image page an empty
-        // result still counts as found whenever keyword results remain in baseEntity.
-        if (entities != null && (entities.size() != 0 || baseEntity.getTaoBaoProductEntity().size() != 0)) {
+        // An empty page counts as found only when earlier image pages already hold items in
+        // baseEntity.
+        if (entities != null && (entities.size() != 0 || baseEntity.getTaoBaoImageSearchEntities().size() != 0)) {
             // 清除重试参数
             uploadRequestTimes = 0;
             uploadRequestTimeStamp = 0;
@@ -860,7 +863,7 @@ public class HaiTaoSearchActivity extends BusinessBaseActivity {
                         // the next search turns it back on.
                         smartRefreshLayout.setEnableLoadMore(false); // 停止上拉加载功能
                         List<HaiTaoTaoBaoImageSearchEntityV2> entities = GsonUtil.fromJsonToList(object.optString("taobaoList"), HaiTaoTaoBaoImageSearchEntityV2.class);
-                        Log.d(TAG, "success: " + entities.size());
+                        Log.d(TAG, "success: " + (entities == null ? 0 : entities.size()));
                         updateTaoBaoListFormUrlSearch(entities);
                     } else if ("ALIBABA".equals(channel)) {
                         List<AlibabaProductEntity> entities = GsonUtil.fromJsonToList(object.optString("list"), AlibabaProductEntity.class);
@@ -878,6 +881,9 @@ public class HaiTaoSearchActivity extends BusinessBaseActivity {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 showToast(message);
+                if (page > 1) {
+                    page--;
+                }
 
                 // A failed request resets the retry state so a later upload starts counting again
                 // from the beginning.
