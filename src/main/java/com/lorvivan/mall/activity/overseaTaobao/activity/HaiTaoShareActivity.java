@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -297,7 +298,7 @@ public class HaiTaoShareActivity extends BusinessBaseActivity {
                 }
                 api.sendReq(req);
             }else {
-                // The dialog is non-cancelable and stays up until Glide delivers the bitmap.
+                // The dialog is non-cancelable and stays up until Glide delivers the bitmap or the load fails.
                 // onPause also dismisses it.
                 mProcessDialog.show();
                 Glide.with(mActivity).asBitmap().load(share.getImage()).into(new SimpleTarget<Bitmap>() {
@@ -325,6 +326,12 @@ public class HaiTaoShareActivity extends BusinessBaseActivity {
                             req.scene = SendMessageToWX.Req.WXSceneTimeline;
                         }
                         api.sendReq(req);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        mProcessDialog.dismiss();
+                        showToast(getString(R.string.share_fail));
                     }
                 });
             }
