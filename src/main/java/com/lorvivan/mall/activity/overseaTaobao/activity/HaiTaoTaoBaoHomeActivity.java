@@ -131,9 +131,14 @@ public class HaiTaoTaoBaoHomeActivity extends BusinessBaseActivity {
     }
 
     public void initView(Bundle savedInstanceState) {
-        // The reset to -1 makes switchContent treat the restored index as a change and add its
-        // fragment.
+        // The reset to -1 makes switchContent treat the restored index as a change and add or
+        // show its fragment. Fragments restored by the fragment manager are picked up by tag.
         before = -1;
+        if (savedInstanceState != null) {
+            for (int i = 0; i < mFragments.length; i++) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            }
+        }
         int index = savedInstanceState != null ? savedInstanceState.getInt(SELECTEDTAG, 0) : 0;
         setFragmentIndicator(index);
 
@@ -203,17 +208,18 @@ public class HaiTaoTaoBaoHomeActivity extends BusinessBaseActivity {
             }
             if (before != position) {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                // The first visit adds the fragment and later visits only show it. before is
-                // assumed to be valid here, because a fragment can only be added after an earlier
-                // switch has set it.
+                // The first visit adds the fragment and later visits only show it. before may
+                // still be -1 here when the fragment was restored after recreation.
                 if (!mFragments[position].isAdded()) {
                     if (before != -1 && mFragments[before] != null) {
                         fragmentTransaction.hide(mFragments[before]);
                     }
-                    fragmentTransaction.add(R.id.main_content, mFragments[position]).commitAllowingStateLoss();
+                    fragmentTransaction.add(R.id.main_content, mFragments[position], String.valueOf(position)).commitAllowingStateLoss();
                 } else {
-
-                    fragmentTransaction.hide(mFragments[before]).show(mFragments[position]).commitAllowingStateLoss();
+                    if (before != -1 && mFragments[before] != null) {
+                        fragmentTransaction.hide(mFragments[before]);
+                    }
+                    fragmentTransaction.show(mFragments[position]).commitAllowingStateLoss();
                 }
                 // This is updated only after the commit, so a repeat call for the same tab does
                 // nothing.
