@@ -327,6 +327,7 @@ public class HaiTaoTaoBaoSearchActivity extends BusinessBaseActivity {
         searchPicAdapter = new HaiTaoSearchPicAdapter(searchImgList, new HaiTaoSearchPicAdapter.OnImageClickListener() {
             @Override
             public void onClick(int position) {
+                page = 1;
                 requestProductListByUrl(searchImgList.get(position));
             }
         });
@@ -566,6 +567,9 @@ public class HaiTaoTaoBaoSearchActivity extends BusinessBaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         JSONObject dataObj = jsonObject.optJSONObject("data");
+                        if (dataObj == null) {
+                            return;
+                        }
                         Constant.HAITAO_HOME_SHARE_URL = dataObj.optString("h5WebUrl");
                         Constant.HAITAO_PRODUCT_SHARE_URL = dataObj.optString("h5WebProductUrl");
                         Share share = new Share();
@@ -573,7 +577,7 @@ public class HaiTaoTaoBaoSearchActivity extends BusinessBaseActivity {
                         share.setUrl(Constant.HAITAO_HOME_SHARE_URL);
                         NavigationHelper.getInstance().startHaiTaoShareActivity(share);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
             });
@@ -870,6 +874,9 @@ public class HaiTaoTaoBaoSearchActivity extends BusinessBaseActivity {
             public void failure(String errorNo, String strMsg) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 showToast(strMsg);
             }
         });
@@ -953,9 +960,8 @@ public class HaiTaoTaoBaoSearchActivity extends BusinessBaseActivity {
         if (baseEntity == null) {
             baseEntity = new HaiTaoProductListBaseEntity();
         }
-        // This emptiness test checks the keyword product list, not the image list it appends to,
-        // so it depends on updateData having cleared the keyword list.
-        if (productEntities == null || (productEntities.size() == 0 && baseEntity.getTaoBaoProductEntity().size() == 0)) {
+        // This emptiness test checks the image result list that this method appends to.
+        if (productEntities == null || (productEntities.size() == 0 && baseEntity.getTaoBaoImageSearchEntities().size() == 0)) {
             handleSearchResultNotFound(edSearch.getText().toString().trim());
         } else {
             // A non-empty result ends the retry cycle, so the counter and timestamp go back to
@@ -1195,7 +1201,7 @@ public class HaiTaoTaoBaoSearchActivity extends BusinessBaseActivity {
                         // hide loadmore
                         smartRefreshLayout.setEnableLoadMore(false);
                         List<HaiTaoTaoBaoImageSearchEntityV2> list = GsonUtil.fromJsonToList(jsonObject.optString("taobaoList"), HaiTaoTaoBaoImageSearchEntityV2.class);
-                        Log.d(TAG, "success: " + list.size());
+                        Log.d(TAG, "success: " + (list == null ? 0 : list.size()));
                         updateTaoBaoListFormUrlSearch(list);
                     } else if ("ALIBABA".equals(channel)) {
                         List<AlibabaProductEntity> alibabaProductEntities = GsonUtil.fromJsonToList(jsonObject.optString("list"), AlibabaProductEntity.class);
@@ -1212,6 +1218,9 @@ public class HaiTaoTaoBaoSearchActivity extends BusinessBaseActivity {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 showToast(strMsg);
+                if (page > 1) {
+                    page--;
+                }
                 // A transport failure stops the retry cycle instead of retrying again.
                 uploadRequestTimes = 0;
                 uploadRequestTimeStamp = 0;
