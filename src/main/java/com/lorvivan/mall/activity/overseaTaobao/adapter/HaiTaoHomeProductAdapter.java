@@ -218,11 +218,12 @@ public class HaiTaoHomeProductAdapter extends RecyclerView.Adapter<HaiTaoHomePro
             } catch (Exception e) {
 
             }
-            // Alibaba price is optional; when priceInfo is null the price view keeps whatever text
-            // it had from a recycled row.
+            // Alibaba price is optional; when priceInfo is null the price view is cleared.
             if (productEntity.getPriceInfo() != null) {
                 holder.tvProductPrice.setText("$" + productEntity.getPriceInfo().getPrice());
 
+            } else {
+                holder.tvProductPrice.setText("");
             }
         }
 
