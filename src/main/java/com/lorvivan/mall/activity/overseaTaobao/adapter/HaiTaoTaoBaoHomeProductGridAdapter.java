@@ -283,14 +283,16 @@ public class HaiTaoTaoBaoHomeProductGridAdapter extends RecyclerView.Adapter<Hai
             } catch (Exception e) {
             }
 
-            // When priceInfo is null the price view is left unchanged, so a recycled cell can
-            // still show the previous item's price.
+            // When priceInfo is null the price view is cleared, so a recycled cell does not
+            // show the previous item's price.
             if (entity.getPriceInfo() != null) {
                 try {
                     holder.tvProductPrice.setText("$" + StringUtil.numFormat2(Double.valueOf(entity.getPriceInfo().getPrice())));
                 } catch (Exception e) {
                     holder.tvProductPrice.setText("$" + entity.getPriceInfo().getPrice());
                 }
+            } else {
+                holder.tvProductPrice.setText("");
             }
         }
     }
