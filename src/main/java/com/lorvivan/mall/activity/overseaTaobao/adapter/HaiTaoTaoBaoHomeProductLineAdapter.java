@@ -239,7 +239,7 @@ public class HaiTaoTaoBaoHomeProductLineAdapter extends RecyclerView.Adapter<Hai
             }
 
 
-            // With no price info, the price text is not reset, so a recycled row keeps its
+            // With no price info, the price text is cleared so a recycled row does not keep its
             // previous value.
             if (entity.getPriceInfo() != null) {
                 try {
@@ -247,6 +247,8 @@ public class HaiTaoTaoBaoHomeProductLineAdapter extends RecyclerView.Adapter<Hai
                 } catch (Exception e) {
                     holder.tvProductPrice.setText("$" + entity.getPriceInfo().getPrice());
                 }
+            } else {
+                holder.tvProductPrice.setText("");
             }
         }
     }
