@@ -68,6 +68,7 @@ public class TaoBaoCartGroupAdapter extends BaseQuickAdapter<HaitaoCartProductEn
                 .setText(R.id.cart_pay_item_price, "$" + item.getPrice())
                 .setText(R.id.cart_pay_item_num, item.getCount());
         CheckBox checkBox = helper.getView(R.id.cart_pay_item_select);
+        checkBox.setOnCheckedChangeListener(null);
         // Only the exact value "Y" counts as chosen; null or any other value shows unchecked.
         checkBox.setChecked("Y".equals(item.getChoose()));
 
