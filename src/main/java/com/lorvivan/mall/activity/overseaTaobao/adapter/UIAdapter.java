@@ -27,9 +27,11 @@ public class UIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
 
+    private static final int TYPE_HEADER = Integer.MIN_VALUE;
+
     /**
-     * When set, getItemCount counts one extra row, but getItemViewType and onBindViewHolder still
-     * index data directly with the adapter position.
+     * When set, getItemCount counts one extra row at position 0, and getItemViewType and
+     * onBindViewHolder index data through getPosition.
      */
     public boolean hasHeader = false;
 
@@ -57,7 +59,9 @@ public class UIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 根据viewType加载不同的布局
-        if (viewType == 0) {
+        if (viewType == TYPE_HEADER) {
+            return new ViewHolder(headerView);
+        } else if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.ui_carousel, parent, false);
             return new CarouselViewHolder(view);
@@ -81,11 +85,11 @@ public class UIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Placeholder rows of unknown types are left unbound.
         if (getItemViewType(position) == 0) {
-            ((CarouselViewHolder) holder).bind(data.get(position));
+            ((CarouselViewHolder) holder).bind(data.get(getPosition(position)));
         } else if (getItemViewType(position) == 1) {
-            ((TagViewHolder) holder).bind(data.get(position), fragmentManager, lifecycle);
+            ((TagViewHolder) holder).bind(data.get(getPosition(position)), fragmentManager, lifecycle);
         } else if (getItemViewType(position) == 2) {
-            ((GridViewHolder) holder).bind(data.get(position));
+            ((GridViewHolder) holder).bind(data.get(getPosition(position)));
         }
     }
 
@@ -107,7 +111,10 @@ public class UIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        return UIComponentsDTO.getViewTypeValue(data.get(position).getType());
+        if (hasHeader && position == 0) {
+            return TYPE_HEADER;
+        }
+        return UIComponentsDTO.getViewTypeValue(data.get(getPosition(position)).getType());
     }
 
     /**
