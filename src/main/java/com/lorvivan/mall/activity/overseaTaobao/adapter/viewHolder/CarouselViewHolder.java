@@ -40,10 +40,11 @@ public class CarouselViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(UIComponentsDTO uiComponentsDTO) {
-        // The view is only hidden here, never shown again, so a recycled holder that once hid
-        // stays gone.
+        // The view is hidden or shown on every bind, so a recycled holder takes the current state.
         if ("Y".equals(uiComponentsDTO.getIsHide())) {
             fatherView.setVisibility(View.GONE);
+        } else {
+            fatherView.setVisibility(View.VISIBLE);
         }
         ConstraintLayout.LayoutParams layoutParams =
                 (ConstraintLayout.LayoutParams) mSlideshow.getLayoutParams();
