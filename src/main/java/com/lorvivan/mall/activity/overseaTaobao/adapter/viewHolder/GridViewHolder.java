@@ -34,6 +34,8 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
         if (uiComponentsDTO != null) {
             if ("Y".equals(uiComponentsDTO.getIsHide())) {
                 rvInfo.setVisibility(View.GONE);
+            } else {
+                rvInfo.setVisibility(View.VISIBLE);
             }
             LinearLayout.LayoutParams layoutParams =
                     (LinearLayout.LayoutParams) rvInfo.getLayoutParams();
