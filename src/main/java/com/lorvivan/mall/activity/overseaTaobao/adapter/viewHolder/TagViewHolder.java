@@ -53,10 +53,12 @@ public class TagViewHolder extends RecyclerView.ViewHolder {
     public void bind(UIComponentsDTO uiComponentsDTO, FragmentManager mFragmentManager, Lifecycle lifecycle) {
         this.mFragmentManager = mFragmentManager;
         this.lifecycle = lifecycle;
-        // Hides the view but does not make it visible again when the flag is not "Y", so a
-        // recycled holder keeps GONE.
+        // Hides the view when the flag is "Y" and shows it otherwise, so a recycled holder is
+        // reset on each bind.
         if ("Y".equals(uiComponentsDTO.getIsHide())){
             fatherView.setVisibility(View.GONE);
+        } else {
+            fatherView.setVisibility(View.VISIBLE);
         }
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) fatherView.getLayoutParams();
         // Subtracts 3dp from the configured side margin, so a margin of 10dp becomes 7dp on each
