@@ -104,9 +104,9 @@ public class AlibabaAddCartSelectCategoryDialog extends Dialog {
                         } else {
                             list.add(skuAttributesDTO.getValue());
                         }
-                        // The lookup runs after each value is appended, using the values collected
-                        // so far. Every hit or fallback rebinds the adapter and the displayed SKU
-                        // info.
+                    }
+                        // The lookup runs once every value is in the list. A hit or fallback
+                        // rebinds the adapter and the displayed SKU info.
                         HaiTaoAlibabaSkuInfo sku = AlibabaSkuUtil.checkSkuExist(list, alibabaProductDetailEntity.getProductSkuInfos());
 
                         if (sku != null) {
@@ -125,7 +125,6 @@ public class AlibabaAddCartSelectCategoryDialog extends Dialog {
                                 bindSKUInfo(findSku);
                             }
                         }
-                    }
                 }
             });
             // The default SKU is bound here, before initCount runs in the constructor. That order
@@ -197,9 +196,9 @@ public class AlibabaAddCartSelectCategoryDialog extends Dialog {
                     break;
                 case "0":
                 case "2":
-                    if (alibabaProductDetailEntity.getProductSaleInfo().getPriceRangeList() != null) {
-                        // This assumes the first list entry is the lowest tier. An empty list or a
-                        // non-numeric start quantity throws here.
+                    if (alibabaProductDetailEntity.getProductSaleInfo().getPriceRangeList() != null && alibabaProductDetailEntity.getProductSaleInfo().getPriceRangeList().size() > 0) {
+                        // This assumes the first list entry is the lowest tier. A non-numeric start
+                        // quantity throws here.
                         count = Integer.valueOf(alibabaProductDetailEntity.getProductSaleInfo().getPriceRangeList().get(0).getStartQuantity());
                         minCount = Integer.valueOf(alibabaProductDetailEntity.getProductSaleInfo().getPriceRangeList().get(0).getStartQuantity());
                     }
@@ -273,12 +272,12 @@ public class AlibabaAddCartSelectCategoryDialog extends Dialog {
                     @Override
                     public void onConfirm(String input) {
                         try {
-                            tvBuyCount.setText(input);
                             if (Integer.valueOf(input) < minCount) {
                                 count = minCount;
                             } else {
                                 count = Integer.valueOf(input);
                             }
+                            tvBuyCount.setText(String.valueOf(count));
                         } catch (Exception e) {
                             tvBuyCount.setText(1 + "");
                             count = 1;
