@@ -142,6 +142,7 @@ public class AlibabaSelectCategoryDialog extends Dialog {
                             strings.add(skuAttributesDTO.getValue());
 
                         }
+                    }
                         // If a SKU with exactly these values exists, it becomes the selection.
                         // Otherwise findRightSku is asked for a SKU that carries the picked value.
                         HaiTaoAlibabaSkuInfo sku = AlibabaSkuUtil.checkSkuExist(strings, alibabaProductDetailEntity.getProductSkuInfos());
@@ -161,14 +162,12 @@ public class AlibabaSelectCategoryDialog extends Dialog {
                             }
                         }
 
-                    }
-
                 }
 
             });
             // The default SKU is set on the adapter before it is attached, so the first layout
             // already shows the selection.
-            alibabaSKUListAdapter.setSelectSku(defaultSku);
+            if (defaultSku != null) alibabaSKUListAdapter.setSelectSku(defaultSku);
             mRvSku.setLayoutManager(new LinearLayoutManager(mContext));
             mRvSku.setAdapter(alibabaSKUListAdapter);
             bindSKUInfo(defaultSku);
@@ -256,13 +255,12 @@ public class AlibabaSelectCategoryDialog extends Dialog {
 
     /**
      * The minimum order is the first tier's start quantity, so the list must be sorted by
-     * ascending start quantity. A list that is present but empty, or a start quantity that is not
-     * a number, throws here.
+     * ascending start quantity. A start quantity that is not a number throws here.
      */
     private void initCount() {
         if (alibabaProductDetailEntity != null && selectSku != null) {
             if (alibabaProductDetailEntity.getProductSaleInfo() != null && !TextUtil.isEmpty(alibabaProductDetailEntity.getProductSaleInfo().getQuoteType())) {
-                if(alibabaProductDetailEntity.getProductSaleInfo().getPriceRangeList()!=null)
+                if(alibabaProductDetailEntity.getProductSaleInfo().getPriceRangeList()!=null && alibabaProductDetailEntity.getProductSaleInfo().getPriceRangeList().size()>0)
                 {
                     count=Integer.valueOf(alibabaProductDetailEntity.getProductSaleInfo().getPriceRangeList().get(0).getStartQuantity());
                     minCount=Integer.valueOf(alibabaProductDetailEntity.getProductSaleInfo().getPriceRangeList().get(0).getStartQuantity());
@@ -444,7 +442,7 @@ public class AlibabaSelectCategoryDialog extends Dialog {
      */
     private void bindSKUInfo(HaiTaoAlibabaSkuInfo skuEntity) {
         selectSku = skuEntity;
-        if (alibabaProductDetailEntity != null) {
+        if (alibabaProductDetailEntity != null && skuEntity != null) {
             String imageUrl = "";
             // As in the image preview, the last non-empty attribute image wins, and the
             // placeholder covers an empty URL.
