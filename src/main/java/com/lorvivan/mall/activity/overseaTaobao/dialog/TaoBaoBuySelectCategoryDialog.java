@@ -145,10 +145,10 @@ public class TaoBaoBuySelectCategoryDialog extends Dialog {
                         } else {
                             sku1.add(attributesDTO.getvTextMulti().getLangAndValueMap().getName());
                         }
+                    }
 
-                        // This lookup runs inside the loop, so it can fire with a partial
-                        // attribute list before every attribute has been added; only the last pass
-                        // sees the full combination.
+                        // This lookup runs after the loop, once every attribute has been added,
+                        // so it always sees the full combination.
                         HaiTaoTaoBaoSkusDTO selectSku = TaoBaoSKUUtil.checkSkuExist(sku1, taoTaoBaoProductDetailEntity.getSkus());
                         if (selectSku != null) {
                             if (taobaoSkuListAdapter != null) {
@@ -167,7 +167,6 @@ public class TaoBaoBuySelectCategoryDialog extends Dialog {
                                 bindSKUInfo(havedSku);
                             }
                         }
-                    }
 
                 }
             });
@@ -327,11 +326,12 @@ public class TaoBaoBuySelectCategoryDialog extends Dialog {
 
     private void bindSKUInfo(HaiTaoTaoBaoSkusDTO sku) {
         selectSku = sku;
-        // selectSku is assigned before this check, so a SKU without images still becomes the
-        // selection, but its price, inventory and count are not refreshed and the previous values
-        // stay on screen.
-        if (sku != null && taoTaoBaoProductDetailEntity != null && sku.getImages() != null && sku.getImages().size() > 0) {
-            GlideUtils.loadImage(ivSku, R.drawable.place_holder_product, sku.getImages().get(0));
+        // selectSku is assigned before this check. A SKU without images keeps the previous
+        // picture, but its price, inventory and count are still refreshed.
+        if (sku != null && taoTaoBaoProductDetailEntity != null) {
+            if (sku.getImages() != null && sku.getImages().size() > 0) {
+                GlideUtils.loadImage(ivSku, R.drawable.place_holder_product, sku.getImages().get(0));
+            }
             tvSkuPrice.setText(sku.getCurrency() + sku.getPrice());
             if (onSkuChange != null) {
                 try {
