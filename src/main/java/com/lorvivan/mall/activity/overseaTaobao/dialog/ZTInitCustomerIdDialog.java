@@ -204,7 +204,8 @@ public class ZTInitCustomerIdDialog extends Dialog {
                     new MyLocation(addr.getMapAddress(), addr.getLongitude(), addr.getLatitude()),
                     mSiteCode, mSiteName,
                     addr.getBaseCityId(),
-                    mZtoSiteCodeListDTO.getDestinationNameEn(), mZtoSiteCodeListDTO.getDestinationNameLang(),
+                    mZtoSiteCodeListDTO == null ? "" : mZtoSiteCodeListDTO.getDestinationNameEn(),
+                    mZtoSiteCodeListDTO == null ? "" : mZtoSiteCodeListDTO.getDestinationNameLang(),
                     new HttpCallBack<AddressItem>() {
                         @Override
                         public void success(AddressItem entity, String msg) {
