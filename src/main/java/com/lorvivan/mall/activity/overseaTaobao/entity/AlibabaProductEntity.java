@@ -208,7 +208,7 @@ public class AlibabaProductEntity implements Serializable {
     /**
      * Both prices are kept as strings, exactly as received. Nothing here parses or validates them.
      */
-    public static class PriceInfoDTO {
+    public static class PriceInfoDTO implements Serializable {
         private String price;
         private String consignPrice;
 
