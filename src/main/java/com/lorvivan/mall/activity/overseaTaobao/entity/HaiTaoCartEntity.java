@@ -65,7 +65,7 @@ public class HaiTaoCartEntity implements Serializable {
         this.totalCount = totalcount;
     }
 
-    public static class GroupDTO {
+    public static class GroupDTO implements Serializable {
 
         private String supplierId;
 
