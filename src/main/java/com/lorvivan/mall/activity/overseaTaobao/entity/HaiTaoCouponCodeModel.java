@@ -196,7 +196,7 @@ public class HaiTaoCouponCodeModel implements Serializable {
      * Typed value for the coupon. discount is a BigDecimal while full, off and cash stay strings,
      * so they must be parsed separately.
      */
-    public static class TypeValueDTO {
+    public static class TypeValueDTO implements Serializable {
 
         private BigDecimal discount;
 
