@@ -56,7 +56,7 @@ public class HaiTaoLogisticsEntity implements Serializable {
      * Chinese and that field is non-empty; otherwise they return the default field, which may be
      * null.
      */
-    public static class LogisticsDTO {
+    public static class LogisticsDTO implements Serializable {
         private String billCodeCnTips;//跟踪号
         private String billCodeTips;//跟踪号
 
@@ -214,7 +214,7 @@ public class HaiTaoLogisticsEntity implements Serializable {
          * One tracking step. The getTitle and getMessage getters fall back the same way as the
          * outer class.
          */
-        public static class LogisticsListDTO {
+        public static class LogisticsListDTO implements Serializable {
             private String cnTitle;
             private String cnMessage;
             private String time;
