@@ -128,10 +128,10 @@ public class HaiTaoOrderDetailEntity implements Serializable {
 
     /**
      * Payment record of the order. Every value, including amounts, times and statuses, is kept as
-     * a string exactly as received. This class is not Serializable, so serializing the outer
-     * entity with a non-null orderPay throws NotSerializableException.
+     * a string exactly as received. This class is Serializable so that it is serialized along
+     * with the outer entity.
      */
-    public static class OrderPayDTO {
+    public static class OrderPayDTO implements Serializable {
         private String amount;
         private String coreHaitaoOrderId;
         private String finishTime;
@@ -283,10 +283,10 @@ public class HaiTaoOrderDetailEntity implements Serializable {
     }
 
     /**
-     * Order header. Like OrderPayDTO it is not Serializable, so a non-null order breaks
-     * serialization of the outer entity. Counts, fees and amounts are unparsed strings.
+     * Order header. Like OrderPayDTO it is Serializable, so a non-null order is serialized
+     * along with the outer entity. Counts, fees and amounts are unparsed strings.
      */
-    public static class OrderDTO {
+    public static class OrderDTO implements Serializable {
         private String amount;
         private String finishTime;
         private String coreClientuserId;
