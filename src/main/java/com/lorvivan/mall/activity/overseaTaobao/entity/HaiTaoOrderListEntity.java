@@ -98,10 +98,10 @@ public class HaiTaoOrderListEntity implements Serializable {
 
     /**
      * Same fields as the detail entity's OrderPayDTO, but a distinct type, so one cannot be
-     * assigned to the other. It is not Serializable, so serializing the outer entity with a
-     * non-null orderPay throws NotSerializableException.
+     * assigned to the other. It is Serializable, so a non-null orderPay is serialized with the
+     * outer entity.
      */
-    public static class OrderPayDTO {
+    public static class OrderPayDTO implements Serializable {
         private String amount;
         private String coreHaitaoOrderId;
         private String finishTime;
@@ -249,10 +249,10 @@ public class HaiTaoOrderListEntity implements Serializable {
     }
 
     /**
-     * Same as the detail entity's OrderDTO but without couponCodeAmount. It is not Serializable; a
-     * non-null order breaks serialization of the outer entity.
+     * Same as the detail entity's OrderDTO but without couponCodeAmount. It is Serializable; a
+     * non-null order is serialized with the outer entity.
      */
-    public static class OrderDTO {
+    public static class OrderDTO implements Serializable {
         private String amount;
         private String finishTime;
         private String coreClientuserId;
