@@ -206,7 +206,7 @@ public class HaiTaoOrderSubmitEntity implements Serializable {
      * One supplier's group of order lines, with that group's fees and amounts kept as strings and
      * its items in child.
      */
-    public static class ProductsDTO {
+    public static class ProductsDTO implements Serializable {
 
         private String shippingFee;
         private String discountFee;
