@@ -317,13 +317,13 @@ public class HaiTaoTaoBaoProductDetailEntity implements Serializable {
         this.supplierCnName = supplierCnName;
     }
 
-    public static class FeaturesDTO {
+    public static class FeaturesDTO implements Serializable {
     }
 
     /**
      * A product-level attribute pair: pid and vid with their multi-text forms.
      */
-    public static class SpuAttributesDTO {
+    public static class SpuAttributesDTO implements Serializable {
 
         private String pid;
         private String vid;
