@@ -20,7 +20,7 @@ public class ZTCodeEntity implements Serializable {
         this.ztoSiteCodeList = ztoSiteCodeList;
     }
 
-    public static class ZtoSiteCodeListDTO {
+    public static class ZtoSiteCodeListDTO implements Serializable {
 
         @JsonProperty("siteName")
         private String siteName;
