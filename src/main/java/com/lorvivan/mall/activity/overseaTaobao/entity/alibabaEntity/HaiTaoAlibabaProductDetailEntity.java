@@ -305,7 +305,7 @@ public class HaiTaoAlibabaProductDetailEntity implements Serializable {
         this.config = config;
     }
 
-    public static class ProductImageDTO {
+    public static class ProductImageDTO implements Serializable {
 
         /**
          * Image URLs; the list may be null when no images are sent.
@@ -324,7 +324,7 @@ public class HaiTaoAlibabaProductDetailEntity implements Serializable {
      * Attribute with the original name and value beside their translations; no getter picks one by
      * language.
      */
-    public static class ProductAttributeDTO {
+    public static class ProductAttributeDTO implements Serializable {
 
         private String attributeId;
         private String attributeName;
@@ -373,7 +373,7 @@ public class HaiTaoAlibabaProductDetailEntity implements Serializable {
         }
     }
 
-    public static class ProductSaleInfoDTO {
+    public static class ProductSaleInfoDTO implements Serializable {
         /**
          * amountOnSale : 11111110246
          * priceRangeList : [{"startQuantity":10,"price":20},{"startQuantity":100,"price":15}]
@@ -428,7 +428,7 @@ public class HaiTaoAlibabaProductDetailEntity implements Serializable {
          * One price tier; startQuantity and price are strings and must be parsed before comparing
          * tiers.
          */
-        public static class PriceRangeListDTO {
+        public static class PriceRangeListDTO implements Serializable {
             /**
              * startQuantity : 10
              * price : 20
@@ -465,7 +465,7 @@ public class HaiTaoAlibabaProductDetailEntity implements Serializable {
         }
     }
 
-    public static class ProductShippingInfoDTO {
+    public static class ProductShippingInfoDTO implements Serializable {
         /**
          * sendGoodsAddressText : string
          * skuShippingInfoList
@@ -493,7 +493,7 @@ public class HaiTaoAlibabaProductDetailEntity implements Serializable {
         /**
          * Shipping dimensions for one SKU, keyed by both specId and skuId.
          */
-        public static class SkuShippingInfoListDTO {
+        public static class SkuShippingInfoListDTO implements Serializable {
 
             private String specId;
             private String skuId;
@@ -559,7 +559,7 @@ public class HaiTaoAlibabaProductDetailEntity implements Serializable {
     /**
      * A key/value flag such as whether the sold count is shown.
      */
-    public static class TagInfoListDTO {
+    public static class TagInfoListDTO implements Serializable {
         /**
          * key : ALIBABA_SHOW_OFFER_SOLD_COUNT
          * value : false
@@ -592,7 +592,7 @@ public class HaiTaoAlibabaProductDetailEntity implements Serializable {
      * Mixed-batch ordering limits; the amount and count thresholds arrive as strings, "0" in the
      * example.
      */
-    public static class SellerMixSettingDTO {
+    public static class SellerMixSettingDTO implements Serializable {
         /**
          * mixAmount : 0
          * mixNumber : 0
