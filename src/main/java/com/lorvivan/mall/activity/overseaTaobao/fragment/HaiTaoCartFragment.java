@@ -129,7 +129,7 @@ public class HaiTaoCartFragment extends BusinessBaseFragment {
         if (mCartEntity == null) return;
         // Checkout is blocked when the cart is empty or nothing is chosen. Choosecount must be
         // numeric, because Double.valueOf throws on a non-number string.
-        if (mCartEntity.getGroup() == null || mCartEntity.getGroup().size() == 0 || Double.valueOf(mCartEntity.getChoosecount())<=0)
+        if (mCartEntity.getGroup() == null || mCartEntity.getGroup().size() == 0 || TextUtil.isEmpty(mCartEntity.getChoosecount()) || Double.valueOf(mCartEntity.getChoosecount())<=0)
             return;
 
         NavigationHelper.getInstance().startTaoBaoOrderSubmitActivity();
@@ -451,6 +451,7 @@ public class HaiTaoCartFragment extends BusinessBaseFragment {
         // Collects the ids of every product marked "Y" across all groups. For example, chosen ids
         // 12 and 15 are sent as "12,15". With nothing chosen, an empty string is sent.
         List<String> mList = new ArrayList<>();
+        if (mCartEntity == null) return "";
         for (int i = 0; i < mCartEntity.getGroup().size(); i++) {
             HaiTaoCartEntity.GroupDTO g = mCartEntity.getGroup().get(i);
             for (int j = 0; j < g.getChild().size(); j++) {
