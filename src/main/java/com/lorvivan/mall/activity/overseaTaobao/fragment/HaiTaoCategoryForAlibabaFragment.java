@@ -165,10 +165,11 @@ public class HaiTaoCategoryForAlibabaFragment extends BusinessBaseFragment  {
         RequestUtils.queryHaiTaoTaoBaoCategory("HAITAO_TWO_LEVEL_CATEGORY", new HttpCallBack<List<Category>>() {
             @Override
             public void success(List<Category> result, String message) {
+                boolean changed = result != datas;
                 datas = result;
-                // The adapter and its ListView binding are created only on the first load; later
-                // loads only notify it.
-                if (mLeftAdapter == null) {
+                // The adapter is created again when a new list object arrives or the ListView no
+                // longer holds it; otherwise it is only notified.
+                if (mLeftAdapter == null || changed || mLeftDisplay.getAdapter() != mLeftAdapter) {
                     mLeftAdapter = new HaiTaoForAlibabaCateLeftAdapter(getActivity(), result);
                     mLeftDisplay.setAdapter(mLeftAdapter);
                 } else {
@@ -439,6 +440,9 @@ public class HaiTaoCategoryForAlibabaFragment extends BusinessBaseFragment  {
                     JSONObject data = null;
                     try {
                         data = new JSONObject(result).optJSONObject("data");
+                        if (data == null) {
+                            return;
+                        }
                         Constant.HAITAO_HOME_SHARE_URL = data.optString("h5WebUrl");
                         Constant.HAITAO_PRODUCT_SHARE_URL = data.optString("h5WebProductUrl");
                         Share share = new Share();
