@@ -173,17 +173,17 @@ public class HaiTaoCategoryForTaoBaoFragment extends BusinessBaseFragment {
     }
 
     /**
-     * Reloads the categories on every call. The left adapter is created once and later only
-     * notified, so a later response that returns a new list object leaves the adapter holding the
-     * earlier list while datas points at the new one.
+     * Reloads the categories on every call. The left adapter is recreated when a new list object
+     * arrives or the list view no longer holds it, and is otherwise only notified.
      */
     private void init() {
         mInflater = LayoutInflater.from(getContext());
         RequestUtils.queryHaiTaoTaoBaoCategory("TAOBAO_TWO_LEVEL_CATEGORY", new HttpCallBack<List<Category>>() {
             @Override
             public void success(List<Category> cates, String msg) {
+                boolean changed = cates != datas;
                 datas = cates;
-                if (mLeftAdapter == null) {
+                if (mLeftAdapter == null || changed || mLeftDisplay.getAdapter() != mLeftAdapter) {
                     mLeftAdapter = new HaiTaoForTaoBaoCateLeftAdapter(getActivity(), cates);
                     mLeftDisplay.setAdapter(mLeftAdapter);
                 } else {
@@ -437,10 +437,10 @@ public class HaiTaoCategoryForTaoBaoFragment extends BusinessBaseFragment {
                         share.setTitle("SmileShop");
                         share.setUrl(Constant.HAITAO_HOME_SHARE_URL);
                         NavigationHelper.getInstance().startHaiTaoShareActivity(share);
-                    } catch (JSONException e) {
-                        // A JSON parse failure here is rethrown unchecked from the callback rather
-                        // than shown to the user.
-                        throw new RuntimeException(e);
+                    } catch (Exception e) {
+                        // A parse failure or missing data here is logged rather than shown to the
+                        // user.
+                        e.printStackTrace();
                     }
 
                 }
