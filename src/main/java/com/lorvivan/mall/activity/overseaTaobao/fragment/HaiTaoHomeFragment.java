@@ -78,6 +78,7 @@ public class HaiTaoHomeFragment extends BusinessBaseFragment {
     private String channel = "TAOBAO";
     private String filterType = "NORMAL";
     private String keywork = "";
+    private int requestSeq = 0;
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onUserEvent(AnyEventType event) {
@@ -323,11 +324,15 @@ public class HaiTaoHomeFragment extends BusinessBaseFragment {
     }
 
     private void requestData() {
+        final int seq = ++requestSeq;
         RequestUtils.getHaiTaoProductList(String.valueOf(beginPage), categoryId, channel, filterType, keywork, pageLimit, sortType, false, new HttpCallBack<String>() {
             @Override
             public void success(String result, String url) {
                 // Both indicators are stopped whichever gesture started the request; finishing one
                 // that is not running has no effect here.
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
@@ -338,9 +343,8 @@ public class HaiTaoHomeFragment extends BusinessBaseFragment {
                     // them.
                     updateData();
                     // Parsed before updateData so a malformed body throws before page 1 clears the
-                    // current list. The channel checked is the one current when the response
-                    // arrives, not when the request was sent; a response for one channel landing
-                    // after a switch is parsed as the other channel's type.
+                    // current list. Responses superseded by a newer request are dropped above, so
+                    // the channel checked is the one the request was sent for.
                     if ("TAOBAO".equals(channel)) {
                         List<TaoBaoProductEntity> list = GsonUtil.fromJsonToList(jsonObject.optString("list"), TaoBaoProductEntity.class);
                         updateTaoBaoList(list);
@@ -359,6 +363,9 @@ public class HaiTaoHomeFragment extends BusinessBaseFragment {
 
             @Override
             public void failure(String result, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 showToast(msg);
