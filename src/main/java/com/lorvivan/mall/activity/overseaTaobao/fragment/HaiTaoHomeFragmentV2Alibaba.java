@@ -239,7 +239,7 @@ public class HaiTaoHomeFragmentV2Alibaba extends BusinessBaseFragment {
 
                                     });
                         } else {
-                            PictureSelector.create(HaiTaoHomeFragmentV2Alibaba.this.getActivity())
+                            PictureSelector.create(HaiTaoHomeFragmentV2Alibaba.this)
                                     .openGallery(SelectMimeType.ofImage())
                                     .setImageEngine(GlideEngine.createGlideEngine())
                                     .setMaxSelectNum(1)
