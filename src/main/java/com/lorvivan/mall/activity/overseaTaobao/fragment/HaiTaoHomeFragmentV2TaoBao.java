@@ -277,7 +277,7 @@ public class HaiTaoHomeFragmentV2TaoBao extends BusinessBaseFragment {
                                 }
                             });
                         } else {
-                            PictureSelector.create(HaiTaoHomeFragmentV2TaoBao.this.getActivity())
+                            PictureSelector.create(HaiTaoHomeFragmentV2TaoBao.this)
                                     .openGallery(SelectMimeType.ofImage())
                                     .setImageEngine(GlideEngine.createGlideEngine())
                                     .setMaxSelectNum(1)
@@ -732,6 +732,9 @@ public class HaiTaoHomeFragmentV2TaoBao extends BusinessBaseFragment {
     }
 
     private void updateTaoBaoList(List<TaoBaoProductEntity> list) {
+        if (list == null) {
+            return;
+        }
         if (baseEntity == null) {
             baseEntity = new HaiTaoProductListBaseEntity();
         }
@@ -741,7 +744,7 @@ public class HaiTaoHomeFragmentV2TaoBao extends BusinessBaseFragment {
             adapter.setBaseEntity(baseEntity);
             // The +1 accounts for the header at adapter position 0. For example, 40 existing items
             // plus 40 new ones start the range at 41.
-            adapter.notifyItemRangeChanged(baseEntity.getTaoBaoProductEntity().size() - list.size() + 1, baseEntity.getTaoBaoProductEntity().size());
+            adapter.notifyItemRangeInserted(baseEntity.getTaoBaoProductEntity().size() - list.size() + 1, list.size());
         }
 
     }
