@@ -261,7 +261,7 @@ public class HaiTaoHomeFragmentV3Alibaba extends BusinessBaseFragment {
                                 }
                             });
                         } else {
-                            PictureSelector.create(getActivity()).openGallery(SelectMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                            PictureSelector.create(HaiTaoHomeFragmentV3Alibaba.this).openGallery(SelectMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                                     .setImageEngine(GlideEngine.createGlideEngine())
                                     .setMaxSelectNum(1)// 最大图片选择数量
                                     .setMinSelectNum(1)// 最小选择数量
@@ -344,8 +344,8 @@ public class HaiTaoHomeFragmentV3Alibaba extends BusinessBaseFragment {
                                 // style.
                                 taoBaoProductList.get(i).setUseGUOLIANGHome(true);
                             }
+                            updateTaoBaoList(taoBaoProductList);
                         }
-                        updateTaoBaoList(taoBaoProductList);
                     } else if ("ALIBABA".equals(channel)) {
                         List<AlibabaProductEntity> list = GsonUtil.fromJsonToList(jsonObject.optString("list"), AlibabaProductEntity.class);
                         updateAlibabaList(list);
@@ -546,6 +546,7 @@ public class HaiTaoHomeFragmentV3Alibaba extends BusinessBaseFragment {
                         break;
                     case "ALIBABA":
                         baseEntity.getAlibabaProductEntities().clear();
+                        baseEntity.getTaoBaoProductEntity().clear();
                         break;
                 }
             }
@@ -555,9 +556,8 @@ public class HaiTaoHomeFragmentV3Alibaba extends BusinessBaseFragment {
     }
 
     /**
-     * Appends a page and refreshes only the new range, offset by one for the header at position 0.
-     * Example: 40 items held, 40 added gives a start of 40 - 40 + 1 = 1 on the first page, and 80
-     * - 40 + 1 = 41 on the second.
+     * Appends a page and redraws the whole grid: the adapter is set to ALIBABA, whose rows are
+     * the Alibaba list, so the appended items are no inserted range of rows.
      */
     private void updateTaoBaoList(List<TaoBaoProductEntity> list) {
         if (baseEntity == null) {
@@ -567,7 +567,7 @@ public class HaiTaoHomeFragmentV3Alibaba extends BusinessBaseFragment {
         if (adapter != null) {
             adapter.setType("ALIBABA");
             adapter.setBaseEntity(baseEntity);
-            adapter.notifyItemRangeChanged(baseEntity.getTaoBaoProductEntity().size() - list.size() + 1, baseEntity.getTaoBaoProductEntity().size());
+            adapter.notifyDataSetChanged();
         }
     }
 
