@@ -262,10 +262,9 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
                                 }
                             });
                         }else {
-                            // This branch builds the selector from the activity, while the Android
-                            // 13+ branch builds it from the fragment. The result is delivered to
-                            // onActivityResult either way.
-                            PictureSelector.create(getActivity())
+                            // Built from the fragment, as in the Android 13+ branch, so the result
+                            // reaches this fragment's onActivityResult.
+                            PictureSelector.create(HaiTaoHomeFragmentV3TaoBao.this)
                                     .openGallery(SelectMimeType.ofImage())
                                     .setImageEngine(GlideEngine.createGlideEngine()).setMaxSelectNum(1).setMinSelectNum(1)
                                     .setImageSpanCount(3)
@@ -348,9 +347,9 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
                         updateAlibabaList(entities);
                     }
                 } catch (JSONException e) {
-                    // A malformed response crashes here instead of being reported through
-                    // failure().
-                    throw new RuntimeException(e);
+                    // A malformed response is reported through failure().
+                    failure(e.getMessage(), callbackCode);
+                    return;
                 }
                 Log.d(TAG, "success: " + content);
                 // The next page is prefetched only after this page is shown. The next load-more
@@ -360,6 +359,7 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
 
             @Override
             public void failure(String error, String callbackCode) {
+                beginPage -= 1;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 showToast(error);
@@ -403,6 +403,9 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
                     try {
                         JSONObject jsonObject = new JSONObject(jsonData);
                         JSONObject data = jsonObject.optJSONObject("data");
+                        if (data == null) {
+                            return;
+                        }
 
                         // These constants are shared state. Loading them here also satisfies later
                         // shares, so they skip this request.
@@ -544,17 +547,20 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
         if (baseEntity == null) {
             baseEntity = new HaiTaoProductListBaseEntity();
         }
-        // This throws if the list is null. requestData and noCacheRequestProduct both pass a
+        // A null list is ignored. requestData and noCacheRequestProduct both pass a
         // parsed list straight through without replacing null.
+        if (taoBaoProductEntities == null) {
+            return;
+        }
         baseEntity.getTaoBaoProductEntity().addAll(taoBaoProductEntities);
         if (adapter != null) {
             adapter.setType("TAOBAO");
             adapter.setBaseEntity(baseEntity);
             // Positions are offset by one because the adapter's header view sits at position 0.
             // Example: with 40 items already present and 40 new ones, the range starts at 41. The
-            // second argument is an item count but is given the total list size, so the range
-            // reaches past the new items.
-            adapter.notifyItemRangeChanged(baseEntity.getTaoBaoProductEntity().size() - taoBaoProductEntities.size() + 1, baseEntity.getTaoBaoProductEntity().size());
+            // second argument is the number of new items, so the range covers only the new
+            // items.
+            adapter.notifyItemRangeInserted(baseEntity.getTaoBaoProductEntity().size() - taoBaoProductEntities.size() + 1, taoBaoProductEntities.size());
         }
     }
 
@@ -577,9 +583,12 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
             public void success(String jsonData, String callbackCode) {
                 try {
                     JSONObject jsonObject = new JSONObject(jsonData);
-                    // optJSONObject returns null if "data" is missing. The next line then throws a
-                    // NullPointerException, which the JSONException catch does not cover.
+                    // optJSONObject returns null if "data" is missing. That case is skipped,
+                    // because the JSONException catch does not cover a NullPointerException.
                     JSONObject data = jsonObject.optJSONObject("data");
+                    if (data == null) {
+                        return;
+                    }
 
                     Constant.HAITAO_HOME_SHARE_URL = data.optString("h5WebUrl");
                     Constant.HAITAO_PRODUCT_SHARE_URL = data.optString("h5WebProductUrl");
