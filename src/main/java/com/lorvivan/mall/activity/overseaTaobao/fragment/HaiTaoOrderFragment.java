@@ -51,7 +51,12 @@ public class HaiTaoOrderFragment extends BusinessBaseFragment {
         super.onViewCreated(haiTaoOrderFragmentView, savedInstanceState);
         type = getArguments().getInt("extra_order_type");
         initView();
-        requestData();
+        if (orderListAdapter != null) {
+            rvOrderList.setLayoutManager(new LinearLayoutManager(getActivity()));
+            rvOrderList.setAdapter(orderListAdapter);
+        } else {
+            requestData();
+        }
     }
 
     private void initView(){
@@ -62,6 +67,9 @@ public class HaiTaoOrderFragment extends BusinessBaseFragment {
                 // results are not appended to stale ones.
                 page = 1;
                 haiTaoOrderListEntities.clear();
+                if (orderListAdapter != null) {
+                    orderListAdapter.notifyDataSetChanged();
+                }
                 requestData();
             }
         });
@@ -94,6 +102,8 @@ public class HaiTaoOrderFragment extends BusinessBaseFragment {
             @Override
             public void failure(String code, String message) {
                 showToast(message);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });else if (1 == type)
             RequestUtils.queryHaiTaoWSOrderList(String.valueOf(page), limit, new HttpCallBack<List<HaiTaoOrderListEntity>>() {
@@ -108,6 +118,8 @@ public class HaiTaoOrderFragment extends BusinessBaseFragment {
             @Override
             public void failure(String code, String message) {
                 showToast(message);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });else if (2 == type)
             RequestUtils.queryHaiTaoWPOrderList(String.valueOf(page), limit, new HttpCallBack<List<HaiTaoOrderListEntity>>() {
@@ -122,6 +134,8 @@ public class HaiTaoOrderFragment extends BusinessBaseFragment {
             @Override
             public void failure(String code, String message) {
                 showToast(message);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });else if (3 == type)
             RequestUtils.queryHaiTaoFinishOrderList(String.valueOf(page), limit, new HttpCallBack<List<HaiTaoOrderListEntity>>() {
@@ -136,6 +150,8 @@ public class HaiTaoOrderFragment extends BusinessBaseFragment {
             @Override
             public void failure(String code, String message) {
                 showToast(message);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });else if (4 == type)
             RequestUtils.queryHaiTaoCancelOrderList(String.valueOf(page), limit, new HttpCallBack<List<HaiTaoOrderListEntity>>() {
@@ -150,6 +166,8 @@ public class HaiTaoOrderFragment extends BusinessBaseFragment {
             @Override
             public void failure(String code, String message) {
                 showToast(message);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
