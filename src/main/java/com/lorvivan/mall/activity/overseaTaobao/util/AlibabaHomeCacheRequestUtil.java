@@ -88,7 +88,8 @@ public class AlibabaHomeCacheRequestUtil {
             if (cacheProduct.size() < cacheCount) {
                 isRequestIng = true;
                 nowCachePageIndex++;
-                RequestUtils.getHaiTaoProductListWithoutLoading(String.valueOf(nowCachePageIndex), "", "ALIBABA", "", "", "40", "", false, "", new HttpCallBack<String>() {
+                final String requestPageIndex = String.valueOf(nowCachePageIndex);
+                RequestUtils.getHaiTaoProductListWithoutLoading(requestPageIndex, "", "ALIBABA", "", "", "40", "", false, "", new HttpCallBack<String>() {
                     @Override
                     public void success(String result, String msg) {
                         try {
@@ -101,9 +102,9 @@ public class AlibabaHomeCacheRequestUtil {
                             }
                             // Pages are keyed by their number as a string, matching the argument
                             // getCache expects.
-                            cacheProduct.put(String.valueOf(nowCachePageIndex), products);
-                        } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            cacheProduct.put(requestPageIndex, products);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         // The flag is cleared only after a success or a failure callback, so a
                         // callback that never arrives stops all later prefetching.
