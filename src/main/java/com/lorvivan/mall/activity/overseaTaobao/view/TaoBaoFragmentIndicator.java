@@ -22,10 +22,10 @@ public class TaoBaoFragmentIndicator extends FrameLayout implements View.OnClick
     private int mDefaultIndicator = 0;
 
     /**
-     * Static, so the current index is shared by every instance and survives a new instance being
-     * built; the inflating constructor resets it to 0.
+     * Index of the currently selected tab, kept per instance; the inflating constructor sets it
+     * to 0.
      */
-    private static int mCurIndicator = -1;
+    private int mCurIndicator = -1;
 
     public interface OnIndicateListener {
         void onIndicate(View v, int which);
