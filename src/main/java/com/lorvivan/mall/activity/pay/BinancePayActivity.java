@@ -45,6 +45,10 @@ public class BinancePayActivity extends BusinessBaseActivity {
 	 * Number of polls in the current round; star() resets it to 1.
 	 */
 	private int num=1;
+	/**
+	 * True while a polling round is active; star() sets it and stop() clears it.
+	 */
+	private boolean polling = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +110,7 @@ public class BinancePayActivity extends BusinessBaseActivity {
 		super.onResume();
 		if (isGoPay) {
 			isGoPay = false;
-			showAlert=true;
+			showAlert = mDialog == null || !mDialog.isShowing();
 			star();
 		}
 	}
@@ -164,8 +168,10 @@ public class BinancePayActivity extends BusinessBaseActivity {
 							Log.e("CheckPayStatus", "star()  " + num);
 							num++;
 							// Each pending status query re-posts itself 2000 ms later until a
-							// final status arrives.
-							handler.postDelayed(rn, 2000);
+							// final status arrives, while polling is active.
+							if (polling) {
+								handler.postDelayed(rn, 2000);
+							}
 						}
 					}
 				}
@@ -215,6 +221,7 @@ public class BinancePayActivity extends BusinessBaseActivity {
 	private void star() {
 		// Resets the try count so each round gets its full set of polls.
 		num = 1;
+		polling = true;
 		RequestUtils.bongloyOrderQueryById(showAlert, orderId, new HttpCallBack<BongloyOrderBean>() {
 			@Override
 			public void success(BongloyOrderBean bodybean, String message) {
@@ -227,7 +234,9 @@ public class BinancePayActivity extends BusinessBaseActivity {
 				} else {
 					Log.e("CheckPayStatus", "star()  "+num);
 					num++;
-					handler.postDelayed(rn, 2000);
+					if (polling) {
+						handler.postDelayed(rn, 2000);
+					}
 				}
 			}
 
@@ -239,10 +248,11 @@ public class BinancePayActivity extends BusinessBaseActivity {
 	}
 
 	/**
-	 * Removes only the pending repeat; a query already in flight can still answer and schedule
-	 * another one.
+	 * Removes the pending repeat and ends the round, so a query already in flight does not
+	 * schedule another one.
 	 */
 	private void stop() {
+		polling = false;
 		if(handler!=null) {
 			handler.removeCallbacks(rn);
 		}
