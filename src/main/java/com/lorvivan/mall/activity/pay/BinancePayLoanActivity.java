@@ -128,7 +128,7 @@ public class BinancePayLoanActivity extends BusinessBaseActivity {
         super.onResume();
         if (isGoPay) {
             isGoPay = false;
-            showAlert = true;
+            showAlert = mDialog == null || !mDialog.isShowing();
             star();
         }
     }
@@ -236,6 +236,7 @@ public class BinancePayLoanActivity extends BusinessBaseActivity {
      * Created on the thread that constructs the activity, so polls run on the main thread.
      */
     private Handler handler=new Handler();
+    private boolean polling = false;
     //poll the order status every 2 seconds
     private Runnable pollRunnable = new Runnable() {
         @Override
@@ -276,7 +277,9 @@ public class BinancePayLoanActivity extends BusinessBaseActivity {
                                                     // Reschedules the poll only while a listed period is
                                                     // unpaid. In QR mode this repeats every 2 seconds
                                                     // until payment, cancel or pause.
-                                                    handler.postDelayed(pollRunnable, 2000);
+                                                    if (polling) {
+                                                        handler.postDelayed(pollRunnable, 2000);
+                                                    }
                                                 }
                                                 return;
                                             }
@@ -309,6 +312,7 @@ public class BinancePayLoanActivity extends BusinessBaseActivity {
      */
     private void star(){
         num=1;
+        polling = true;
         if(showAlert) {
             ProgressDialogHelper.get().show();
         }
@@ -336,7 +340,9 @@ public class BinancePayLoanActivity extends BusinessBaseActivity {
                                             // Counts the immediate check as the first, so the
                                             // app-pay limit in pollRunnable allows two more polls.
                                             num++;
-                                            handler.postDelayed(pollRunnable, 2000);
+                                            if (polling) {
+                                                handler.postDelayed(pollRunnable, 2000);
+                                            }
                                             return;
                                         }
                                     }
@@ -361,6 +367,7 @@ public class BinancePayLoanActivity extends BusinessBaseActivity {
     }
 
     private void stop(){
+        polling = false;
         if (handler != null) {
             handler.removeCallbacks(pollRunnable);
         }
