@@ -372,9 +372,8 @@ public abstract class NormalPayActivity extends BasePayActivity {
                     checkCode = "";
                 }
             }
-            // Throws a NullPointerException when every row has enable tips, because firstPay stays
-            // null.
-            if (!isChoose) { //初始化未选中
+            // Skipped when every row has enable tips, because firstPay stays null.
+            if (!isChoose && firstPay != null) { //初始化未选中
                 lastPay = firstPay;
                 checkCode = lastPay.getPayMethod().getCode();
                 refresh();
@@ -394,6 +393,9 @@ public abstract class NormalPayActivity extends BasePayActivity {
     private void immediately(View view) {
         // A payment method is required only when a positive no-discount amount is due; parseDouble
         // throws on a non-numeric value.
+        if (payment == null) {
+            return;
+        }
         if (Double.parseDouble(payment.getNodiscountamount()) > 0 && lastPay == null) {
             showToast(R.string.payment_type_other);
             return;
