@@ -217,6 +217,8 @@ class PiPayInternationalActivity : BusinessBaseActivity() {
                         maxAmount = result?.pipayTransfer?.maxAmount!!.toDouble()
                     } catch (e: Exception) {
                     }
+                    decimalInputTextWatcher.setMaxAmount(maxAmount)
+                    decimalInputTextWatcher.setMinAmount(minAmount)
                     // The hint items are joined with "\n" and no separator follows the last one.
                     // For example, ["a","b","c"] gives "a\nb\nc", a single item gives "a", and an
                     // empty list leaves the hint empty.
@@ -247,6 +249,8 @@ class PiPayInternationalActivity : BusinessBaseActivity() {
                 maxAmount = pipayConfigEntity.maxAmount!!.toDouble()
             } catch (e: Exception) {
             }
+            decimalInputTextWatcher.setMaxAmount(maxAmount)
+            decimalInputTextWatcher.setMinAmount(minAmount)
             val array =
                 JSONArray(GsonUtil.toJson(pipayConfigEntity.transferHint))
             val length = array.length()
