@@ -167,9 +167,12 @@ class PiPayRemittanceDetailActivity : BusinessBaseActivity() {
                 tvTotalAmount?.text ="${StringUtil.formatNumberWithMarkSplit(java.lang.Double.valueOf(piPayOrder?.totalAmount),",",3,2)} USD"
             } catch (e: Exception) {
             }
-            // This header line is outside the try block, so its parse is not guarded by the catch
-            // above.
-            tvTotalAmountTitle?.text = "$ ${StringUtil.formatNumberWithMarkSplit(java.lang.Double.valueOf(piPayOrder?.amount),",",3,2)}"
+            // This header line has its own try block, so a failed parse leaves only the header
+            // with its layout text.
+            try {
+                tvTotalAmountTitle?.text = "$ ${StringUtil.formatNumberWithMarkSplit(java.lang.Double.valueOf(piPayOrder?.amount),",",3,2)}"
+            } catch (e: Exception) {
+            }
         }
     }
 
