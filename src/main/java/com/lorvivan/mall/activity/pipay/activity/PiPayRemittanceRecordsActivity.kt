@@ -66,11 +66,13 @@ class PiPayRemittanceRecordsActivity : BusinessBaseActivity() {
 
     /**
      * With isRefresh the list is cleared before the request is sent, so it stays empty until the
-     * response arrives. The caller sets page to 0 first, as the refresh listener does.
+     * response arrives. Page is set back to 0 here, as the refresh listener also does.
      */
     fun requestData(isRefresh: Boolean) {
         if (isRefresh) {
+            page = 0
             orderList.clear()
+            recordAdapter?.notifyDataSetChanged()
             // A refresh turns load-more back on, since an earlier short page may have turned it
             // off.
             mRefreshLayout?.setEnableLoadMore(true)
