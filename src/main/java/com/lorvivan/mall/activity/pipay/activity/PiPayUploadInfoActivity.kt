@@ -242,10 +242,11 @@ class PiPayUploadInfoActivity : BusinessBaseActivity() {
     }
 
     private fun checkData(): Boolean {
-        // A null list means the sample data never arrived, and submission is still allowed; any
-        // row without an uploaded id blocks it and shows a single hint.
+        // A null list means the sample data never arrived, and submission is blocked; any
+        // row without an uploaded id blocks it too, and each case shows a single hint.
         if (itemList == null) {
-            return true
+            showToast(mContext.getString(R.string.bongloy_upload_passport_hint))
+            return false
         }
         for (item in itemList!!) {
             if (TextUtils.isEmpty(item.imageIdValue)) {
