@@ -22,9 +22,9 @@ class PiPayCommonPayeesAdapter(private val datas: List<PiPayPayeeBean>,
 
     override fun convert(viweHoler: BaseViewHolder, piPayAddPayeeBean: PiPayPayeeBean?) {
         val position = viweHoler.layoutPosition
-        // Initials are last name then first name, one character each; an empty name throws here,
-        // and a null bean gives the text "null".
-        val surname = piPayAddPayeeBean?.lastName?.subSequence(0,1).toString()+piPayAddPayeeBean?.firstName?.subSequence(0,1).toString()
+        // Initials are last name then first name, one character each; a missing or empty name
+        // adds nothing.
+        val surname = (piPayAddPayeeBean?.lastName?.take(1) ?: "").toString()+(piPayAddPayeeBean?.firstName?.take(1) ?: "").toString()
         viweHoler.getView<TextView>(R.id.tv_surname)?.let {
             // Badge colours alternate by row: even positions are orange, odd ones are blue.
             if (position%2==0){
