@@ -28,7 +28,7 @@ class RemittanceRecordAdapter(private val datas: List<PiPayOrderDetailEntity?>, 
                 R.id.tv_remittance_account,
                 item?.getTransfer()?.getAccount()?.replace("86-", "")
             )
-            .setText(R.id.tv_name_of_payee_content, "" + StringUtil.formatNumberWithMarkSplit(java.lang.Double.valueOf(amount), ",", 3, 2) + " USD")
+            .setText(R.id.tv_name_of_payee_content, if (amount == null) "" else "" + StringUtil.formatNumberWithMarkSplit(java.lang.Double.valueOf(amount), ",", 3, 2) + " USD")
         // Listeners are set again on every bind because holders are recycled and must not keep an
         // earlier row's position.
         holder.itemView.setOnClickListener { view -> onItemClick.onClick(postition) }
