@@ -30,6 +30,7 @@ import com.lorvivan.mall.base.BusinessBaseActivity;
 import com.lorvivan.mall.decoding.FinderResultPointCallback;
 import com.lorvivan.mall.view.FinderView;
 
+import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
@@ -204,8 +205,12 @@ public class BongloyCaptureActivity extends BusinessBaseActivity implements Surf
             return;
         }
         Bitmap bitmap = null;
-        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-            bitmap = BitmapFactory.decodeStream(in);
+        try (InputStream in = new BufferedInputStream(getContentResolver().openInputStream(data.getData()))) {
+            in.mark(Integer.MAX_VALUE);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = albumSampleSize(in);
+            in.reset();
+            bitmap = BitmapFactory.decodeStream(in, null, options);
         } catch (Exception e) {
             Log.e(TAG, "album", e);
         }
@@ -219,6 +224,18 @@ public class BongloyCaptureActivity extends BusinessBaseActivity implements Surf
         done = true;
         finish();
         NewMNScanManager.sendResult(NewMNScanManager.RESULT_FAIL, NewMNScanManager.INTENT_KEY_RESULT_ERROR, getString(R.string.scan_no_code));
+    }
+
+    private int albumSampleSize(InputStream in) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(in, null, bounds);
+        int limit = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        int sample = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= limit) {
+            sample *= 2;
+        }
+        return sample;
     }
 
     private void releaseCamera() {
