@@ -332,9 +332,9 @@ public class CategoryAdapter extends CommonBaseAdapter<CategoryDetail> {
         // Odd positions are right-hand cells in a two-column grid. When only one cell of the pair
         // has an installment amount, the shorter one is raised to 312dp so the row lines up.
         if (position > 0 && position % 2 == 1) {
-            // getChildAt takes a child index, not an adapter position. Once the grid scrolls the
-            // two differ, so the view found here may not belong to position - 1.
-            View leftItem = parent.getChildAt(position - 1);
+            // getChildAt takes a child index, not an adapter position, so the first visible
+            // position is subtracted to find the child for position - 1.
+            View leftItem = parent.getChildAt(position - 1 - ((AbsListView) parent).getFirstVisiblePosition());
             CategoryDetail leftCategoryDetail = getItem(position - 1);
 
             if (TextUtils.isEmpty(categoryDetail.getAeonInstallmentLowestAmount()) && !TextUtils.isEmpty(leftCategoryDetail.getAeonInstallmentLowestAmount())) {//右边无 ， 左边有
