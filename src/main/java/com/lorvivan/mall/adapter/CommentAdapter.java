@@ -79,6 +79,7 @@ public class CommentAdapter extends CommonBaseAdapter<Appraise> {
 
                     loadImage(picture, url, R.drawable.place_holder_product);
                     commentPics.addView(item);
+                    final int index = commentPics.getChildCount() - 1;
                     // The play icon is chosen by the URL's file extension alone.
                     if (PictureMimeType.isHasVideo(FileUtils.getExtensionName(url))) { // 视频
                         playView.setVisibility(View.VISIBLE);
@@ -89,9 +90,8 @@ public class CommentAdapter extends CommonBaseAdapter<Appraise> {
 
                         @Override
                         public void onClick(View arg0) {
-                            // The index passed is the list row position minus one, not the index
-                            // of the tapped thumbnail.
-                            NavigationHelper.getInstance().startBigShow(displayPics, displayPics, position - 1);
+                            // The index passed is the index of the tapped thumbnail.
+                            NavigationHelper.getInstance().startBigShow(displayPics, displayPics, index);
                         }
                     });
                 }
