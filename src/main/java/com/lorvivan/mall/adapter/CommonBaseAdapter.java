@@ -126,10 +126,14 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * This calls itself with the same arguments, so any call ends in a StackOverflowError.
+     * Preloads the image into the cache with its height capped at requestHeight, as the
+     * ImageView overload does.
      */
     public void loadImage(int requestHeight, String url) {
-        loadImage(requestHeight, url);
+        RequestOptions options = new RequestOptions();
+        options.downsample(DownsampleStrategy.AT_MOST);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(mContext).asBitmap().apply(options).load(url).preload(Target.SIZE_ORIGINAL, requestHeight);
     }
 
     /**
