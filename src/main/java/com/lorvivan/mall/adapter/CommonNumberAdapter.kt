@@ -23,9 +23,8 @@ class CommonNumberAdapter(
         // even if items shift later without a rebind.
         val position = viweHoler.layoutPosition
 
-        // Throws when name is non-null but empty; a null bean or name yields the text "null",
-        // shown as "NULL" after uppercase.
-        val s = piPayAddPayeeBean?.name?.subSequence(0, 1).toString()
+        // An empty name, or a null bean or name, yields an empty initial.
+        val s = piPayAddPayeeBean?.name?.take(1).orEmpty()
 
         val fivceCardIcon = viweHoler.getView<TextView>(R.id.tv_surname)
 
