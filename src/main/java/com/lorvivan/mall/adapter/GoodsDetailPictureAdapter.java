@@ -42,10 +42,15 @@ public class GoodsDetailPictureAdapter extends BaseRecycleViewAdapter {
         final GoodsDetailPictureHolder pictureHolder = (GoodsDetailPictureHolder) holder;
         final H5Picture item = (H5Picture) datas.get(position);
         // The download finishes later, so a recycled holder can receive the bitmap of an earlier
-        // position; nothing here clears or cancels the old request.
+        // position; the view is tagged with its current item and results for other items are dropped.
+        pictureHolder.imgIcon.setTag(item);
+        pictureHolder.imgIcon.setImageDrawable(null);
         Glide.with(context).load(item.getImageUrl()).downloadOnly(new SimpleTarget<File>() {
             @Override
             public void onResourceReady(File resource, Transition<? super File> transition) {
+                if (pictureHolder.imgIcon.getTag() != item) {
+                    return;
+                }
                 // The decode options come from BitmapUtil with argument 1; a failed decode yields
                 // null, which leaves the view empty.
                 Bitmap bbitmap = BitmapFactory.decodeFile(resource.getAbsolutePath(),
