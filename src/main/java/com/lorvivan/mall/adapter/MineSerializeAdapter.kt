@@ -196,9 +196,9 @@ class MineSerializeAdapter(serializeList: MutableList<MineEntity.ListDTO>) :
 
                 }
                 "Language" -> {
-                    // For the Language row, isNeedLogin "1" always opens login, even for a
-                    // logged-in user, and the dialog is never shown.
-                    if ("1" == item?.isNeedLogin) {
+                    // For the Language row, isNeedLogin "1" opens login only for a logged-out
+                    // user; otherwise the dialog is shown.
+                    if ("1" == item?.isNeedLogin && !UserLogic.isLogin()) {
                         NavigationHelper.getInstance().startLoginActivity()
                         return@setOnClickListener
                     }
