@@ -96,7 +96,7 @@ public class OrderDetailAdapter extends CommonBaseAdapter<OrderProduct> {
         RecyclerView recyclerView = ViewHolderUtil.get(convertView, R.id.recyclerView);
         AttachmentAdapter attachmentAdapter = null;
         // Every entry of data is compared with this product. A non-matching entry hides the nested
-        // list, so the visibility left after the loop is set by the last entry in data.
+        // list only while no matching entry has built the nested adapter.
         if (!StringUtil.isEmpty(data)) {
             for (int j = 0; j < data.size(); j++) {
                 if (orderProduct.getCoreProductItemId().equals(data.get(j).getCoreProductItemId())) {
@@ -112,10 +112,10 @@ public class OrderDetailAdapter extends CommonBaseAdapter<OrderProduct> {
                             recyclerView.setNestedScrollingEnabled(false);
                         }
 
-                    } else {
+                    } else if (attachmentAdapter == null) {
                         recyclerView.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (attachmentAdapter == null) {
                     recyclerView.setVisibility(View.GONE);
                 }
             }
