@@ -100,6 +100,7 @@ public class OrderDetailAdapterV2 extends RecyclerView.Adapter<OrderDetailAdapte
         holder.price.setText("$" + StringUtil.getDFString(orderProduct.getPrice()));
         holder.count.setText("x" + orderProduct.getCount());
         loadImage(holder.avator, orderProduct.getImage(), R.drawable.place_holder_product);
+        holder.recyclerView.setAdapter(null);
         // Each data entry whose parentId equals this product's core order product item id is shown
         // as attachments. Later entries overwrite the adapter set by earlier ones, so the last one
         // that applies wins.
@@ -143,8 +144,8 @@ public class OrderDetailAdapterV2 extends RecyclerView.Adapter<OrderDetailAdapte
                     }
                 } else {
                     // A non-matching entry still shows the product's own children when it has any.
-                    // Nothing here hides the list, so a reused holder can keep an earlier row's
-                    // attachments.
+                    // The list's adapter is cleared earlier in the bind, so a reused holder does
+                    // not keep an earlier row's attachments.
                     if (orderProduct.getChild() != null && orderProduct.getChild().size() > 0) {
                         holder.recyclerView.setVisibility(View.VISIBLE);
                         holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
