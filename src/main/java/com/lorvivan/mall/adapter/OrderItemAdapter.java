@@ -146,8 +146,7 @@ public class OrderItemAdapter extends CommonBaseAdapter<Order> {
         }
 
         String status = order.getStatus();
-        // Statuses not listed here (default) keep all buttons hidden and leave the state text as
-        // it was on the reused view.
+        // Statuses not listed here (default) keep all buttons hidden and clear the state text.
         switch (status) {
             case "WP":
                 cancel.setVisibility(View.VISIBLE);
@@ -241,6 +240,7 @@ public class OrderItemAdapter extends CommonBaseAdapter<Order> {
                 }
                 break;
             default:
+                state.setText("");
                 break;
         }
 
