@@ -78,6 +78,7 @@ public class OrderSubmitAdapter extends CommonBaseAdapter<CartDetail> {
         // the nested list.
         if(detail.getChild()!=null){
             if(detail.getChild().size()>0){
+                recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext,RecyclerView.VERTICAL,false));
                 recyclerView.setAdapter(new AttachmentAdapter(mContext,detail.getChild()));
             }else {
