@@ -16,6 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.media.LocalMedia;
+import com.luck.picture.lib.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class PictureImageGridAdapter extends RecyclerView.Adapter<RecyclerView.V
                 notifyCheckChanged(contentHolder, image);
             }
             selectImage(contentHolder, isSelected(image));
-            image.getDuration();
+            contentHolder.tv_duration.setText(DateUtils.formatDurationTime(image.getDuration()));
             contentHolder.tv_duration.setVisibility(View.VISIBLE);
         }else {
             contentHolder.tv_duration.setVisibility(View.GONE);
