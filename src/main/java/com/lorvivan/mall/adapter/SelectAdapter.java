@@ -76,12 +76,18 @@ public class SelectAdapter extends BaseAdapter {
         // The cast holds because getItem always returns an entry of specTypeMap.
         Map.Entry<String, List<SKU>> item = (Map.Entry<String, List<SKU>>) getItem(position);
         holder.name.setText(item.getKey());
-        // Buttons are added only while the group is empty; a recycled row keeps the buttons built
-        // for its first entry even if it is now bound to another position.
+        // A recycled row bound to another spec type drops its old buttons so they are rebuilt below.
+        if (!TextUtils.equals(item.getKey(), holder.key)) {
+            holder.display.removeAllViews();
+            radioGroupListHashMap.remove(holder.display);
+            holder.key = item.getKey();
+        }
+        // Buttons are added only while the group is empty.
         if (holder.display.getChildCount() <= 0) {
             // A group is registered once here, when it first gets its buttons, so radioGroups
             // holds no duplicates from rebinding.
-            radioGroups.add(holder.display);
+            if (!radioGroups.contains(holder.display))
+                radioGroups.add(holder.display);
             for (SKU sku : item.getValue()) {
                 VariedRadioButton childuPid = (VariedRadioButton) LayoutInflater.from(context).inflate(R.layout.item_good_detail_selector_child, null);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -246,10 +252,11 @@ public class SelectAdapter extends BaseAdapter {
                     }
                 }
             }
-            // When several specs still match, the key returned is the last one in list3's
-            // iteration order.
-            for (Map.Entry<String, Map<String, String>> item : list3.entrySet()) {
-                select = item.getKey().toString();
+            // A spec id is returned only when exactly one spec still matches.
+            if (list3.size() == 1) {
+                for (Map.Entry<String, Map<String, String>> item : list3.entrySet()) {
+                    select = item.getKey().toString();
+                }
             }
         } catch (Exception e) {
 
@@ -273,6 +280,7 @@ public class SelectAdapter extends BaseAdapter {
     }
 
     private class ViewHolder {
+        String key;
         TextView name;
         FNRadioGroup display;
     }
