@@ -108,11 +108,16 @@ public class SendCommentAdapter extends RecyclerView.Adapter<SendCommentAdapter.
             viewHolder.time.setText(mOrderComment.getDate());
         } else {
             viewHolder.start.setIsIndicator(false);
+            viewHolder.content.setEnabled(true);
+            viewHolder.commit.setVisibility(View.VISIBLE);
             viewHolder.complete.setVisibility(View.GONE);
             viewHolder.time.setVisibility(View.GONE);
         }
+        int editedPosition = selectedEditTextPosition;
+        selectedEditTextPosition = -1;
         viewHolder.content.setText(mOrderComment.getContent());
         viewHolder.content.setSelection(viewHolder.content.length());
+        selectedEditTextPosition = editedPosition;
         viewHolder.content.setTag(position);
         // Attached on every bind; onFocusChange also adds and removes it, so a recycled EditText
         // can end up with the watcher attached more than once.
