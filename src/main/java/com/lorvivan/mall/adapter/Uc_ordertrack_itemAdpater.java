@@ -116,9 +116,10 @@ public class Uc_ordertrack_itemAdpater extends CommonBaseAdapter<Uc_OrderTrackBe
             }
         });
 
-        // Children are added only while the container is empty, so rebinding does not duplicate
-        // them. A recycled view that still holds another row's children keeps showing those.
-        if (bean.getLogtracklist() != null && bean.getLogtracklist().size() > 0 && logItemList.getChildCount() == 0) {
+        // Children are rebuilt from this row's bean on every bind, so rebinding does not duplicate
+        // them and a recycled view never keeps showing another row's children.
+        logItemList.removeAllViews();
+        if (bean.getLogtracklist() != null && bean.getLogtracklist().size() > 0) {
             for (int i = 0; i < bean.getLogtracklist().size(); i++) {
                 final Uc_LogtrackItemBean logItem = (Uc_LogtrackItemBean) bean.getLogtracklist().get(i);
                 // A null parent is passed, so the layout params from the item's root are not
