@@ -44,6 +44,7 @@ public class BongloyOrderAdapter extends BaseRecycleViewAdapter {
             dataHolder.llRecharge.setVisibility(View.GONE);
             dataHolder.tvType.setText(context.getString(R.string.bongloy_order_type_open));
             dataHolder.tvText1.setText(bean.getCreateTime());
+            dataHolder.tvText3.setText("");
             // Switching on a null status string throws a NullPointerException. FINISH and CANCEL
             // use font_color_3, and the pending states use font_color_10.
             switch (bean.getStatus()) {//状态
