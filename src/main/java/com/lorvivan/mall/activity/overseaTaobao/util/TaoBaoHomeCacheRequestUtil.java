@@ -83,7 +83,8 @@ public class TaoBaoHomeCacheRequestUtil {
             isRequestIng = true;
             // The index is bumped before the response arrives, so a failed request skips that
             // page.
-            RequestUtils.getHaiTaoProductListWithoutLoading(String.valueOf(++nowCachePageIndex), "", "TAOBAO", "", "", "40", "", false, "", new HttpCallBack<String>() {
+            final String requestPageIndex = String.valueOf(++nowCachePageIndex);
+            RequestUtils.getHaiTaoProductListWithoutLoading(requestPageIndex, "", "TAOBAO", "", "", "40", "", false, "", new HttpCallBack<String>() {
                 @Override
                 public void success(String response, String message) {
                     JSONObject responseObject = null;
@@ -95,9 +96,8 @@ public class TaoBaoHomeCacheRequestUtil {
                                 list.get(i).setUseGUOLIANGHome(true);
                             }
                         }
-                        // Keyed with nowCachePageIndex as it is when the response arrives, not
-                        // captured when the request went out.
-                        cacheProduct.put(String.valueOf(nowCachePageIndex),list);
+                        // Keyed with the page index captured when the request went out.
+                        cacheProduct.put(requestPageIndex,list);
 
                     } catch (JSONException e) {
                         // Throws inside the callback, and isRequestIng is not reset below, so a
