@@ -336,7 +336,7 @@ public class BongloyABAPayActivity extends BusinessBaseActivity implements Progr
         });
         // The initial page comes from the html extra rather than from a URL. A null html loads an
         // empty page.
-        webView.loadData(html, "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
     }
 
