@@ -249,10 +249,10 @@ public class SharePosterActivity extends BusinessBaseActivity {
     @Event(R.id.share_local)
     private void local(View view) {
 
-        // Android 13 and later use the per-media read permissions; older versions use external
+        // Android 13 and later use the image read permission; older versions use external
         // storage write permission.
         requestPermissions(Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU ? new String[]{
-                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO
+                Manifest.permission.READ_MEDIA_IMAGES
         } : new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionListener() {
             @Override
