@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -389,8 +390,7 @@ public class ShareActivity extends BusinessBaseActivity {
             return;
         }
         mProcessDialog.show();
-        // The dialog is dismissed only in onResourceReady, so if the image fails to load it stays
-        // up until onPause dismisses it.
+        // The dialog is dismissed when the image is ready or fails to load.
         Glide.with(mActivity).asBitmap().load(share.getImage()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -422,6 +422,12 @@ public class ShareActivity extends BusinessBaseActivity {
                 else
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
                 wxapi.sendReq(req);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                mProcessDialog.dismiss();
+                showToast(getString(R.string.share_fail));
             }
         });
     }
