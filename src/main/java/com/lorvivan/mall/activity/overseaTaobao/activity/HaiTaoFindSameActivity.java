@@ -163,7 +163,7 @@ public class HaiTaoFindSameActivity extends BusinessBaseActivity {
                                 // disabled after the first result.
                                 smartRefreshLayout.setEnableLoadMore(false);//TODO淘宝图片搜索暂时不加载更多
                                 List<HaiTaoTaoBaoImageSearchEntityV2> list = GsonUtil.fromJsonToList(jsonObject.optString("taobaoList"), HaiTaoTaoBaoImageSearchEntityV2.class);
-                                Log.d(TAG, "success: " + list.size());
+                                Log.d(TAG, "success: " + (list == null ? 0 : list.size()));
                                 updateTaoBaoListFormUrlSearch(list);
                             } else if ("ALIBABA".equals(channel)) {
                                 List<AlibabaProductEntity> list = GsonUtil.fromJsonToList(jsonObject.optString("list"), AlibabaProductEntity.class);
