@@ -117,8 +117,7 @@ public class HaiTaoFindSameActivity extends BusinessBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is incremented before the request and not restored on failure, so a
-                // failed load-more makes the next attempt ask for the page after it.
+                // The page is incremented before the request and restored on failure.
                 page = page + 1;
                 requestProduct();
             }
@@ -184,6 +183,9 @@ public class HaiTaoFindSameActivity extends BusinessBaseActivity {
                     public void failure(String s, String msg) {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(msg);
                     }
                 });
