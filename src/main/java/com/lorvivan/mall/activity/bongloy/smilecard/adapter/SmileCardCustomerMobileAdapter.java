@@ -14,8 +14,8 @@ import com.lorvivan.mall.utils.GlideUtils;
 import java.util.List;
 
 /**
- * Each list item holds two customer entries, one per half of the row. Both getCustomerEntity1()
- * and getCustomerEntity2() must be non-null, otherwise binding the row throws.
+ * Each list item holds two customer entries, one per half of the row. getCustomerEntity1() must be
+ * non-null; a row without getCustomerEntity2() (an odd last entry) leaves its second half empty.
  */
 public class SmileCardCustomerMobileAdapter extends BaseQuickAdapter<MobileCustomerEntity, BaseViewHolder> {
     private Context mContext;
@@ -37,6 +37,10 @@ public class SmileCardCustomerMobileAdapter extends BaseQuickAdapter<MobileCusto
             }
         });
 
+        helper.getView(R.id.customer_2).setVisibility(item.getCustomerEntity2() == null ? View.INVISIBLE : View.VISIBLE);
+        if (item.getCustomerEntity2() == null) {
+            return;
+        }
         GlideUtils.loadImage((ImageView) helper.getView(R.id.iv_customer_icon_2), R.drawable.place_holder_cate, item.getCustomerEntity2().getIcon());
         helper.setText(R.id.tv_customer_phone_2 , item.getCustomerEntity2().getLabel());
         helper.getView(R.id.customer_2).setOnClickListener(new View.OnClickListener() {
