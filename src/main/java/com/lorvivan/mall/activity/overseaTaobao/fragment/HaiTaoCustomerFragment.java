@@ -92,9 +92,8 @@ public class HaiTaoCustomerFragment extends BusinessBaseFragment {
     }
     private void setData(){
         if(customerPhoneList != null){
-            // Hotline entries are paired into rows: entries 0,1 go to row one, 2,3 to row two. A
-            // row is added only when its second slot is filled, so with an odd count such as 5 the
-            // last entry is never shown.
+            // Hotline entries are paired into rows: entries 0,1 go to row one, 2,3 to row two. With
+            // an odd count such as 5 the last entry gets a row of its own.
             List<MobileCustomerEntity> mobileCustomerEntities = new ArrayList<>();
             MobileCustomerEntity mobile = new MobileCustomerEntity();
             for (int i = 0;i<customerPhoneList.size();i++){
@@ -103,6 +102,9 @@ public class HaiTaoCustomerFragment extends BusinessBaseFragment {
                 if(position == 0){
                     mobile = new MobileCustomerEntity();
                     mobile.setCustomerEntity1(customerEntity);
+                    if (i == customerPhoneList.size() - 1) {
+                        mobileCustomerEntities.add(mobile);
+                    }
                 }
                 else if(position == 1){
                     mobile.setCustomerEntity2(customerEntity);
