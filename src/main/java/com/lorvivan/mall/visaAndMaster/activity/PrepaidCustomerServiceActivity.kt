@@ -102,11 +102,12 @@ class PrepaidCustomerServiceActivity : BusinessBaseActivity() {
             var cus = customerMobileList[i]
             // Numbers are paired two per row: an even index starts a new row, an odd index fills
             // the second slot and adds the row. For 3 entries, one row holds entries 0 and 1, and
-            // entry 2 is never added because its row is only added on an odd index.
+            // entry 2, the last, gets a row of its own.
             when (i % 2) {
                 0 -> {
                     customerMobile = MobileCustomerEntity()
                     customerMobile.customerEntity1 = cus
+                    if (i == customerMobileList.size - 1) customerMobileData.add(customerMobile)
                 }
                 1 -> {
                     customerMobile.customerEntity2 = cus
