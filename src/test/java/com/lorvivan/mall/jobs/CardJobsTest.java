@@ -411,6 +411,18 @@ public class CardJobsTest {
         assertEquals(before + 2000, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
     }
 
+    @Test
+    public void topupAmountTakesALeadingDecimalPoint() {
+        bindCard();
+        home();
+        NavigationHelper.getInstance().startBongloyRechargeCardV2();
+        EditText amount = next(RechargeCardActivityV2.class).findViewById(R.id.topup_amount);
+        // 50 cents is typed as ".5": a lone "0" is cleared as it is typed
+        amount.setText(".");
+        amount.append("5");
+        assertEquals(".5", amount.getText().toString());
+    }
+
     /** A top-up order for the card account, placed through the app's own request; returns its id. */
     static String topupOrder(String account, String amount) {
         final List<BongloyOrderBean> got = new ArrayList<>();
