@@ -133,9 +133,6 @@ public class AccountCancellationVerification extends BusinessBaseActivity {
             }
         });
         sendSMSCode();
-        // Cleared right after the first request, so later sends, including the one after the
-        // captcha, use verifyAgain.
-        isFirstSendConde = false;
 
     }
 
@@ -331,6 +328,7 @@ public class AccountCancellationVerification extends BusinessBaseActivity {
                         }
                     });
         }
+        isFirstSendConde = false;
     }
 
 }
