@@ -145,9 +145,6 @@ public class SmileCardInputPhoneVerificationActivity extends BongloySmileCardVer
     private void toSendSMSCode() {
         //需要验证码和用户验证
         checkSMS();
-        // Set after checkSMS returns but before its callback runs, so even the first tap on send
-        // goes through verifyAgain.
-        isFirstSendConde = false;
     }
 
     private void checkSMS() {
@@ -234,6 +231,7 @@ public class SmileCardInputPhoneVerificationActivity extends BongloySmileCardVer
                 }
             });
         }
+        isFirstSendConde = false;
     }
 
     private void startCountDown() {
