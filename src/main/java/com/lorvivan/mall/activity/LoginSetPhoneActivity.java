@@ -388,7 +388,9 @@ public class LoginSetPhoneActivity extends BusinessBaseActivity {
                 EventBus.getDefault().post(new AnyEventType("event_login"));
             }
         } else {
-            data.getUser();//登陆成功之后，返回值的user数据
+            if (data != null) {
+                data.getUser();//登陆成功之后，返回值的user数据
+            }
             EventBus.getDefault().post(new AnyEventType("event_login"));//没有跳转数据
         }
     }
