@@ -13,7 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 import com.lorvivan.mall.AppRun;
@@ -420,5 +422,17 @@ public class CatalogJobsTest {
         assertTrue(detail instanceof GoodDetailActvity);
         assertEquals("1001", detail.getIntent().getStringExtra("extra_product_id"));
         assertEquals("r1", detail.getIntent().getStringExtra("relationId"));
+    }
+
+    @Test
+    public void secondHandLayoutSwitchShowsTheListOnTheFirstTap() throws Exception {
+        host();
+        NavigationHelper.getInstance().startTag();
+        Activity market = AppRun.next(3000);
+        RecyclerView rv = market.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2, 5000));
+        assertTrue(rv.getLayoutManager() instanceof StaggeredGridLayoutManager);
+        click(market.findViewById(R.id.switchs));
+        assertTrue(String.valueOf(rv.getLayoutManager()), rv.getLayoutManager() instanceof LinearLayoutManager);
     }
 }
