@@ -138,9 +138,9 @@ public class SmileCardRemittanceSelfAccountActivity extends BongloySmileCardBase
         try {
             SmileCardUserInfo smileCardUserInfo = SmileCardUserInfoUtil.getInstance().getSmileCardUserInfo();
             // The avatar comes from the fourth entry of the HOME array in the cached home info.
-            // Only JSONException is caught, so a null home info, a list with fewer than four
-            // entries or a null user info will throw instead.
-            JSONObject obj = new JSONObject(smileCardUserInfo.getHomeInfo());
+            // Only JSONException is caught, so a list with fewer than four entries or a null user
+            // info will throw instead.
+            JSONObject obj = new JSONObject(TextUtils.isEmpty(smileCardUserInfo.getHomeInfo()) ? "{}" : smileCardUserInfo.getHomeInfo());
             JSONArray array = new JSONArray(obj.optString("HOME"));
             List<HOMEEntity> homeEntityList = GsonUtil.fromJsonToList(array.toString(), HOMEEntity.class);
             GlideUtils.loadImage(ivTransferAvatar, R.drawable.place_holder_product, homeEntityList.get(3).getImage());
