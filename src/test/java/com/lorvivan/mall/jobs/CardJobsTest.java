@@ -475,6 +475,24 @@ public class CardJobsTest {
     }
 
     @Test
+    public void openCardOrderWithoutCardsOpensDetail() {
+        bindCard();
+        // Apply for a card opens an open-card order; the user leaves it before choosing a card
+        click(home(), R.id.tv_application_card);
+        String orderId = next(ApplyOpenCardActivityV2.class).getIntent().getStringExtra("bongloyOrderId");
+        NavigationHelper.getInstance().startBongloyOrderList();
+        Activity orders = next(BongloyOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() > 0, 10000));
+        list.getChildAt(0).performClick();
+        Activity detail = next(BongloyOrderDetailActivity.class);
+        assertEquals(orderId, detail.getIntent().getStringExtra("bongloyOrderId"));
+        // the detail shows the open-card part instead of the top-up part
+        assertTrue(AppRun.waitFor(() -> detail.findViewById(R.id.ll_topup).getVisibility() == View.GONE, 10000));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_open).getVisibility());
+    }
+
+    @Test
     public void wingSdkPaysTopupOrder() {
         bindCard();
         AppRun.server.setWingAccount("00012345", "1234", "500.00");
