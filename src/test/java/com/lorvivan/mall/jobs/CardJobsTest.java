@@ -792,6 +792,22 @@ public class CardJobsTest {
         assertEquals("5000", got.get(0).getSysConsumeDayMax());
     }
 
+    @Test
+    public void cardLimitWithCentsIsRefused() {
+        bindCard();
+        click(home(), R.id.tv_card_manager);
+        SmileCardCardManagementActivity manage = next(SmileCardCardManagementActivity.class);
+        assertTrue(AppRun.waitFor(() -> text(manage, R.id.tv_card_no).contains("800****0001"), 10000));
+        click(manage, R.id.tv_set_card_limit);
+        Activity limits = next(SmileCardSetQuotaActivity.class);
+        EditText daily = limits.findViewById(R.id.ed_consumption_amount);
+        assertTrue(AppRun.waitFor(() -> daily.getText().length() > 0 && !text(limits, R.id.tv_consumption_indicator_max).isEmpty(), 10000));
+        // the field takes two decimals; the limits are set in whole dollars
+        daily.setText("750.50");
+        click(limits, R.id.tv_smile_card_no_next_step);
+        assertEquals("消费限额设置有误", text(limits, R.id.tv_consumption_amount_hint));
+    }
+
     /** A bound card's holder with 300.00 in the wallet taps Apply for a card on the card home; returns the open-card order screen. */
     private static Activity openCardOrder() {
         bindCard();
