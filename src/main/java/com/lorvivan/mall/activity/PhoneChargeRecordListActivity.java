@@ -137,6 +137,14 @@ public class PhoneChargeRecordListActivity extends BusinessBaseActivity {
 
                 }
             }
+
+            @Override
+            public boolean failure(int errorCode, String message) {
+                if (page > 0) {
+                    page--;
+                }
+                return super.failure(errorCode, message);
+            }
         });
     }
 
