@@ -117,6 +117,14 @@ public class HaiTaoTaoBaoCollectActivity extends BusinessBaseActivity {
                 showToast(info);
                 callback.accept("failure");
             }
+
+            @Override
+            public boolean failure(int errorCode, String message) {
+                if (page > 1) {
+                    page--;
+                }
+                return super.failure(errorCode, message);
+            }
         });
     }
 
@@ -134,8 +142,8 @@ public class HaiTaoTaoBaoCollectActivity extends BusinessBaseActivity {
         /*
          * 加载监听 **/
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // page is raised before the request and is not lowered on failure, so the next
-            // load-more skips the page that failed.
+            // page is raised before the request and lowered again on failure, so the next
+            // load-more asks for the page that failed.
             page++;
             initKey(s -> {
                 refreshLayout.finishLoadMore();
