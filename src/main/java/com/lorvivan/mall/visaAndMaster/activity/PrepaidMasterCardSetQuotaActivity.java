@@ -252,6 +252,7 @@ public class PrepaidMasterCardSetQuotaActivity extends BusinessBaseActivity {
         }
         //校验是否小于等于零
         try {
+            Integer.valueOf(strSingleMax);
             if (Double.valueOf(edSingleMax.getText().toString().replaceAll(",", "")) <= 0) {
                 //小于等于零
                 setErrorHint(tvSingleMaxHint, getResources().getString(R.string.prepaid_input_consumptiion_error));
@@ -269,6 +270,7 @@ public class PrepaidMasterCardSetQuotaActivity extends BusinessBaseActivity {
         }
         //校验是否小于等于零
         try {
+            Integer.valueOf(strSingleDayMax);
             if (Double.valueOf(edConsumptionSingleDay.getText().toString().replaceAll(",", "")) <= 0) {
                 //小于等于零
                 setErrorHint(tvConsumptionSingleDayAmountMax, getResources().getString(R.string.prepaid_input_single_max_error));
