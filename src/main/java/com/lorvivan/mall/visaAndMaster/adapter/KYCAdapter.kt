@@ -86,14 +86,12 @@ class KYCAdapter(
         }else{
             viewHolder.getView<View>(R.id.tv_must_input)?.visibility=View.GONE
         }
+        // The watcher from the previous bind is removed so a recycled row only writes to its
+        // current item, and the field shows this item's value before this watcher is attached.
+        (edtContent.getTag(R.id.ed_content) as? TextWatcher)?.let { edtContent.removeTextChangedListener(it) }
         //如果已经输入值了
-        if (!TextUtils.isEmpty(kycItem?.itemValue)){
-            edtContent.setText(kycItem?.itemValue)
-        }
-        // A new watcher is added on every bind and earlier ones stay on the recycled EditText, so
-        // typing can update items bound to this row before. The value set above is written before
-        // this watcher is attached.
-        edtContent.addTextChangedListener(object : TextWatcher {
+        edtContent.setText(kycItem?.itemValue)
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -116,7 +114,9 @@ class KYCAdapter(
                     }
                 }
             }
-        })
+        }
+        edtContent.addTextChangedListener(watcher)
+        edtContent.setTag(R.id.ed_content, watcher)
         // 限制最大输入
         if (!TextUtil.isEmpty(kycItem?.limitMax)){
             // A limitMax that is not a number is ignored, leaving any earlier filter on the field
