@@ -119,12 +119,13 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
     private fun bindInputData(holder: BaseViewHolder, item: PiPayKYCItem) {
 
         var edtContent = holder.getView(R.id.ed_content) as EditText
+        // The watcher from the previous bind is removed so a recycled row only writes to its
+        // current item, and the field shows this item's value.
+        (edtContent.getTag(R.id.ed_content) as? TextWatcher)?.let { edtContent.removeTextChangedListener(it) }
         //数据
-        if (!TextUtils.isEmpty(item.itemValue)) {
-            edtContent.setText(item.itemValue)
-        }
+        edtContent.setText(item.itemValue)
         //回调
-        edtContent.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -163,7 +164,9 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
                     }
                 }
             }
-        });
+        }
+        edtContent.addTextChangedListener(watcher)
+        edtContent.setTag(R.id.ed_content, watcher)
         //最大输入长度限制
         if (!TextUtil.isEmpty(item.limitMax)) {
             try {
