@@ -219,7 +219,8 @@ public class BongloyABAPayActivity extends BusinessBaseActivity implements Progr
                             }
                         }
                     }
-                } else if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
+                }
+                if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
                     isClose = true;
                     finish();
                     return true;
@@ -295,7 +296,8 @@ public class BongloyABAPayActivity extends BusinessBaseActivity implements Progr
                             }
                         }
                     }
-                } else if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
+                }
+                if (!TextUtils.isEmpty(errorUrl) && url.contains(errorUrl)) {
                     isClose = true;
                     finish();
                     return true;
