@@ -172,6 +172,11 @@ public class BorrowerOneActivity extends BusinessBaseActivity {
                     });
             return;
         }
+        if (borrowerInformation == null) {
+            // The stored record has not been loaded yet, so it is requested again before modifying.
+            requestData();
+            return;
+        }
         borrowerInformation.setNumberId(numberId);
         borrowerInformation.setIssuedBy(issued);
         borrowerInformation.setNameEn(nameEn);
