@@ -217,7 +217,7 @@ public class OrderJobsTest {
         AppRun.tap(pay.findViewById(R.id.payment_immediately));
         Activity aba = AppRun.next(10000);
         assertTrue(String.valueOf(aba), aba instanceof ABAPayActivity);
-        assertTrue(shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadData().data.contains("value='" + orderId + "'"));
+        assertTrue(shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("value='" + orderId + "'"));
         AppRun.server.markPaid(orderId); // ABA's checkout page took the payment
         aba.findViewById(R.id.title_bar_left).performClick();
         assertTrue(AppRun.waitFor(aba::isFinishing, 10000));
@@ -488,7 +488,7 @@ public class OrderJobsTest {
         AppRun.tap(cashier.findViewById(R.id.payment_immediately));
         Activity aba = AppRun.next(10000);
         assertTrue(String.valueOf(aba), aba instanceof ABAPayActivity);
-        String form = shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadData().data;
+        String form = shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(form, form.contains("value='" + orderId + "'") && form.contains("value='49.00'"));
         AppRun.server.markPaid(orderId); // ABA's checkout page took the down payment
         AppRun.tap(aba.findViewById(R.id.title_bar_left));
@@ -517,7 +517,7 @@ public class OrderJobsTest {
         shadowOf(pay).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
         Activity aba = AppRun.next(10000);
         assertTrue(String.valueOf(aba), aba instanceof ABAPayActivity);
-        String form = shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadData().data;
+        String form = shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(form, form.contains("value='" + orderId + "'") && form.contains("value='94.00'"));
         Got<Balance> balance = new Got<Balance>() {};
         RequestUtils.queryBalance(balance);

@@ -435,7 +435,7 @@ public class OverseasJobsTest {
         tap(pay, R.id.payment_immediately); // ABA Pay, chosen first
         Activity aba = AppRun.next(5000);
         assertTrue(String.valueOf(aba), aba instanceof ABAPayActivity);
-        assertTrue(shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadData().data.contains("value='" + orderId + "'"));
+        assertTrue(shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("value='" + orderId + "'"));
         server.markPaid(orderId); // ABA's checkout page took the payment
         aba.findViewById(R.id.title_bar_left).performClick();
         assertTrue(AppRun.waitFor(aba::isFinishing, 5000));
