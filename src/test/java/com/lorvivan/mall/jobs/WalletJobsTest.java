@@ -562,6 +562,21 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void creditPlanTakesADownPaymentBelowOne() {
+        login();
+        OrderSubmit checkout = buyNow("1001");
+        Robolectric.buildActivity(MyWalletActivity.class).setup();
+        NavigationHelper.getInstance().startAeonPayment(checkout);
+        Activity plan = AppRun.next(3000);
+        assertTrue(AppRun.waitFor(() -> "$199.00".equals(text(plan, R.id.tv_amount)), 5000));
+        EditText down = plan.findViewById(R.id.down_payment_amount);
+        down.setText("0");
+        down.append(".");
+        down.append("5");
+        assertTrue(AppRun.waitFor(() -> "$198.50".equals(text(plan, R.id.tv_amount)), 5000));
+    }
+
+    @Test
     public void creditDeclarationAndTermsFinishTheInstalmentOrder() {
         login();
         OrderSubmit checkout = buyNow("2001");
