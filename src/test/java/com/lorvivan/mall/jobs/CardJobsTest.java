@@ -561,7 +561,7 @@ public class CardJobsTest {
         click(info, R.id.bt_confirm);
         Activity upload = next(ApplyUploadActivityV2.class);
         ViewGroup pictures = upload.findViewById(R.id.parentLayout);
-        assertTrue(AppRun.waitFor(() -> pictures.getChildCount() == 3, 10000));
+        assertTrue(AppRun.waitFor(() -> pictures.getChildCount() == 3 && state(upload, "userInfoBean") != null, 10000));
         pick(upload, pictures.getChildAt(0));
         click(upload, R.id.tv_express_confirm);
         assertEquals(upload.getString(R.string.bongloy_upload_portrait_hint), ShadowToast.getTextOfLatestToast());
