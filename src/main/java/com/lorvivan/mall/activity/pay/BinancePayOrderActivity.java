@@ -54,6 +54,10 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
      * Counts the status checks in the current polling round. star() resets it to 1.
      */
     private int num=1;
+    /**
+     * True while a polling round is active; star() sets it and stop() clears it.
+     */
+    private boolean polling=false;
     private Handler handler=new Handler();
     /**
      * One polling step. A pending status re-posts this runnable after 2000 ms. A paid status posts
@@ -62,6 +66,10 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
     private Runnable rn=new Runnable() {
         @Override
         public void run() {
+            // A check re-posted by an answer that came after stop() does not query again.
+            if (!polling){
+                return;
+            }
             if (!TextUtils.isEmpty(orderId)){
                 RequestUtils.queryOrderDetail(showAlert, orderId, new HttpCallBack<OrderV2>() {
                     @Override
@@ -250,7 +258,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
         // open-ended polling.
         if (isGoPay){
             isGoPay=false;
-            showAlert=true;
+            showAlert=mDialog==null||!mDialog.isShowing();
             star();
         }
     }
@@ -385,6 +393,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
      */
     private void star(){
         num=1;
+        polling=true;
         if (!TextUtils.isEmpty(orderId)){
             RequestUtils.queryOrderDetail(showAlert, orderId, new HttpCallBack<OrderV2>() {
                 @Override
@@ -485,10 +494,11 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
     }
 
     /**
-     * Cancels only the queued next check. A request that is already in flight can still deliver
-     * its result.
+     * Cancels the queued next check and ends the round, so a result still in flight does not
+     * start another query.
      */
     private void stop(){
+        polling=false;
         if (handler!=null){
             handler.removeCallbacks(rn);
         }
