@@ -52,8 +52,8 @@ public class EditCommonNumberActivity extends BusinessBaseActivity {
         if (prepaidPayeeBean != null)
         {
             // The badge is the first letter of the name, upper-cased with Locale.ROOT so the
-            // device locale cannot change the mapping; an empty name throws here.
-            tvSurname.setText(prepaidPayeeBean.getName().substring(0, 1).toUpperCase(Locale.ROOT));
+            // device locale cannot change the mapping; an empty or missing name leaves it empty.
+            tvSurname.setText(TextUtils.isEmpty(prepaidPayeeBean.getName()) ? "" : prepaidPayeeBean.getName().substring(0, 1).toUpperCase(Locale.ROOT));
             edAccountNumber.setText(prepaidPayeeBean.getPhone());
             edTemplateName.setText(prepaidPayeeBean.getName());
         }
