@@ -40,10 +40,9 @@ public class HaiTaoForAlibabaCateLeftAdapter extends CommonBaseAdapter<Category>
         ViewHolderUtil.get(convertView, R.id.select_view);
         TextView mNameText = (TextView) ViewHolderUtil.get(convertView, R.id.cate_left_name);
 
-        // getName must not be null here, and Log.d throws if the image value is null for this
-        // name.
+        // getName must not be null here; a null image value is logged as "null".
         if (asv.getName().equals("宠物生活")) {
-            Log.d("图片测试", asv.getUncheckedimage());
+            Log.d("图片测试", String.valueOf(asv.getUncheckedimage()));
         }
 
         // selectPosition defaults to 0, so the first row starts selected.
