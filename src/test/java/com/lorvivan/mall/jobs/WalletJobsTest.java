@@ -684,6 +684,15 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void remittanceAmountIsCappedAtTheServedMaximum() {
+        login();
+        Activity form = Robolectric.buildActivity(PiPayInternationalActivity.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> text(form, R.id.tv_international_hint).startsWith("Transfers go to Alipay"), 5000));
+        ((EditText) form.findViewById(R.id.remittance_amount)).setText("6000"); // the served maximum is 5000
+        assertEquals(5000, Double.parseDouble(text(form, R.id.remittance_amount).replace(",", "")), 0);
+    }
+
+    @Test
     public void remittanceRecordsCancelAndOpenDetail() {
         login();
         String paid = remit("13800138000", "50", "LI", "WANG");
