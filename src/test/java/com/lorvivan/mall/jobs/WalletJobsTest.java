@@ -704,7 +704,7 @@ public class WalletJobsTest {
         assertEquals("LILY CHEN", text(row(list, 0), R.id.tv_remittance_status_content));
         row(list, 0).findViewById(R.id.cancel_remittance).performClick();
         dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
-        assertTrue(AppRun.waitFor(() -> records.getString(R.string.pipay_cancel_text).equals(text(row(list, 0), R.id.tv_status)), 5000));
+        assertTrue(AppRun.waitFor(() -> rows(list) == 2 && records.getString(R.string.pipay_cancel_text).equals(text(row(list, 0), R.id.tv_status)), 5000));
         row(list, 1).performClick();
         Activity detail = AppRun.next(3000);
         assertTrue(String.valueOf(detail), detail instanceof PiPayRemittanceDetailActivity);
