@@ -49,6 +49,17 @@ public final class AppRun {
     /** Creates the manifest's content providers (the SDKs' init providers), as a device does at start. */
     public static void installProviders() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
+        // No Google Play services here, but Robolectric takes Facebook's bind to their ad-id service and never
+        // connects it: each app start parks an AsyncTask thread for good, and after 25 the pool runs no task at all.
+        // Woken, the earlier ones go on without the ad id, as on a device without the service.
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().endsWith("AttributionIdentifiers$GoogleAdServiceConnection")) {
+                    t.interrupt();
+                    break;
+                }
+            }
+        }
         android.content.pm.ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
         for (android.content.pm.ProviderInfo p : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
