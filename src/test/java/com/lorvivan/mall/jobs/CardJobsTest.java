@@ -760,8 +760,8 @@ public class CardJobsTest {
         }
     }
 
-    @Test
-    public void cardLimitsAreSavedAfterPassword() {
+    /** A bound card's holder opens Set card limit from card management; returns it once it shows the limits. */
+    private static Activity openCardLimits() {
         bindCard();
         click(home(), R.id.tv_card_manager);
         SmileCardCardManagementActivity manage = next(SmileCardCardManagementActivity.class);
@@ -770,6 +770,13 @@ public class CardJobsTest {
         Activity limits = next(SmileCardSetQuotaActivity.class);
         EditText daily = limits.findViewById(R.id.ed_consumption_amount);
         assertTrue(AppRun.waitFor(() -> daily.getText().length() > 0 && !text(limits, R.id.tv_consumption_indicator_max).isEmpty(), 10000));
+        return limits;
+    }
+
+    @Test
+    public void cardLimitsAreSavedAfterPassword() {
+        Activity limits = openCardLimits();
+        EditText daily = limits.findViewById(R.id.ed_consumption_amount);
         daily.setText("");
         click(limits, R.id.tv_smile_card_no_next_step);
         assertEquals("请输入消费限额", text(limits, R.id.tv_consumption_amount_hint));
@@ -794,14 +801,8 @@ public class CardJobsTest {
 
     @Test
     public void cardLimitWithCentsIsRefused() {
-        bindCard();
-        click(home(), R.id.tv_card_manager);
-        SmileCardCardManagementActivity manage = next(SmileCardCardManagementActivity.class);
-        assertTrue(AppRun.waitFor(() -> text(manage, R.id.tv_card_no).contains("800****0001"), 10000));
-        click(manage, R.id.tv_set_card_limit);
-        Activity limits = next(SmileCardSetQuotaActivity.class);
+        Activity limits = openCardLimits();
         EditText daily = limits.findViewById(R.id.ed_consumption_amount);
-        assertTrue(AppRun.waitFor(() -> daily.getText().length() > 0 && !text(limits, R.id.tv_consumption_indicator_max).isEmpty(), 10000));
         // the field takes two decimals; the limits are set in whole dollars
         daily.setText("750.50");
         click(limits, R.id.tv_smile_card_no_next_step);

@@ -542,14 +542,20 @@ public class WalletJobsTest {
         assertNotNull(nextOf(GuarantorTwoActivity.class, 5000).getIntent().getStringExtra("guarantorReferrerId"));
     }
 
-    @Test
-    public void creditPlanFromTheDownPaymentThenApply() {
+    /** A logged-in user buying product 1001 opens its credit plan. */
+    private static Activity creditPlan() {
         login();
         OrderSubmit checkout = buyNow("1001");
         Robolectric.buildActivity(MyWalletActivity.class).setup();
         NavigationHelper.getInstance().startAeonPayment(checkout);
         Activity plan = AppRun.next(3000);
         assertTrue(plan instanceof CreditAeonPaymentActivity);
+        return plan;
+    }
+
+    @Test
+    public void creditPlanFromTheDownPaymentThenApply() {
+        Activity plan = creditPlan();
         RecyclerView plans = plan.findViewById(R.id.recycler_view_payment);
         assertTrue(AppRun.waitFor(() -> rows(plans) == 3 && "$199.00".equals(text(plan, R.id.tv_amount)), 5000));
         ((EditText) plan.findViewById(R.id.down_payment_amount)).setText("49");
@@ -563,11 +569,7 @@ public class WalletJobsTest {
 
     @Test
     public void creditPlanTakesADownPaymentBelowOne() {
-        login();
-        OrderSubmit checkout = buyNow("1001");
-        Robolectric.buildActivity(MyWalletActivity.class).setup();
-        NavigationHelper.getInstance().startAeonPayment(checkout);
-        Activity plan = AppRun.next(3000);
+        Activity plan = creditPlan();
         assertTrue(AppRun.waitFor(() -> "$199.00".equals(text(plan, R.id.tv_amount)), 5000));
         EditText down = plan.findViewById(R.id.down_payment_amount);
         down.setText("0");
