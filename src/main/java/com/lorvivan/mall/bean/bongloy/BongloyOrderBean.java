@@ -289,6 +289,7 @@ public class BongloyOrderBean implements Parcelable {
 		// null for it.
 		dest.writeParcelable(this.address, flags);
 		dest.writeParcelable(this.cardInformation, flags);
+		dest.writeTypedList(this.cardList);
 	}
 
 	/**
@@ -321,6 +322,7 @@ public class BongloyOrderBean implements Parcelable {
 		// Parcel crosses a process boundary.
 		this.address = in.readParcelable(AddressItem.class.getClassLoader());
 		this.cardInformation = in.readParcelable(CardInformation.class.getClassLoader());
+		this.cardList = in.createTypedArrayList(CardInformation.CREATOR);
 	}
 
 	/**
