@@ -877,9 +877,14 @@ public class DialogFactory {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // The quantity must be numeric here. An empty field throws, because unlike the buy
-                // buttons this parse is not caught.
-                int n = Integer.parseInt(finalNum1.getText().toString());
+                // An empty or non-numeric field is reported as 1, the value the keyboard listener
+                // fills in.
+                int n;
+                try {
+                    n = Integer.parseInt(finalNum1.getText().toString());
+                } catch (NumberFormatException e) {
+                    n = 1;
+                }
                 if (variationsListener != null) {
                     variationsListener.onDismiss(finalProductItem[0], n);
                     Log.e("TAG", "number:" + n);
@@ -892,11 +897,7 @@ public class DialogFactory {
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int n = Integer.parseInt(finalNum.getText().toString());
-                if (variationsListener != null) {
-                    variationsListener.onDismiss(finalProductItem1[0], n);
-                    Log.e("TAG", "number:" + n);
-                }
+                // The dismiss listener reports the item and quantity.
                 dialog.dismiss();
             }
         });
