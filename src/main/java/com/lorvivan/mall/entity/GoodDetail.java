@@ -101,7 +101,7 @@ public class GoodDetail implements Parcelable {
      * templateUrl, relationId, total, secondhandPrice, imageSmileUrl, promotionTitle,
      * detailLogoUrl and quantityType. The other fields are null after unparcelling.
      */
-    public class Secondhand implements Parcelable {
+    public static class Secondhand implements Parcelable {
         private String templateUrl;
         private String relationId;
         private int total;
@@ -271,7 +271,7 @@ public class GoodDetail implements Parcelable {
         /**
          * Creator that rebuilds a Secondhand from the field sequence written by writeToParcel.
          */
-        public final Creator<Secondhand> CREATOR = new Creator<Secondhand>() {
+        public static final Creator<Secondhand> CREATOR = new Creator<Secondhand>() {
             @Override
             public Secondhand createFromParcel(Parcel in) {
                 return new Secondhand(in);
