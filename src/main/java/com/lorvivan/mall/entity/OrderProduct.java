@@ -213,10 +213,12 @@ public class OrderProduct implements Parcelable{
         dest.writeString(this.relationId);
         // A null secondhandMobile is written as a null marker and read back as null.
         dest.writeParcelable(this.secondhandMobile, flags);
+        dest.writeString(this.itemHintRich);
+        dest.writeString(this.itemHintListRich);
     }
 
     /**
-     * Mirrors writeToParcel exactly, from id through secondhandMobile.
+     * Mirrors writeToParcel exactly, from id through itemHintListRich.
      */
     protected OrderProduct(Parcel in) {
         this.id = in.readString();
@@ -240,6 +242,8 @@ public class OrderProduct implements Parcelable{
         // Uses SecondhandMobile's class loader so that readParcelable can find the class when it
         // rebuilds the object.
         this.secondhandMobile = in.readParcelable(SecondhandMobile.class.getClassLoader());
+        this.itemHintRich = in.readString();
+        this.itemHintListRich = in.readString();
     }
 
     public static final Parcelable.Creator<OrderProduct> CREATOR = new Parcelable.Creator<OrderProduct>() {
@@ -306,7 +310,7 @@ public class OrderProduct implements Parcelable{
      * Extra data for a second-hand phone item: a quality value and a detail logo URL, parceled as
      * two strings.
      */
-    public class SecondhandMobile implements Parcelable {
+    public static class SecondhandMobile implements Parcelable {
 
         private String quality;
         private String detailLogoUrl;
@@ -327,7 +331,7 @@ public class OrderProduct implements Parcelable{
             this.detailLogoUrl = detailLogoUrl;
         }
 
-        public final Parcelable.Creator<SecondhandMobile> CREATOR = new Parcelable.Creator<SecondhandMobile>() {
+        public static final Parcelable.Creator<SecondhandMobile> CREATOR = new Parcelable.Creator<SecondhandMobile>() {
             @Override
             public SecondhandMobile createFromParcel(Parcel source) {
                 return new SecondhandMobile(source);
