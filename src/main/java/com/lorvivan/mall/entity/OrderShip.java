@@ -115,7 +115,7 @@ public class OrderShip implements Parcelable {
      * Shipping response content. Only result and the four strings after it go into the parcel;
      * errorCode, errorDescription and remark are not written.
      */
-    public class RespContentBean implements Parcelable{
+    public static class RespContentBean implements Parcelable{
 
         private boolean result;
         private String txLogisticId;
@@ -218,7 +218,7 @@ public class OrderShip implements Parcelable {
             this.packRule = in.readString();
         }
 
-        public final Creator<RespContentBean> CREATOR = new Creator<RespContentBean>() {
+        public static final Creator<RespContentBean> CREATOR = new Creator<RespContentBean>() {
             @Override
             public RespContentBean createFromParcel(Parcel source) {
                 return new RespContentBean(source);
