@@ -177,8 +177,14 @@ public class SKU implements Parcelable {
         if (obj == null) return false;
         if (obj instanceof SKU) {
             SKU another = (SKU) obj;
-            return another.getSKUValue().equals(this.getSKUValue());
+            return another.getSKUValue() == null ? this.getSKUValue() == null
+                    : another.getSKUValue().equals(this.getSKUValue());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return SKUValue != null ? SKUValue.hashCode() : 0;
     }
 }
