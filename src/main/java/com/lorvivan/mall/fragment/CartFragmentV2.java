@@ -120,7 +120,7 @@ public class CartFragmentV2 extends BusinessBaseFragment {
     /**
      * 监听修改当前账户
      */
-    @Subscribe(threadMode = ThreadMode.BackgroundThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onUserEvent2(AnyEventType anyEventType) {
         if ("event_login_success".equals(anyEventType.getEventType())) {
 
@@ -358,6 +358,7 @@ public class CartFragmentV2 extends BusinessBaseFragment {
      * 更新所有数据
      */
     private void updateData(CartList result) {
+        if (!isAdded()) return;
         cartResult = result;
 
         List<CartDetail> disableList = result.getDisablelist(); // 已失效商品
@@ -418,7 +419,7 @@ public class CartFragmentV2 extends BusinessBaseFragment {
         // The old expired list is cleared before the field is reassigned, so the delete
         // confirmation and the select-all check read only the items from this response.
         cartDetailListExpired.clear();
-        cartDetailListExpired = disableList;
+        cartDetailListExpired = disableList != null ? disableList : new ArrayList<CartDetail>();
 
         adaptExpiredCartList(disableList); // 更新过期商品
         showOrHideCartPaymentLayout();// 底部购物车信息
@@ -431,9 +432,8 @@ public class CartFragmentV2 extends BusinessBaseFragment {
 
     // 过期商品列表
     private void adaptExpiredCartList(List<CartDetail> disableList) {
-        // The disabled list is read without a null check, so a response must always carry it, even
-        // when it is empty.
-        if (disableList.size() == 0) {
+        // A missing disabled list is treated the same as an empty one.
+        if (disableList == null || disableList.size() == 0) {
             listViewExpired.setVisibility(View.GONE);
             carExpiredHeader.setVisibility(View.GONE);
         } else {
