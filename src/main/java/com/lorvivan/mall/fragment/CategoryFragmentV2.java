@@ -106,9 +106,8 @@ public class CategoryFragmentV2 extends BusinessBaseFragment {
     }
 
     /**
-     * Fetches the three-level category tree. On later calls the existing left adapter is reused,
-     * but it was built on the first list, so notifyDataSetChanged alone does not give it the new
-     * list.
+     * Fetches the three-level category tree. On later calls a new left adapter is built on the new
+     * list so the left side and the right side use the same data.
      */
     private void init() {
         ViewControlUtil.setSearchImg(ivSearch, tvSearch);
@@ -122,7 +121,9 @@ public class CategoryFragmentV2 extends BusinessBaseFragment {
                             new CateLeftAdapter(getActivity(), list);
                     mLeftDisplay.setAdapter(mLeftAdapter);
                 } else {
-                    mLeftAdapter.notifyDataSetChanged();
+                    mLeftAdapter =
+                            new CateLeftAdapter(getActivity(), list);
+                    mLeftDisplay.setAdapter(mLeftAdapter);
                 }
                 updateSelectPosition();
                 updateRight();
@@ -271,6 +272,7 @@ public class CategoryFragmentV2 extends BusinessBaseFragment {
             threeId = cateEvent2.getCate();
         } else {
             jumpValue = cateEvent2.getCate();
+            threeId = null;
         }
         // The ids are stored before this check, so an event that arrives before the first load is
         // still applied when init's success calls updateSelectPosition.
