@@ -82,7 +82,9 @@ public class CommentFragment extends BusinessBaseFragment {
                 // Here page is a page index that goes up by one per success, unlike the offset of
                 // 10 in CategoryDetailFragment.
                 page++;
-                accounts.addAll(appraises);
+                if (appraises != null) {
+                    accounts.addAll(appraises);
+                }
                 isShowEmpty();
                 if (mAdapter == null) {
                     // The first adapter gets appraises, not accounts. After that, setValueList
