@@ -176,7 +176,7 @@ public class CouponsFragment extends BusinessBaseFragment {
                     mAdapter = new CouponsAdapter(getActivity(), coupons, type);
                     // Marks the row whose id matches the coupon passed in, so reopening the picker
                     // shows the earlier choice. If several rows share that id, the last one wins.
-                    if (currntCoupon != null) {
+                    if (currntCoupon != null && coupons != null) {
                         for (int index = 0; index < coupons.size(); index++) {
                             Coupon coupon = coupons.get(index);
                             if (currntCoupon.getId().equals(coupon.getId()))
