@@ -287,9 +287,10 @@ public class HomeFragmentNewUI extends BusinessBaseFragment {
 				+ ", newConfig.screenWidthDp" + newConfig.screenWidthDp);
 		if (mHeader != null && mAdapter != null) {
 			mAdapter.notifyDataSetChanged();
-			// On a configuration change the header is removed from the adapter and never re-added
-			// in this class, so the top UI disappears until the adapter gets it again.
+			// On a configuration change the header is removed from the adapter and added back
+			// right away, so the top UI is laid out again.
 			mAdapter.removeHeaderView(mHeader);
+			mAdapter.addHeaderView(mHeader);
 			mAdapter.notifyDataSetChanged();
 		}
 	}
