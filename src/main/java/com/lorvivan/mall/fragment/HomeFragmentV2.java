@@ -220,7 +220,9 @@ public class HomeFragmentV2 extends BusinessBaseFragment {
     @Event(R.id.home_server)
     private void server(View view) {
         // dialogAvatar is assigned only inside the initServer success callback.
-        dialogAvatar.show();
+        if (dialogAvatar != null) {
+            dialogAvatar.show();
+        }
     }
 
 
