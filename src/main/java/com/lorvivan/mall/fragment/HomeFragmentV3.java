@@ -217,6 +217,7 @@ public class HomeFragmentV3 extends BusinessBaseFragment {
                     });
                     viewPagerList.add(gridView);
                 }
+                currentPage = 0;
                 viewPager.setAdapter(new MyViewPagerAdapter(viewPagerList));
 
                 // 添加小圆点
@@ -292,7 +293,7 @@ public class HomeFragmentV3 extends BusinessBaseFragment {
             @Override
             public void success(List<SupplierItem> result, String message) {
                 // The contact menu exists only after the server list has loaded. Until then
-                // dialogAvatar is null, and the tv_server click handler calls show() on it.
+                // dialogAvatar is null, and the tv_server click handler shows it only once it exists.
                 dialogAvatar = new ActionSheetDialog(getActivity());
                 dialogAvatar.setTitle(R.string.app_name);
                 for (SupplierItem item : result) {
@@ -341,7 +342,9 @@ public class HomeFragmentV3 extends BusinessBaseFragment {
 
     @Event(R.id.tv_server)
     private void server(View view) {
-        dialogAvatar.show();
+        if (dialogAvatar != null) {
+            dialogAvatar.show();
+        }
     }
 
     @Event(R.id.tv_search)
@@ -532,8 +535,8 @@ public class HomeFragmentV3 extends BusinessBaseFragment {
                     return false;
                 });
                 webviewSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
-                // loadData renders the HTML string directly, with no base URL.
-                holder.home_child_rich_content.loadData(homeChild.getItemHintListRich(), "text/html", "utf-8");
+                // The HTML string is rendered directly, with no base URL.
+                holder.home_child_rich_content.loadDataWithBaseURL(null, homeChild.getItemHintListRich(), "text/html", "utf-8", null);
             }
 
             // Both prices must be non-null numeric strings. new BigDecimal throws on anything
