@@ -87,7 +87,9 @@ public class InviteDetailFragment extends BusinessBaseFragment {
                         // The page number moves forward only on success, so a failed pull-up asks
                         // for the same page again next time.
                         page += 1;
-                        fails.addAll(booleanBoolean);
+                        if (booleanBoolean != null) {
+                            fails.addAll(booleanBoolean);
+                        }
                         // The adapter is rebuilt on each response and set again, so isShowEmpty
                         // below checks the count of the new adapter.
                         mAdpter = new InviteFailAdapter(getActivity(), fails);
@@ -121,7 +123,9 @@ public class InviteDetailFragment extends BusinessBaseFragment {
                             awards.clear();
                         }
                         page += 1;
-                        awards.addAll(booleanBoolean);
+                        if (booleanBoolean != null) {
+                            awards.addAll(booleanBoolean);
+                        }
                         mAdpter = new InviteObtainAdapter(getActivity(), awards);
                         mDisplay.setAdapter(mAdpter);
                         isShowEmpty();
@@ -149,7 +153,9 @@ public class InviteDetailFragment extends BusinessBaseFragment {
                             processes.clear();
                         }
                         page += 1;
-                        processes.addAll(booleanBoolean);
+                        if (booleanBoolean != null) {
+                            processes.addAll(booleanBoolean);
+                        }
                         mAdpter = new InviteProcessAdapter(getActivity(), processes);
                         mDisplay.setAdapter(mAdpter);
                         isShowEmpty();
