@@ -533,7 +533,10 @@ public class MineFragmentNew extends BusinessBaseFragment {
     @Event(R.id.mine_ad01)
     private void share(View v) {
         // Index 0 must exist. adverList is only ever empty here, because initAdver() fills
-        // nothing, so this tap would throw IndexOutOfBoundsException.
+        // nothing, so this tap does nothing.
+        if (adverList.isEmpty()) {
+            return;
+        }
         appsFlyer(adverList.get(0));
         NavigationHelper.getInstance().adverJump(adverList.get(0));
     }
@@ -541,6 +544,9 @@ public class MineFragmentNew extends BusinessBaseFragment {
     @Event({R.id.mine_ad02, R.id.mine_ad02tip})
     private void chargephoneshare(View v) {
         // Index 1 is needed, so adverList must hold at least two entries.
+        if (adverList.size() < 2) {
+            return;
+        }
         appsFlyer(adverList.get(1));
         NavigationHelper.getInstance().adverJump(adverList.get(1));
     }
