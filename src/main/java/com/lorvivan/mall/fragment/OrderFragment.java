@@ -84,7 +84,9 @@ public class OrderFragment extends BusinessBaseFragment implements OrderItemAdap
                     categoryDetails.clear();
                 }
                 page += 1;
-                categoryDetails.addAll(booleanBoolean);
+                if (booleanBoolean != null) {
+                    categoryDetails.addAll(booleanBoolean);
+                }
                 // This runs before the adapter is set or notified, so on the first page the
                 // visibility is based on the list, not on the adapter.
                 isShowEmpty();
