@@ -4095,6 +4095,8 @@ public class NavigationHelper extends Basic {
                     // The user check result is stored in the shared PrepaidCheckUtil instance
                     // before any navigation, so the screens opened next can read it.
                     PrepaidCheckUtil.getInstance().setUserCheckEntity(userCheckEntity);
+                } else {
+                    return;
                 }
 
                 //判断是否已有邮箱
