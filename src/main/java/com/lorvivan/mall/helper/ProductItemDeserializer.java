@@ -20,13 +20,14 @@ public class ProductItemDeserializer implements JsonDeserializer<HaiTaoMerchantO
         HaiTaoMerchantOrderObjectListDTO.HaitaoMerchantOrderProductListDTO result = new HaiTaoMerchantOrderObjectListDTO.HaitaoMerchantOrderProductListDTO();
 
         JsonElement skuNameElement = jsonObject.get("skuName");
-        if (skuNameElement != null) {
+        if (skuNameElement != null && !skuNameElement.isJsonNull()) {
             // An array is joined into one string, e.g. ["Red","XL"] becomes "Red, XL"; an empty
             // array gives "".
             if (skuNameElement.isJsonArray()) {
                 JsonArray jsonArray = skuNameElement.getAsJsonArray();
                 StringBuilder concatenatedString = new StringBuilder();
                 for (JsonElement element : jsonArray) {
+                    if (element.isJsonNull()) continue;
                     concatenatedString.append(element.getAsString()).append(", ");
                 }
                 // Guard keeps an empty array from cutting to a negative length.
@@ -35,7 +36,7 @@ public class ProductItemDeserializer implements JsonDeserializer<HaiTaoMerchantO
                 }
                 result.setSkuName(concatenatedString.toString());
             } else {
-                // A JSON null here makes getAsString throw, since only a missing key is checked.
+                // A missing key or JSON null never reaches here, so skuName stays at its default.
                 result.setSkuName(skuNameElement.getAsString());
             }
         }
