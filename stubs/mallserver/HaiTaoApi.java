@@ -288,7 +288,7 @@ final class HaiTaoApi {
                 if (c.get("id").getAsString().equals(id) || c.get("supplierId").getAsString().equals(id)) c.addProperty("choose", choose);
             }
             return cartAnswer(s, r);
-        }, "haitap/shoppingcart/choose", "haitao/shoppingcart/choose");
+        }, "haitao/shoppingcart/choose");
         s.on(r -> {
             String choose = ShopApi.yn(r.need("choose"));
             for (JsonObject c : s.table(r.uid() + "|haitaocart")) c.addProperty("choose", choose);

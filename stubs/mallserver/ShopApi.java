@@ -27,7 +27,6 @@ final class ShopApi {
         cart(s, "shoppingcart/", false);
         cart(s, "shoppingcarttmp/", false);
         cart(s, "haitao/shoppingcart/", true);
-        s.on(r -> cartChoose(s, r), "haitap/shoppingcart/choose");
         orders(s);
         extras(s);
         invites(s);
@@ -281,7 +280,7 @@ final class ShopApi {
     }
 
     static JsonObject cartChoose(MallServer s, Req r) {
-        String pre = r.path.startsWith("haitap") ? "haitao/shoppingcart/" : r.path.substring(0, r.path.indexOf('/') + 1);
+        String pre = r.path.substring(0, r.path.lastIndexOf('/') + 1);
         cartItem(s, r, pre).addProperty("choose", yn(r.need("choose")));
         return cartAnswer(s, r, pre);
     }

@@ -34,9 +34,9 @@ public class HaiTaoUrlApi {
     public static String HAITAO_SHOPPING_CART_ADD = "haitao/shoppingcart/add";
     public static String HAITAO_SHOPPING_CART_QUERY = "haitao/shoppingcart/query";
     /**
-     * The path begins "haitap" while every other path here begins "haitao".
+     * The path begins "haitao" like the other shopping cart paths here.
      */
-    public static String HAITAO_SHOPPING_CART_CHOOSE = "haitap/shoppingcart/choose";
+    public static String HAITAO_SHOPPING_CART_CHOOSE = "haitao/shoppingcart/choose";
     public static String HAITAO_MODIFY_PREORDER = "haitao/preorder/modify";
     public static String HAITAO_REMOVE_SHOPPING_CART_PRODUCT = "haitao/shoppingcart/remove";
     /**
