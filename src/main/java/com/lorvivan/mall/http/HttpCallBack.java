@@ -287,7 +287,7 @@ public abstract class HttpCallBack<T> implements Serializable {
             try {
                 // String targets get the raw data unless arrayKey is set, in which case Gson still
                 // parses it.
-                if (!type.toString().contains("java.lang.String")
+                if (type != String.class
                         || !TextUtils.isEmpty(arrayKey)) { // arrayKey 不为空.内存就要去解析
                     success((T) (null != responseVo.data ?
                             GsonUtil.parseGson(responseVo.data, type) :
