@@ -93,7 +93,7 @@ public class UrlApi {
         if (imgSrc == null) {
             return "";
         }
-        if (imgSrc.startsWith("http://")) {
+        if (imgSrc.startsWith("http://") || imgSrc.startsWith("https://")) {
             return imgSrc;
         } else {
             return String.format(SERVER_ADDRESS+"%s", imgSrc);
@@ -116,7 +116,7 @@ public class UrlApi {
 
     /**H5页面完整地址*/
     public static String getWebUrl(String path) {
-        return getUrl(page) + path;
+        return getUrl(page.substring(1)) + path;
     }
 
     /**1、上传图片*/
