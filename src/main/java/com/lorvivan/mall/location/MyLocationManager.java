@@ -73,9 +73,8 @@ public class MyLocationManager {
         BDLocationListener listener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                // Fixes with latitude or longitude below 0.001 are dropped, which also discards
-                // all fixes in the southern or western hemisphere, not only the zero fix.
-                if (bdLocation == null || bdLocation.getLatitude() - 0.000f < 0.001 || bdLocation.getLongitude() - 0.000f < 0.001) {
+                // Fixes with latitude or longitude within 0.001 of zero are dropped.
+                if (bdLocation == null || Math.abs(bdLocation.getLatitude()) < 0.001 || Math.abs(bdLocation.getLongitude()) < 0.001) {
                     return;
                 }
 
@@ -121,9 +120,13 @@ public class MyLocationManager {
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(false);//可选，默认false,设置是否使用gps
         option.setCoorType("gcj02");
-        // 10 * 1500 = 15000 ms between periodic fixes; this client is never stopped here.
+        // 10 * 1500 = 15000 ms between periodic fixes; a previously started periodic client is stopped first.
         option.setScanSpan(10 * 1500);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
         mLocClient.setLocOption(option);
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        locationClient = mLocClient;
         mLocClient.start();
 
     }
