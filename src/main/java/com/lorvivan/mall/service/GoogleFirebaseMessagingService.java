@@ -137,9 +137,9 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel_id_1");
 
-            // Basic.getActivity() may be null when the app is in the background; the intent and
-            // PendingIntent then depend on how Intent and PendingIntent handle a null context.
-            Intent intent = new Intent(Basic.getActivity(), MainActivity.class);
+            // The given context is used so the intent and PendingIntent do not depend on a
+            // current activity, which may be absent when the app is in the background.
+            Intent intent = new Intent(context, MainActivity.class);
 
             Adver adver;
             if (data.containsKey("jumpType")) {
@@ -163,14 +163,21 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             //3.创建 PendingIntent
-            PendingIntent pendingIntent = PendingIntent.getActivity(Basic.getActivity(), notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
 
             //自定义字段 判断是否显示头像
-            if (!data.containsKey("showAvator"))
+            if (!data.containsKey("showAvator")) {
+                builder.setSmallIcon(R.drawable.icon_logo)
+                        .setContentTitle(title)
+                        .setContentText(content)
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true);
+                notificationManager.notify(notificationId, builder.build());
                 return;
+            }
 
-            // Below this point only messages carrying showAvator are displayed; others return
-            // before notify, so no notification appears for them.
+            // Below this point only messages carrying showAvator are handled; others are shown
+            // above as plain notifications without an avatar.
             RemoteViews remoteViewBig = new RemoteViews(getPackageName(), R.layout.view_notification);
             remoteViewBig.setTextViewText(R.id.notification_title, title);
             remoteViewBig.setTextViewText(R.id.notification_content, content);
