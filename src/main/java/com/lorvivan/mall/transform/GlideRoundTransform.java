@@ -132,9 +132,9 @@ public class GlideRoundTransform extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
-        // The 16-byte buffer holds the 4-byte radius and 4-byte width, with the last 8 bytes zero;
-        // isCenterCrop and colour are absent, so the disk cache cannot tell those variants apart,
-        // unlike equals for isCenterCrop.
-        messageDigest.update(ByteBuffer.allocate(16).putFloat(radius).putInt(borderWith).array());
+        // The 16-byte buffer holds the 4-byte radius, 4-byte width and 4-byte centre-crop flag,
+        // with the last 4 bytes zero; colour is absent, so the disk cache cannot tell colour
+        // variants apart.
+        messageDigest.update(ByteBuffer.allocate(16).putFloat(radius).putInt(borderWith).putInt(isCenterCrop ? 1 : 0).array());
     }
 }
