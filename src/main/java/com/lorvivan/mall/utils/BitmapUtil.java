@@ -135,10 +135,16 @@ public class BitmapUtil {
             if (cursor == null)
                 return uri.getPath();
             else {
-                cursor.moveToFirst();
-                String idx = MediaStore.Images.ImageColumns.DATA;
-                String result = cursor.getString(cursor.getColumnIndex(idx));
-                cursor.close();
+                String result = null;
+                try {
+                    String idx = MediaStore.Images.ImageColumns.DATA;
+                    int dataIndex = cursor.getColumnIndex(idx);
+                    if (cursor.moveToFirst() && dataIndex >= 0) {
+                        result = cursor.getString(dataIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
                 return result;
             }
         }
