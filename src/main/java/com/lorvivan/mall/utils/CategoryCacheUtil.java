@@ -62,7 +62,7 @@ public class CategoryCacheUtil {
      * @param threeid 三级id
      */
     public void threeSecondLevJump(String threeid) {
-        // A cached list, even an empty one after clear(), is used as is and no request is made.
+        // A cached list, even an empty one, is used as is and no request is made.
         if (mCategoryList != null) {
             findJumpValueByThreeIdAndJump(threeid);
         } else {
@@ -160,8 +160,8 @@ public class CategoryCacheUtil {
 
     public void clear() {
         if (mCategoryList != null) {
-            // Empties the stored list in place, which is the same list passed to setCategoryList.
-            mCategoryList.clear();
+            // Drops the cached list so the next jump requests the data again.
+            mCategoryList = null;
         }
     }
 
