@@ -92,8 +92,8 @@ public class DateUtil {
 
     public static String getTimeStamp() {
         Date date = new Date();
-        // hh is the 12-hour clock with no AM/PM marker, so 13:05 and 01:05 print the same.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+        // HH is the 24-hour clock, so 13:05 and 01:05 print differently.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         return sdf.format(date);
     }
 
@@ -176,7 +176,7 @@ public class DateUtil {
     public static String formatHourAndMin(int ms) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
         // 将毫秒数格式化为 分:秒
-        return sdf.format(ms);
+        return String.format(Locale.getDefault(), "%02d:%02d", ms / 60000, ms / 1000 % 60);
     }
 
     /**
