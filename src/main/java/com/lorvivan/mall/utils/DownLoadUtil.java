@@ -187,13 +187,6 @@ public class DownLoadUtil {
     public void download(final String url, final String destFileDir, final String destFileName, final OnDownloadListener listener) {
         Request request = new Request.Builder().url(url).build();
 
-        OkHttpClient client = new OkHttpClient();
-        Call call = client.newCall(request);
-        try {
-            Response response = call.execute();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         okHttpClient.newCall(request).enqueue(new Callback() {
             // 下载失败
             @Override
@@ -214,6 +207,11 @@ public class DownLoadUtil {
                 }
                 File file = new File(dir, destFileName);
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
@@ -330,8 +328,14 @@ public class DownLoadUtil {
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                if (downloadListener != null) {
+                    downloadListener.onDownloadFailed(e);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (downloadListener != null) {
+                    downloadListener.onDownloadFailed(e);
+                }
             }
         }
     }
