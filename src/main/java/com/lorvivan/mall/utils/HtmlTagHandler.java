@@ -26,8 +26,7 @@ public class HtmlTagHandler implements Html.TagHandler{
     private int stopIndex = 0;
 
     /**
-     * Attribute values are never cleared, so a tag without a "style" or "size" attribute reuses
-     * whatever an earlier tag in the same parse left here.
+     * Attribute values are cleared and read again when each custom strong tag opens.
      */
     final HashMap<String, String> attributes = new HashMap<>();
 
@@ -38,13 +37,13 @@ public class HtmlTagHandler implements Html.TagHandler{
     public void handleTag(boolean opening, String tag,
                           Editable output, XMLReader xmlReader) {
 
-        // Attributes are read on every tag, opening or closing, before the tag name is checked.
-        processAttributes(xmlReader);
-
+        // Attributes are read only when the custom strong tag opens.
         if (tag.equalsIgnoreCase(TAG_STRONG_FONT))
         {
             // 个性化处理
             if (opening) {
+                attributes.clear();
+                processAttributes(xmlReader);
                 startMyStrongTag(tag,output, xmlReader);
             } else {
                 endMyStrongTag(tag, output, xmlReader);
