@@ -122,7 +122,8 @@ public class PrepaidCheckUtil {
     }
 
     public void getKycStatus(GetKYCInfo listener) {
-        if (kycCheckEntity != null) {
+        if (kycCheckEntity != null
+                && PreferencesHelper.find("token", "").equals(kycCheckEntity.getToken())) {
             listener.onGetKycStatus(kycCheckEntity);
         } else {
             getKYCStatusOnNew(listener);
