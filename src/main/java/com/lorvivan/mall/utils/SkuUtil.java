@@ -23,7 +23,7 @@ public class SkuUtil {
             displaySkuList.clear();
             recombinationSkuList.clear();
         }
-        if (items == null || items.isEmpty() || items.get(0).getSKU() == null) {
+        if (items == null || items.isEmpty() || items.get(0).getSKU() == null || items.get(0).getSKU().isEmpty()) {
             return;
         }
         for (SKU sku : items.get(0).getSKU()) {
