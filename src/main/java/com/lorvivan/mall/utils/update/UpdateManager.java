@@ -205,7 +205,7 @@ public class UpdateManager {
      * 显示下载进度条
      */
     public void showDownloadDialog() {
-        mSize = Double.parseDouble(mApkSize);
+        mSize = TextUtils.isEmpty(mApkSize) ? 0 : Double.parseDouble(mApkSize);
         // 构建对话框对象
         if (downloadDialog == null) {
             downloadDialog = new AlertDialog.Builder(mContext);
@@ -279,6 +279,7 @@ public class UpdateManager {
                     if (!files.exists()) {
                         files.mkdir();
                     }
+                    downLoadPath = apkInfo.getDownLoadUrl();
                     URL url = new URL(downLoadPath);
                     // 新建文件
                     File apkFile = new File(mSavePath, apkName);
@@ -302,6 +303,7 @@ public class UpdateManager {
                     randomFile = new RandomAccessFile(apkFile, "rw");
                     randomFile.seek(readLength);
                     conn = (HttpURLConnection) url.openConnection();
+                    conn.setReadTimeout(5000);
                     if (readLength != 0) {
                         if (readLength > 0) {
                             contentLength = apkInfo.getTotalLength();
