@@ -1422,6 +1422,7 @@ public class CommonDialogView extends Basic {
             public void onItemSelected(int index) {
                 year[0] = Integer.parseInt(yearList.get(index));
                 max_day[0] = DateUtil.getDaysByYearMonth(year[0], month[0]);
+                dayList.clear();
                 for (int i = 1; i < max_day[0] + 1; i++) {
                     dayList.add(String.valueOf(i));
                 }
@@ -1432,6 +1433,7 @@ public class CommonDialogView extends Basic {
             public void onItemSelected(int index) {
                 month[0] = Integer.parseInt(monthList.get(index));
                 max_day[0] = DateUtil.getDaysByYearMonth(year[0], month[0]);
+                dayList.clear();
                 for (int i = 1; i < max_day[0] + 1; i++) {
                     dayList.add(String.valueOf(i));
                 }
@@ -1731,6 +1733,7 @@ public class CommonDialogView extends Basic {
             public void onItemSelected(int index) {
                 year[0] = Integer.parseInt(yearList.get(index));
                 max_day[0] = DateUtil.getDaysByYearMonth(year[0], month[0]);
+                dayList.clear();
                 for (int i = 1; i < max_day[0] + 1; i++) {
                     dayList.add(String.valueOf(i));
                 }
@@ -1743,6 +1746,7 @@ public class CommonDialogView extends Basic {
                 // and index 11 gives 12.
                 month[0] = index % 12 + 1;
                 max_day[0] = DateUtil.getDaysByYearMonth(year[0], month[0]);
+                dayList.clear();
                 for (int i = 1; i < max_day[0] + 1; i++) {
                     dayList.add(String.valueOf(i));
                 }
@@ -1858,6 +1862,7 @@ public class CommonDialogView extends Basic {
             public void onItemSelected(int index) {
                 year[0] = Integer.parseInt(yearList.get(index));
                 max_day[0] = DateUtil.getDaysByYearMonth(year[0], month[0]);
+                dayList.clear();
                 for (int i = 1; i < max_day[0] + 1; i++) {
                     dayList.add(String.valueOf(i));
                 }
@@ -1868,6 +1873,7 @@ public class CommonDialogView extends Basic {
             public void onItemSelected(int index) {
                 month[0] = Integer.parseInt(monthList.get(index));
                 max_day[0] = DateUtil.getDaysByYearMonth(year[0], month[0]);
+                dayList.clear();
                 for (int i = 1; i < max_day[0] + 1; i++) {
                     dayList.add(String.valueOf(i));
                 }
