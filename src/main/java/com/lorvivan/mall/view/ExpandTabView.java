@@ -81,7 +81,11 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 
 				@Override
 				public void onClick(View v) {
-					onPressBack();
+					selectPosition = (Integer) v.getTag();
+					startAnimation();
+					if (mOnButtonClickListener != null) {
+						mOnButtonClickListener.onClick(selectPosition);
+					}
 				}
 			});
 
