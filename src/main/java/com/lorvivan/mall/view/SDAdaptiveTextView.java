@@ -55,8 +55,8 @@ public class SDAdaptiveTextView extends TagTextView
 
         //多条时
         String[] texts = str.split("\n");
-        // Lines split on newline are appended without a separator, so the original line breaks are
-        // not kept between them.
+        // Lines split on newline are appended with a newline between them, so the original line
+        // breaks are kept.
         for (String text : texts) {
             float width = p.measureText(text);
             if (width <= contentWidth) {//判断是否需要换行
@@ -79,6 +79,10 @@ public class SDAdaptiveTextView extends TagTextView
                     }
                 }
             }
+            sb.append("\n");
+        }
+        if (sb.length() > 0) {
+            sb.setLength(sb.length() - 1);
         }
         return sb.toString();
     }
