@@ -112,8 +112,8 @@ public class SlideShowView extends FrameLayout {
     }
 
     /**
-     * Each call creates a new executor; isAutoPlay is cleared in initUI so this runs once per
-     * view.
+     * Each call creates a new executor; isAutoPlay is cleared in initUI so initUI starts it once
+     * per view, and it is started again when the view is reattached.
      */
     private void startPlay() {
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
@@ -122,9 +122,26 @@ public class SlideShowView extends FrameLayout {
                 TimeUnit.SECONDS);
     }
 
-    //停止轮播图切换，由于没有调用故没用
+    //停止轮播图切换
     private void stopPlay() {
         scheduledExecutorService.shutdown();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scheduledExecutorService != null && scheduledExecutorService.isShutdown()) {
+            startPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scheduledExecutorService != null) {
+            stopPlay();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     /**
