@@ -56,15 +56,32 @@ public class SortHorizontalScrollBarSegmentation extends View {
 
     public SortHorizontalScrollBarSegmentation(Context context) {
         super(context);
+        initPaints();
     }
 
     /**
-     * Only this constructor creates the paints; the others leave them null, which onDraw cannot
-     * draw with.
+     * Every constructor creates the paints that onDraw draws with.
      */
     public SortHorizontalScrollBarSegmentation(Context context, AttributeSet attrs) {
         super(context, attrs);
 
+        initPaints();
+
+        post(() -> canScrollWidth = getWidth() - DisplayUtil.dip2px(context, 40));
+
+    }
+
+    public SortHorizontalScrollBarSegmentation(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initPaints();
+    }
+
+    public SortHorizontalScrollBarSegmentation(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initPaints();
+    }
+
+    private void initPaints() {
         paintBackground = new Paint();
         paintBackground.setStyle(Paint.Style.FILL);
         paintBackground.setColor(Color.parseColor("#FFDCDCDC"));
@@ -74,17 +91,6 @@ public class SortHorizontalScrollBarSegmentation extends View {
         paintScrollBar.setStyle(Paint.Style.FILL);
         paintScrollBar.setColor(Color.parseColor("#FFEE4D2D"));
         paintScrollBar.setAntiAlias(true);
-
-        post(() -> canScrollWidth = getWidth() - DisplayUtil.dip2px(context, 40));
-
-    }
-
-    public SortHorizontalScrollBarSegmentation(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public SortHorizontalScrollBarSegmentation(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     public void setPageCount(int pageCount) {
