@@ -52,7 +52,7 @@ public class ItemDecorationFactory {
             //确定一条线的位置  十字叉左上右下
             canvas.drawLine(child.getLeft() + mLineLeft, child.getBottom() + mLineTop
                     , child.getRight() + mLineRight
-                    , child.getBottom() - mLineTop, this.mPaint);
+                    , child.getBottom() + mLineTop, this.mPaint);
         }
     }
 
