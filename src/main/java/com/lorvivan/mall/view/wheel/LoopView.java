@@ -46,7 +46,7 @@ public class LoopView extends View {
 
     public void setItems(List<String> items) {
         mItems = items == null ? new ArrayList<String>() : items;
-        if (getSelectedItem() >= mItems.size() && !mItems.isEmpty()) {
+        if (!mLoop && mInitPosition + Math.round(mScrollY / itemHeight()) >= mItems.size() && !mItems.isEmpty()) {
             mInitPosition = mItems.size() - 1;
             mScrollY = 0;
         }
