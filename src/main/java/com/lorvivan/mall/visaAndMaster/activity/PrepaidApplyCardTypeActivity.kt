@@ -180,8 +180,9 @@ class PrepaidApplyCardTypeActivity : BusinessBaseActivity() {
             })
             rvCardType?.layoutManager = LinearLayoutManager(mActivity)
             rvCardType?.adapter = adapter
-            // Initial state is the first brand and its first child, which assumes the pruned lists
-            // are non-empty.
+            // Initial state is the first brand and its first child, when any brand remains after
+            // pruning.
+            if (this.prepaid.isNullOrEmpty()) return@apply
             bindChild(this.prepaid[0].list, this.prepaid.size);
             bindData(this.prepaid[0].list[0]);
             cardImgList?.apply {
@@ -210,6 +211,7 @@ class PrepaidApplyCardTypeActivity : BusinessBaseActivity() {
         }
         pageAdapter = CardPageAdapter(cardViews)
         cardViewPager?.adapter = pageAdapter
+        cardImgIndex = 0;
     }
 
     private fun bindChild(list: MutableList<PREPAIDDTO.ListDTO>, size: Int) {
