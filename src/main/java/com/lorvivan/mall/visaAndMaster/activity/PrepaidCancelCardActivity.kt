@@ -60,8 +60,9 @@ class PrepaidCancelCardActivity : BusinessBaseActivity() {
         val cardJson = intent.getStringExtra("card_json")
         // The cast assumes the parser returns an ArrayList; if the list parses, the network
         // request is skipped.
-        cardList = GsonUtil.fromJsonToList(cardJson, PrepaidCardEntity::class.java) as ArrayList<PrepaidCardEntity>
-        if (cardList != null) {
+        val parsedList = GsonUtil.fromJsonToList(cardJson, PrepaidCardEntity::class.java) as? ArrayList<PrepaidCardEntity>
+        if (parsedList != null) {
+            cardList = parsedList
             setPageData(cardList)
         } else {
             refreshCardData()
@@ -130,11 +131,11 @@ class PrepaidCancelCardActivity : BusinessBaseActivity() {
                     // colour is set.
                     var textColor = if ("VISA".equals(cardEntity.busType)) {
                         if (homeInfo?.visaCardLabColor != null)
-                            header = homeInfo?.visaCardLabColor?.get("VIRTUAL").toString()
+                            header = homeInfo?.visaCardLabColor?.get("VIRTUAL")?.toString() ?: ""
                         header
                     } else {
                         if (homeInfo?.masterCardLabColor != null)
-                            header = homeInfo?.masterCardLabColor?.get("VIRTUAL").toString()
+                            header = homeInfo?.masterCardLabColor?.get("VIRTUAL")?.toString() ?: ""
                         header
                     }
                     // A card's own textColor, when set, wins over the default. Color.parseColor
