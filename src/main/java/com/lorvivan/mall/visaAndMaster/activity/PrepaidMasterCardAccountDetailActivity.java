@@ -284,12 +284,14 @@ public class PrepaidMasterCardAccountDetailActivity extends BongloySmileCardBase
                 nextPage = data.optBoolean("hasMore");
                 list = GsonUtil.fromJsonToList(data.optString("transactions"), PrepaidCardTransactionEntity.class);
                 if(list != null){
-                    // lastSize is updated only for master cards, where it drives the next start
-                    // row. For visa cards it keeps its previous value.
+                    // lastSize drives the next start row.
                     lastSize = list.size();
                 }
             } else {
                 list = GsonUtil.fromJsonToList(data.optString("data"), PrepaidCardTransactionEntity.class);
+                if(list != null){
+                    lastSize = list.size();
+                }
                 // Visa responses give no paging flag, so load-more is always left enabled for
                 // them.
                 nextPage = true;
