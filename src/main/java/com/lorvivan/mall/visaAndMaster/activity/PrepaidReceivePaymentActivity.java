@@ -66,8 +66,8 @@ public class PrepaidReceivePaymentActivity extends BusinessBaseActivity {
      */
     private String currentAmount = "0";
     /**
-     * Index into getMulti_wallets(); it stays 0 unless findCurrentPosition finds a KHR wallet or
-     * the user picks one from the popup.
+     * Index into getMulti_wallets(); findCurrentPosition sets it to the KHR or USD wallet, and the
+     * user can pick another one from the popup.
      */
     private int cardPosition = 0; //卡片的位置
     private boolean isSelected = false;//是否有选择卡
@@ -289,11 +289,16 @@ public class PrepaidReceivePaymentActivity extends BusinessBaseActivity {
         if (mWalletInfo!=null){
             if (isKHCurrency){
                 // Does not stop at the first match, so if several wallets are KHR the last one
-                // wins. Without isKHCurrency, cardPosition stays at its current value.
+                // wins. Without isKHCurrency, cardPosition points at the USD wallet.
                 for (int i = 0; i<mWalletInfo.getMulti_wallets().size();i++) {
                     if ("KHR".equals(mWalletInfo.getMulti_wallets().get(i).getCurrency().toUpperCase())){
                         cardPosition = i;
                     }
+                }
+            } else {
+                int usdIndex = mWalletInfo.getMulti_wallets().indexOf(WalletUtil.getUSDWalletType(mWalletInfo.getMulti_wallets()));
+                if (usdIndex >= 0) {
+                    cardPosition = usdIndex;
                 }
             }
         }
