@@ -93,13 +93,13 @@ public class PrepaidScanPaySuccessActivity extends BusinessBaseActivity {
     }
 
     /**
-     * Payouts show the total amount and other types show the credit amount. getAuto_display is
-     * used here before its null check further down, so a null auto_display throws at this point.
+     * Payouts show the total amount and other types show the credit amount. A null auto_display
+     * leaves the amount at its layout default.
      */
     private void bindData(PrepaidTransactionDetailEntity prepaidTransactionDetailEntity) {
-        if (prepaidTransactionDetailEntity.getIs_payout()) {
+        if (prepaidTransactionDetailEntity.getAuto_display() != null && prepaidTransactionDetailEntity.getIs_payout()) {
             tvAmount.setText(prepaidTransactionDetailEntity.getAuto_display().getTotal_amount());
-        } else {
+        } else if (prepaidTransactionDetailEntity.getAuto_display() != null) {
             tvAmount.setText(prepaidTransactionDetailEntity.getAuto_display().getCredit_amount());
         }
 
