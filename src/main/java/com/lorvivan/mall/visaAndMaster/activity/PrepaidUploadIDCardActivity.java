@@ -283,7 +283,7 @@ public class PrepaidUploadIDCardActivity extends BusinessBaseActivity {
                         // Android 13 and above needs the granular media permissions before opening
                         // the gallery; older versions open it directly.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            PrepaidUploadIDCardActivity.this.requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, new PermissionListener() {
+                            PrepaidUploadIDCardActivity.this.requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new PermissionListener() {
                                 @Override
                                 public void onGranted() {
                                     // Single-image gallery picker with no in-picker camera or
@@ -430,6 +430,10 @@ public class PrepaidUploadIDCardActivity extends BusinessBaseActivity {
      */
     @Event(R.id.tv_done)
     private void clickNext(View view) {
+        if (photoViews == null || photoViews.isEmpty()) {
+            showToast(getResources().getString(R.string.upload_info_hint));
+            return;
+        }
         for (int i = 0; i < photoViews.size(); i++) {
             if (TextUtils.isEmpty(photoViews.get(i).getItemValue())) {
                 showToast(getResources().getString(R.string.upload_info_hint));
