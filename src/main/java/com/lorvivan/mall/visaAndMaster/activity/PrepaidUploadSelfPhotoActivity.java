@@ -330,8 +330,7 @@ public class PrepaidUploadSelfPhotoActivity extends BusinessBaseActivity {
                         // From API 33 on, media reads need the granular READ_MEDIA permissions.
                         // Older versions open the gallery without a request here.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
-                                    Manifest.permission.READ_MEDIA_VIDEO}, new PermissionListener() {
+                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new PermissionListener() {
                                 @Override
                                 public void onGranted() {
                                     PictureSelector.create((Context) mActivity)
@@ -382,6 +381,10 @@ public class PrepaidUploadSelfPhotoActivity extends BusinessBaseActivity {
     private void nextClick(View view) {
         // Submission stops at the first entry with no uploaded id. Entries before it have already
         // been merged into commitKycList by that point.
+        if (photoViews == null || photoViews.isEmpty()) {
+            showToast(getResources().getString(R.string.upload_info_hint));
+            return;
+        }
         for (int i = 0; i < photoViews.size(); i++) {
             if (TextUtils.isEmpty(photoViews.get(i).getItemValue())) {
                 showToast(getResources().getString(R.string.upload_info_hint));
