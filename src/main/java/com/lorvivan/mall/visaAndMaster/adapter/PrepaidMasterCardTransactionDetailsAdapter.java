@@ -47,10 +47,14 @@ public class PrepaidMasterCardTransactionDetailsAdapter extends BaseMultiItemQui
             if (helper.getItemViewType() == 2) {
                 try {
                     // Any debit amount above zero makes the row a debit. A null amount or any
-                    // error in switchData leaves the row as the recycled view last showed it.
+                    // error in switchData blanks the row's name, amount, time and icon.
                     boolean isDebit = prepaid_transaction_detail.getDebit_fund_amount().doubleValue() > 0;
                     switchData(helper, prepaid_transaction_detail.getType(), isDebit, prepaid_transaction_detail);
                 } catch (Exception e) {
+                    helper.setText(R.id.tv_transaction_name, "")
+                            .setText(R.id.tv_transaction_amount, "")
+                            .setText(R.id.tv_transaction_time, "");
+                    helper.setImageDrawable(R.id.iv_transaction_icon, null);
                 }
             }
         }
