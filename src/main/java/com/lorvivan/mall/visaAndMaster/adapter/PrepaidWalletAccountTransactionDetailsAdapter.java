@@ -44,13 +44,17 @@ public class PrepaidWalletAccountTransactionDetailsAdapter extends BaseMultiItem
             textView.setTextColor(Color.parseColor("#000000"));
         }else if (helper.getItemViewType() == 2){
             try {
-                // Unboxing the payout flag throws when it is null, which the catch below swallows,
-                // leaving the row unbound.
+                // Unboxing the payout flag throws when it is null, which the catch below handles
+                // by clearing the row.
                 boolean is_payout = prepaidTransactionDetail.getIs_payout();
                 // A missing display block gives an empty remark, so the entry falls into the
                 // non-top-up branch below.
                 switchData(helper, prepaidTransactionDetail.getAuto_display() == null ? "" : prepaidTransactionDetail.getAuto_display().getRemark(),prepaidTransactionDetail.getType(), is_payout, prepaidTransactionDetail);
             } catch (Exception e) {
+                helper.setImageDrawable(R.id.iv_transaction_icon, null)
+                        .setText(R.id.tv_transaction_name, "")
+                        .setText(R.id.tv_transaction_amount, "")
+                        .setText(R.id.tv_transaction_time, "");
             }
         }
         // The click handler reads the item by the header-adjusted index, matching the entry bound
@@ -100,7 +104,7 @@ public class PrepaidWalletAccountTransactionDetailsAdapter extends BaseMultiItem
             }
         }else {
             // This branch reads the display block's title, so a null display block throws here and
-            // the row is left unbound.
+            // the row is cleared by the caller.
             if (is_payout) {
                 //减款
                 helper.setText(R.id.tv_transaction_name, prepaidTransactionDetail.getAuto_display().getTitle())
