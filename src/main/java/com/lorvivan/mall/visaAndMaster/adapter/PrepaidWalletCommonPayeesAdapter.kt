@@ -22,9 +22,9 @@ class PrepaidWalletCommonPayeesAdapter(
         // Position is taken once per bind and captured by the click handlers below; a later insert
         // or removal without rebinding leaves them reporting the old index.
         val position = viweHoler.layoutPosition
-        // Takes the first character of the name as the avatar letter; an empty name throws here,
-        // and a null bean or name yields the text "null", shown as "NULL".
-        var sl = piPayAddPayeeBean?.name?.subSequence(0, 1).toString()
+        // Takes the first character of the name as the avatar letter; an empty name, or a null
+        // bean or name, leaves the letter blank.
+        var sl = piPayAddPayeeBean?.name?.take(1).orEmpty()
         val tvTitle = viweHoler.getView<TextView>(R.id.tv_surname)
         // Even rows get the orange oval and odd rows the blue one, so the colour follows list
         // position rather than the payee.
