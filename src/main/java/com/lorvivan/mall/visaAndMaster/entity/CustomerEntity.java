@@ -22,7 +22,7 @@ public class CustomerEntity implements Serializable {
      * The fields are private and have no accessors, so only the JsonProperty annotations expose
      * them for binding.
      */
-    public static class OtherDTO {
+    public static class OtherDTO implements Serializable {
         /**
          * label : 中文名
          * enlabel : English Name
@@ -51,7 +51,7 @@ public class CustomerEntity implements Serializable {
     /**
      * Same shape as OtherDTO but without the English and Khmer labels or the toolIcon.
      */
-    public static class HotlineDTO {
+    public static class HotlineDTO implements Serializable {
         /**
          * label : 中文名
          * vcol : 手机号
