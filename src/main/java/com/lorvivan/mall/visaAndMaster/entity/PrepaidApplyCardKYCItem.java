@@ -221,7 +221,7 @@ public class PrepaidApplyCardKYCItem implements Serializable, MultiItemEntity {
     /**
      * One option of a choice field: a localised title plus the value that is submitted.
      */
-    public static class ChooseListDTO {
+    public static class ChooseListDTO implements Serializable {
         /**
          * "title": {
          * "count_cn": "2",
