@@ -702,16 +702,16 @@ class PrepaidCardFragment : BusinessBaseFragment() {
                     // The fallback colour is the brand map's "VIRTUAL" entry, even for physical
                     // cards. A per-card `textColor` wins over it.
                     var textColor = if("VISA" == cardEntity.busType) {
-                        if(homeInfo?.visaCardLabColor != null) homeInfo?.visaCardLabColor?.get("VIRTUAL").toString() else ""
+                        if(homeInfo?.visaCardLabColor != null) homeInfo?.visaCardLabColor?.get("VIRTUAL")?.toString() ?: "" else ""
                     } else {
-                        if(homeInfo?.masterCardLabColor != null) homeInfo?.masterCardLabColor?.get("VIRTUAL").toString() else ""
+                        if(homeInfo?.masterCardLabColor != null) homeInfo?.masterCardLabColor?.get("VIRTUAL")?.toString() ?: "" else ""
                     }
                     if(!TextUtils.isEmpty(cardList[i].textColor)){
                         textColor = cardList[i].textColor
                     }
                     if(!TextUtils.isEmpty(textColor)){
                         // `Color.parseColor` throws `IllegalArgumentException` on a string it
-                        // cannot parse, such as "null".
+                        // cannot parse.
                         master.setCardInfoTextColor(Color.parseColor(textColor))
                     }
                     if(!TextUtils.isEmpty(cardList[i].copyUrl))
@@ -1085,10 +1085,10 @@ class PrepaidCardFragment : BusinessBaseFragment() {
             mSlideshow!!.setImages(urls)
         }
         // A single banner uses a plain view click. Several banners use the banner listener, which
-        // maps the position to the same index in `WALLETCATELOG`.
+        // maps the position to the same index in `CARDCATELOG`.
         if (urls.size == 1) {
             mSlideshow!!.setOnClickListener {
-                homeInfo?.WALLETCATELOG?.run {
+                homeInfo?.CARDCATELOG?.run {
                     this.list?.get(0)?.run {
                         btnClickEvent(this)
                     }
@@ -1098,7 +1098,7 @@ class PrepaidCardFragment : BusinessBaseFragment() {
         } else {
             mSlideshow!!.setOnClickListener(null)
             mSlideshow!!.setOnBannerListener { position ->
-                homeInfo?.WALLETCATELOG?.run {
+                homeInfo?.CARDCATELOG?.run {
                     this.list?.get(position)?.run {
                         btnClickEvent(this)
                     }
