@@ -811,7 +811,7 @@ class PrepaidWalletFragment : BusinessBaseFragment() {
         if (urls.size == 1) {
             mSlideshow!!.setOnClickListener {
                 if (homeBaseInfo != null && homeBaseInfo?.getWALLETCATELOG() != null&&homeBaseInfo?.getWALLETCATELOG()?.list!=null) {
-                    val entity = homeBaseInfo?.getWALLETCATELOG()?.list?.get(0)
+                    val entity = homeBaseInfo?.getWALLETCATELOG()?.list?.getOrNull(0)
                     if (entity != null) {
                         btnclickEvent(entity)
                     }
@@ -822,8 +822,8 @@ class PrepaidWalletFragment : BusinessBaseFragment() {
         } else {
             mSlideshow!!.setOnClickListener(null)
             mSlideshow!!.setOnBannerListener { position ->
-                if (homeBaseInfo != null && homeBaseInfo?.getWALLETCATELOG() != null&&homeBaseInfo?.getWALLETCATELOG()?.list?.get(position)!=null) {
-                    val entity = homeBaseInfo?.getWALLETCATELOG()?.list?.get(position)
+                if (homeBaseInfo != null && homeBaseInfo?.getWALLETCATELOG() != null&&homeBaseInfo?.getWALLETCATELOG()?.list?.getOrNull(position)!=null) {
+                    val entity = homeBaseInfo?.getWALLETCATELOG()?.list?.getOrNull(position)
                     if (entity != null) {
                         btnclickEvent(entity)
                     }
