@@ -26,12 +26,11 @@ internal class SetHomeWithKycCallback(
     if (!hasLayout.element) {
       // The level match ignores case. A null entity or level falls through to the pro list.
       if ("Lite".uppercase() == userCheckEntity?.level?.uppercase()) {
-        // This cast needs a non-null list from wallet.lite; a null result, wallet or lite makes
-        // the cast throw, not assign null.
-        fragment.homeEntityList = result?.wallet?.lite as ArrayList<PrepaidHOMEEntity>
+        // A null result, wallet or lite binds an empty list.
+        fragment.homeEntityList = (result?.wallet?.lite as? ArrayList<PrepaidHOMEEntity>) ?: ArrayList()
         fragment.bindHome()
       } else {
-        fragment.homeEntityList = result?.wallet?.pro as ArrayList<PrepaidHOMEEntity>
+        fragment.homeEntityList = (result?.wallet?.pro as? ArrayList<PrepaidHOMEEntity>) ?: ArrayList()
         fragment.bindHome()
       }
     }
@@ -48,6 +47,7 @@ internal class SetHomeWithKycCallback(
       // The KYC status arrives in a callback, so the views below change after this method has
       // returned.
       PrepaidCheckUtil.getInstance().getKYCStatusOnNew {
+        if (!fragment.isAdded) return@getKYCStatusOnNew
         // INIT, WA and REJECT all grey out the account and hide its number; only the status text
         // differs.
         if ("INIT" == it.auditState) {
