@@ -30,8 +30,8 @@ public class ApplyCardView extends ConstraintLayout {
 
 
     /**
-     * This constructor and the next do not inflate the layout or build the animations, so root and
-     * the animations stay unset.
+     * This constructor and the next inflate the layout and build the animations, but load no card
+     * image.
      */
     public ApplyCardView(@NonNull Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -39,13 +39,19 @@ public class ApplyCardView extends ConstraintLayout {
 
     public ApplyCardView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.mContext = context;
+        ConstraintLayout contentView = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.view_apply_card, this, true);
+        ivCardBg = contentView.findViewById(R.id.iv_card_bg);
+        root = contentView.findViewById(R.id.content_view);
+        initOpenAnim();
+        initCloseAnim();
     }
 
     private ImageView ivCardBg;
 
     /**
-     * The only constructor that inflates view_apply_card, loads cardImg into the background and
-     * builds both flip animations, so open() needs this one.
+     * Inflates view_apply_card, loads cardImg into the background and builds both flip
+     * animations.
      */
     public ApplyCardView(@NonNull Context context, String cardImg) {
         super(context);
