@@ -105,11 +105,11 @@ public class InputAmountTextWatcher implements TextWatcher {
         if (s.toString().startsWith(Zero) && s.toString().trim().length() > 1) {
             if (!s.toString().substring(1, 2).equals(Period)) {// 当用户第一个输入 0的后面不是点号时
                 if (s.toString().substring(1, 2).equals("0")) {// 连续输入 0 时只保留一个 0
-                    editText.setText(s.subSequence(0, 1));
+                    editText.setText(s.subSequence(1, s.length()));
                 } else {
-                    editText.setText(s.subSequence(1, 2));
+                    editText.setText(s.subSequence(1, s.length()));
                 }
-                editText.setSelection(1);
+                editText.setSelection(editText.getText().length());
                 return;
             }
         }
