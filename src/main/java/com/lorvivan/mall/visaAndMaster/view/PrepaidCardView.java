@@ -598,9 +598,13 @@ public class PrepaidCardView extends ConstraintLayout {
 
     /**
      * Jumps straight to the front with no animation and resets the open and CVV flags. A running
-     * countdown is not stopped here.
+     * countdown is stopped here.
      */
     public void closePage() {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+            mRemainingTime = 0;
+        }
         isOpen = false;
         isShowCvvCode = false;
         GlideUtils.loadImage(ivCardBg, mCardUrl);
