@@ -19,6 +19,9 @@ public class PayResultActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         Intent payApp = null;
         for (int name : new int[]{R.string.package_name_two, R.string.package_name_one}) {
             payApp = getPackageManager().getLaunchIntentForPackage(getString(name));
