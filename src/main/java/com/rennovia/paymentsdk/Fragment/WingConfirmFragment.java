@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * Confirmation screen that runs a three-step chain: fetch a login token, validate the payment,
  * then commit it. Each step starts the next from its onPostExecute, and every step stores its task
- * in the field task so that pressing back cancels whichever one is current.
+ * in the field task so that pressing back cancels whichever one is current, until commit starts.
  */
 public class WingConfirmFragment extends Fragment
 {
@@ -59,7 +59,11 @@ public class WingConfirmFragment extends Fragment
             @Override
             public void onBackPressed() {
                 // Back cancels the running step. The cancelled task's onPostExecute will not run,
-                // so the next step is never started.
+                // so the next step is never started. Once commit is running, back is ignored so
+                // its result is always shown.
+                if (task instanceof CommitPayment) {
+                    return;
+                }
                 task.cancel(true);
                 mProgressDialog.dismiss();
 
