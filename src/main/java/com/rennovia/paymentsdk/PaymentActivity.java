@@ -396,10 +396,12 @@ public class PaymentActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so returning to this screen with default card "wing" pushes a new
-        // WingCardFragment each time.
+        // Runs on every resume; with default card "wing" a WingCardFragment is pushed only while
+        // card selection (or nothing) is shown, so a later step is not replaced.
         if (DEFAULT_CARD != null) {
-            if (DEFAULT_CARD.equals("wing")) {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            if (DEFAULT_CARD.equals("wing")
+                    && (shown == null || shown instanceof SelectCardFragment)) {
                 Fragment f = new WingCardFragment();
                 FragmentHelper.GoToFragment(f, getSupportFragmentManager());
             }
