@@ -102,7 +102,7 @@ public abstract class BaseActivity<P extends XPresent> extends XActivity<P> {
     }
 
     public void setTitleBars(String title, @DrawableRes int rightResource) {
-        setTitleBars(title, null, -1, rightResource, null);
+        setTitleBars(title, null, rightResource, -1, null);
     }
 
     public void setTitleBars(String title, String rightMsg, OnClickListener listener) {
