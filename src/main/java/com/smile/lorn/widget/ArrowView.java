@@ -49,9 +49,8 @@ public class ArrowView extends View {
 
         arrowMode = array.hasValue(R.styleable.ArrowView_arrowMode) ? array.getInt(R.styleable.ArrowView_arrowMode, MODE_NONE) : MODE_NONE;
         arrowColor = array.hasValue(R.styleable.ArrowView_arrowColor) ? array.getColor(R.styleable.ArrowView_arrowColor, COLOR_NONE) : COLOR_NONE;
-        // The width attribute is read as a dimension in pixels and then passed through dp2px again
-        // in init, so a non-default value is scaled twice.
-        arrowstroke = array.hasValue(R.styleable.ArrowView_arrowWidth) ? (int) array.getDimension(R.styleable.ArrowView_arrowWidth, STROKE_NONE) : STROKE_NONE;
+        // The width attribute is read as a dimension in pixels; the default is converted from dp.
+        arrowstroke = array.hasValue(R.styleable.ArrowView_arrowWidth) ? (int) array.getDimension(R.styleable.ArrowView_arrowWidth, STROKE_NONE) : DisplayUtil.dp2px(context, STROKE_NONE);
         isFill = array.hasValue(R.styleable.ArrowView_arrowFill) ? array.getBoolean(R.styleable.ArrowView_arrowFill, ISFILL_NONE) : ISFILL_NONE;
         array.recycle();
 
@@ -68,7 +67,7 @@ public class ArrowView extends View {
         } else {
             paint.setStyle(Paint.Style.STROKE);//为STROKE,是空心的
         }
-        strokeW = DisplayUtil.dp2px(getContext(), arrowstroke);
+        strokeW = arrowstroke;
         paint.setStrokeWidth(strokeW);//设置线宽
 
         path = new Path();
@@ -99,9 +98,9 @@ public class ArrowView extends View {
                 //向上 一指箭头
                 //注意这里由于带了画笔的宽度，画完必须要偏移会来（这里的偏移量就是画笔宽带的一半）
                 path.moveTo(0, (y));
-                // This tip sits near the bottom at y minus half the stroke, the same point mode 4
-                // uses, so the shape follows from the two end points at y.
-                path.lineTo((x / 2), (y - (strokeW / 2)));
+                // This tip sits near the top at half the stroke, so the shape points up from the
+                // two end points at y.
+                path.lineTo((x / 2), (strokeW / 2));
                 path.lineTo((x), (y));
                 break;
             case 3:
