@@ -800,7 +800,7 @@ public class HomeFragmentV2 extends BusinessBaseFragment {
                 webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
                 // The rich hint is loaded as an HTML string with UTF-8 encoding. The plain text
                 // view is hidden in this branch.
-                holder.home_child_rich_content.loadData(categoryDetail.getItemHintListRich(), "text/html", "utf-8");
+                holder.home_child_rich_content.loadDataWithBaseURL(null, categoryDetail.getItemHintListRich(), "text/html", "utf-8", null);
             }
 
             // trim is called directly on both price fields, so both must be non-null.
