@@ -421,6 +421,7 @@ public class HomeFragmentV2 extends BusinessBaseFragment {
                         viewPagerList.add(gridView);
                     }
 
+                    currentPage = 0;
                     holder.viewPager.setAdapter(new MyViewPagerAdapter(viewPagerList));
                     // 创建点点
                     ivPoints = new ImageView[totalPage];
@@ -462,9 +463,9 @@ public class HomeFragmentV2 extends BusinessBaseFragment {
                                     ivPoints[i].setBackgroundResource(R.drawable.page_normal_indicator);
                                 }
                             }
-                            // This is the only place currentPage changes. The grid click handler
-                            // reads it to rebuild the absolute tag index, so it must stay in step
-                            // with the selected page.
+                            // Apart from the reset to 0 when a new adapter is set, this is the only
+                            // place currentPage changes. The grid click handler reads it to rebuild
+                            // the absolute tag index, so it must stay in step with the selected page.
                             currentPage = position;
                         }
 
