@@ -20,24 +20,17 @@ public class SortHorizontalScrollBar extends View {
 
     public SortHorizontalScrollBar(Context context) {
         super(context);
+        initPaints();
     }
 
     /**
-     * Paints and the track width are set only by this constructor; views built with the other
-     * constructors have null paints and would fail in onDraw.
+     * Every constructor creates the paints that onDraw draws with; the track width is set only by
+     * this one.
      */
     public SortHorizontalScrollBar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        paintBackground = new Paint();
-        paintBackground.setStyle(Paint.Style.FILL);
-        paintBackground.setColor(Color.parseColor("#FFDCDCDC"));
-        paintBackground.setAntiAlias(true);
-
-        paintScrollBar = new Paint();
-        paintScrollBar.setStyle(Paint.Style.FILL);
-        paintScrollBar.setColor(Color.parseColor("#FFEE4D2D"));
-        paintScrollBar.setAntiAlias(true);
+        initPaints();
 
 
         // Width is known only after layout, so the track length is read in a posted task; it
@@ -48,10 +41,24 @@ public class SortHorizontalScrollBar extends View {
 
     public SortHorizontalScrollBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initPaints();
     }
 
     public SortHorizontalScrollBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initPaints();
+    }
+
+    private void initPaints() {
+        paintBackground = new Paint();
+        paintBackground.setStyle(Paint.Style.FILL);
+        paintBackground.setColor(Color.parseColor("#FFDCDCDC"));
+        paintBackground.setAntiAlias(true);
+
+        paintScrollBar = new Paint();
+        paintScrollBar.setStyle(Paint.Style.FILL);
+        paintScrollBar.setColor(Color.parseColor("#FFEE4D2D"));
+        paintScrollBar.setAntiAlias(true);
     }
 
     @Override
