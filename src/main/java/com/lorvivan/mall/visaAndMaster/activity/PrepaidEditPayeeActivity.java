@@ -49,8 +49,8 @@ public class PrepaidEditPayeeActivity extends BusinessBaseActivity {
         prepaidPayeeBean = (PrepaidPayeeBean) getIntent().getExtras().getSerializable("prepaid_payee_info");
         if (prepaidPayeeBean != null)
         {
-            // First letter of the name, upper-cased with Locale.ROOT; an empty name throws.
-            tvSurname.setText(prepaidPayeeBean.getName().substring(0, 1).toUpperCase(Locale.ROOT));
+            // First letter of the name, upper-cased with Locale.ROOT; an empty name leaves it blank.
+            tvSurname.setText(TextUtils.isEmpty(prepaidPayeeBean.getName()) ? "" : prepaidPayeeBean.getName().substring(0, 1).toUpperCase(Locale.ROOT));
             edAccountNumber.setText(prepaidPayeeBean.getAccountNumber());
             edTemplateName.setText(prepaidPayeeBean.getName());
         }
