@@ -83,6 +83,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -510,7 +511,8 @@ public class CardJobsTest {
         assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
         cashier.Wing(got.get(0).getData());
         Intent wingIntent = shadowOf(cashier).getNextStartedActivityForResult().intent;
-        PaymentActivity wing = Robolectric.buildActivity(PaymentActivity.class, wingIntent).setup().get();
+        ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, wingIntent).setup();
+        PaymentActivity wing = controller.get();
         assertTrue(AppRun.waitFor(() -> wing.findViewById(R.id.etWingAccount) != null, 10000));
         ((EditText) wing.findViewById(R.id.etWingAccount)).setText("00012345");
         wing.findViewById(R.id.btnWingNext).performClick();
@@ -518,6 +520,9 @@ public class CardJobsTest {
         ((EditText) wing.findViewById(R.id.etWingPin)).setText("1234");
         wing.findViewById(R.id.btnWingPayNow).performClick();
         assertTrue(AppRun.waitFor(() -> wing.findViewById(R.id.btnSuccessDone) != null, 15000));
+        // the user switches away and back: the paid order's success screen is still there
+        controller.pause().stop().restart().start().resume();
+        AppRun.settled();
         wing.findViewById(R.id.btnSuccessDone).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(wing).getResultCode());
         shadowOf(cashier).receiveResult(wingIntent, shadowOf(wing).getResultCode(), shadowOf(wing).getResultIntent());
