@@ -1089,7 +1089,7 @@ class PrepaidCardFragment : BusinessBaseFragment() {
         if (urls.size == 1) {
             mSlideshow!!.setOnClickListener {
                 homeInfo?.CARDCATELOG?.run {
-                    this.list?.get(0)?.run {
+                    this.list?.getOrNull(0)?.run {
                         btnClickEvent(this)
                     }
                 }
@@ -1099,7 +1099,7 @@ class PrepaidCardFragment : BusinessBaseFragment() {
             mSlideshow!!.setOnClickListener(null)
             mSlideshow!!.setOnBannerListener { position ->
                 homeInfo?.CARDCATELOG?.run {
-                    this.list?.get(position)?.run {
+                    this.list?.getOrNull(position)?.run {
                         btnClickEvent(this)
                     }
                 }
