@@ -610,7 +610,7 @@ public class SmileCardManagerHomeActivity extends BusinessBaseActivity {
                         // branches.
                         if(Build.VERSION.SDK_INT >= 33){
                             requestPermissions(
-                                    new String[]{Manifest.permission.READ_MEDIA_AUDIO,Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA},
+                                    new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA},
                                     new PermissionListener() {
                                         @Override
                                         public void onGranted() {
