@@ -166,7 +166,7 @@ public class MasterBasicUploadInformationActivity extends BusinessBaseActivity {
                 } else if (index == 1) {
                     // 相册
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, new PermissionListener() {
+                        requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new PermissionListener() {
                             @Override
                             public void onGranted() {
                                 PictureSelector.create((Context) mActivity)
