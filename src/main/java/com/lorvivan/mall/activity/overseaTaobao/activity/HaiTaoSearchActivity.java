@@ -416,7 +416,7 @@ public class HaiTaoSearchActivity extends BusinessBaseActivity {
                         // From Android 13 storage access uses the granular media permissions;
                         // older versions open the gallery without asking here.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, new PermissionListener() {
+                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new PermissionListener() {
                                 @Override
                                 public void onGranted() {
                                     PictureSelector.create((Context) mActivity)
