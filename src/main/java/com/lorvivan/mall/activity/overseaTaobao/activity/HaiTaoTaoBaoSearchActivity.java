@@ -677,7 +677,7 @@ public class HaiTaoTaoBaoSearchActivity extends BusinessBaseActivity {
                         // From Android 13, gallery access asks for the per-media read permissions
                         // first; older versions open the picker directly.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, new PermissionListener() {
+                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new PermissionListener() {
                                 @Override
                                 public void onGranted() {
                                     PictureSelector.create((Context) mActivity)
