@@ -211,9 +211,7 @@ public class HaiTaoHomeFragmentV2Alibaba extends BusinessBaseFragment {
                         // permission request here.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             requestPermissions(new String[]{
-                                            Manifest.permission.READ_MEDIA_AUDIO,
-                                            Manifest.permission.READ_MEDIA_IMAGES,
-                                            Manifest.permission.READ_MEDIA_VIDEO},
+                                            Manifest.permission.READ_MEDIA_IMAGES},
                                     new PermissionListener() {
                                         @Override
                                         public void onGranted() {
