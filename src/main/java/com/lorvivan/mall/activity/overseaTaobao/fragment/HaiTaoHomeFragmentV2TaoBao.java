@@ -253,9 +253,7 @@ public class HaiTaoHomeFragmentV2TaoBao extends BusinessBaseFragment {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             requestPermissions(new String[]{
 
-                                    Manifest.permission.READ_MEDIA_AUDIO,
                                     Manifest.permission.READ_MEDIA_IMAGES,
-                                    Manifest.permission.READ_MEDIA_VIDEO,
                             }, new PermissionListener() {
                                 @Override
                                 public void onGranted() {
