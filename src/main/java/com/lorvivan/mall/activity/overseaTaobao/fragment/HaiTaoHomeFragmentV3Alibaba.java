@@ -239,7 +239,7 @@ public class HaiTaoHomeFragmentV3Alibaba extends BusinessBaseFragment {
                         // From Android 13 media reads need the granular media permissions before
                         // the gallery opens; older versions open it directly.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, new PermissionListener() {
+                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new PermissionListener() {
                                 @Override
                                 public void onGranted() {
                                     // Single image only; the request code 188 is matched in
