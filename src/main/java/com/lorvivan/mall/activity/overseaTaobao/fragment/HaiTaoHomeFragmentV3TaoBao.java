@@ -243,7 +243,7 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
                         // permissions before the gallery opens. Older versions open the gallery
                         // directly.
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, new PermissionListener() {
+                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new PermissionListener() {
                                 @Override
                                 public void onGranted() {
                                     PictureSelector.create(HaiTaoHomeFragmentV3TaoBao.this)
