@@ -177,9 +177,7 @@ class PiPayUploadInfoActivity : BusinessBaseActivity() {
                         if (Build.VERSION.SDK_INT >= 33) {
                             requestPermissions(
                                 arrayOf(
-                                    Manifest.permission.READ_MEDIA_AUDIO,
-                                    Manifest.permission.READ_MEDIA_IMAGES,
-                                    Manifest.permission.READ_MEDIA_VIDEO
+                                    Manifest.permission.READ_MEDIA_IMAGES
                                 ), object : PermissionListener {
                                     override fun onGranted() {
                                         PictureSelector.create(mActivity)
