@@ -544,9 +544,7 @@ class PrepaidWalletFragment : BusinessBaseFragment() {
                     // is requested in both cases.
                     val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         arrayOf(
-                            Manifest.permission.READ_MEDIA_AUDIO,
                             Manifest.permission.READ_MEDIA_IMAGES,
-                            Manifest.permission.READ_MEDIA_VIDEO,
                             Manifest.permission.CAMERA
                         )
                     } else {
