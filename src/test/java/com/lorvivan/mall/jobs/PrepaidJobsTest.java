@@ -218,7 +218,7 @@ public class PrepaidJobsTest {
     }
 
     @Test
-    public void kycBasicInformation() {
+    public void kycBasicInformation() throws Exception {
         host();
         NavigationHelper.getInstance().startPrepaidKycActivity();
         Activity screen = AppRun.next(5000);
@@ -232,6 +232,12 @@ public class PrepaidJobsTest {
         Activity photos = AppRun.next(5000);
         assertTrue(photos instanceof PrepaidUploadIDCardActivity);
         assertTrue(photos.getIntent().getStringExtra("commit_kyc").contains("Dara"));
+        // a user who lets the app see pictures only still picks an ID photo from the gallery
+        android.view.ViewGroup slots = photos.findViewById(R.id.upload_parent_view);
+        assertTrue(AppRun.waitFor(() -> slots.getChildCount() == 2, 10000));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        WalletJobsTest.pickPicture(photos, slots.getChildAt(0).findViewById(R.id.photo_view));
+        assertTrue(AppRun.waitFor(() -> slots.getChildAt(0).findViewById(R.id.ll_plus).getVisibility() == View.GONE, 10000));
     }
 
     @Test

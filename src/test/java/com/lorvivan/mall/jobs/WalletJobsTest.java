@@ -191,7 +191,7 @@ public class WalletJobsTest {
     }
 
     /** Taps the view whose menu offers the gallery, picks the gallery there, and hands back a picture as the gallery (PictureSelector) would. */
-    private static void pickPicture(Activity screen, View view) throws Exception {
+    static void pickPicture(Activity screen, View view) throws Exception {
         // the gallery ignores an opening within 600 ms of its last (device uptime, which starts again with each test's
         // application while that time is a static): a user's pause until it takes one
         long last = (Long) AppRun.field(com.luck.picture.lib.utils.DoubleUtils.class, null, "lastClickTime");
