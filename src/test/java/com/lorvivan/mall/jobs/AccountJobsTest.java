@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Section 2 of jobs.md: login, registration, passwords, profile completion, captcha, account screens, Mine tab. */
+/** Jobs of the account: login, registration, passwords, profile completion, captcha, account screens, Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {
@@ -118,7 +118,7 @@ public class AccountJobsTest {
         return result;
     }
 
-    // J-LOGIN: phone + password; the account has no e-mail yet, so LoginUtil goes on to the e-mail step
+    // Login with phone + password; the account has no e-mail yet, so LoginUtil goes on to the e-mail step
     @Test
     public void loginWithPhoneAndPassword() throws Exception {
         server.createAccount("+855", "011223344", "secret77");
@@ -134,7 +134,7 @@ public class AccountJobsTest {
         Activity setEmail = AppRun.next(5000);
         assertTrue(String.valueOf(setEmail), setEmail instanceof LoginSetEmailActivity);
         assertFalse(PreferencesHelper.find("token", "").isEmpty());
-        // J-LOGIN-COMPLETE-PROFILE: the missing e-mail is added with the code sent to it (captcha first)
+        // Profile completion: the missing e-mail is added with the code sent to it (captcha first)
         type(setEmail, R.id.login_email, "vanna@example.com");
         click(setEmail, R.id.tv_send_verification_code);
         solveCaptcha(setEmail);
@@ -145,7 +145,7 @@ public class AccountJobsTest {
         assertEquals("vanna@example.com", account().getEmail());
     }
 
-    // J-LOGIN + J-CAPTCHA: a new number needs the slider captcha before the SMS code is sent; the code logs in (and registers)
+    // Login with the slider captcha: a new number needs the slider captcha before the SMS code is sent; the code logs in (and registers)
     @Test
     public void loginWithSmsCodeAfterCaptcha() throws Exception {
         Activity login = Robolectric.buildActivity(NewLoginWithEmailActivity.class).setup().get();
@@ -169,7 +169,7 @@ public class AccountJobsTest {
         type(a, R.id.ed_verification_code, server.lastSmsCode(phone));
     }
 
-    // J-LOGIN-LEGACY: the older phone step sends the SMS code; the 4-box code screen logs in once the code is in
+    // The older login: its phone step sends the SMS code; the 4-box code screen logs in once the code is in
     @Test
     public void legacySmsLogin() {
         server.createAccount("+855", "012000111", "pw123456");
@@ -187,7 +187,7 @@ public class AccountJobsTest {
         assertFalse(PreferencesHelper.find("token", "").isEmpty());
     }
 
-    // J-THIRD-BIND: a WeChat sign-in (the SDK's answer posted as WXEntryActivity does) unknown to the server
+    // Third-party binding: a WeChat sign-in (the SDK's answer posted as WXEntryActivity does) unknown to the server
     // leads to the binding screen; the phone and its SMS code link the WeChat id to the account
     @Test
     public void thirdLoginBindsPhone() {
@@ -234,7 +234,7 @@ public class AccountJobsTest {
         return Boolean.TRUE.equals(ok[0]);
     }
 
-    // J-REGISTER: the old registration screen (NH startRegister's intent); mismatched passwords are refused first
+    // The old registration screen (NH startRegister's intent); mismatched passwords are refused first
     @Test
     public void registerWithSmsCode() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("type", "register");
@@ -256,7 +256,7 @@ public class AccountJobsTest {
         assertTrue(passwordWorks("016555444", "newpass1"));
     }
 
-    // J-FORGET-PSW: from the login screen's "forgot password", a new password set with the SMS code
+    // Forgotten password: from the login screen's "forgot password", a new password set with the SMS code
     @Test
     public void forgetPasswordBySms() {
         server.createAccount("+855", "017333222", "oldpass1");
@@ -286,7 +286,7 @@ public class AccountJobsTest {
         return user[0];
     }
 
-    // J-LOGIN (e-mail + code, captcha first) then J-LOGIN-COMPLETE-PROFILE: the new e-mail account has no
+    // Login with e-mail + code (captcha first), then profile completion: the new e-mail account has no
     // phone, so LoginUtil opens LoginSetPhoneActivity; the phone is added with its SMS code (captcha again)
     @Test
     public void emailLoginThenAddPhone() throws Exception {
@@ -316,7 +316,7 @@ public class AccountJobsTest {
         assertEquals("015444333", user.getMobile());
     }
 
-    // J-CHANGE-LOGIN-PSW: a wrong current password shows the server's refusal in the hint; the right one changes it
+    // Changing the login password: a wrong current password shows the server's refusal in the hint; the right one changes it
     @Test
     public void changeLoginPassword() {
         AppRun.login("+855", "018111000", "before11");
@@ -335,7 +335,7 @@ public class AccountJobsTest {
         assertTrue(passwordWorks("018111000", "after222"));
     }
 
-    // J-PAY-PASSWORD: the 6-digit payment password, confirmed by the SMS code sent to the account's phone
+    // The payment password: the 6-digit payment password, confirmed by the SMS code sent to the account's phone
     @Test
     public void setPayPassword() {
         AppRun.login("+855", "018222000", "secret11");
@@ -363,7 +363,7 @@ public class AccountJobsTest {
         assertEquals(1, exist[0].getExist());
     }
 
-    // J-EMAIL-SET: a malformed address is refused on the screen; a good one is saved on the server and locally
+    // Setting the e-mail: a malformed address is refused on the screen; a good one is saved on the server and locally
     @Test
     public void setEmail() {
         AppRun.login("+855", "018333000", "secret11");
@@ -379,7 +379,7 @@ public class AccountJobsTest {
         assertEquals("dara@example.com", account().getEmail());
     }
 
-    // J-ACCOUNT-CANCEL: the server's tips, the agree box, the SMS code, then the account is gone and the app is logged out
+    // Account cancellation: the server's tips, the agree box, the SMS code, then the account is gone and the app is logged out
     @Test
     public void cancelAccount() {
         AppRun.login("+855", "018444000", "secret11");
@@ -424,7 +424,7 @@ public class AccountJobsTest {
         assertTrue(AppRun.waitFor(() -> done[1], 5000));
     }
 
-    // J-THIRD-ACCOUNTS: the linked WeChat and Google accounts are listed; unbinding Google (after the confirm dialog) drops its row
+    // Third-party accounts: the linked WeChat and Google accounts are listed; unbinding Google (after the confirm dialog) drops its row
     @Test
     public void listAndUnbindThirdAccounts() {
         server.createAccount("+855", "018555000", "secret11");
@@ -442,7 +442,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, bind.findViewById(R.id.bind_wechat).getVisibility());
     }
 
-    // J-MINE: the Mine tab (MainActivity as NH GoMine opens it) shows the signed-in user, the wallet balance and the
+    // The Mine tab (MainActivity as NH GoMine opens it) shows the signed-in user, the wallet balance and the
     // server-built sections; tapping the name opens the settings
     @Test
     public void mineTabShowsAccount() throws Exception {
@@ -460,7 +460,7 @@ public class AccountJobsTest {
         assertTrue(String.valueOf(next), next instanceof SettingActivity);
     }
 
-    // J-MINE logged out: the name row invites to log in and opens the login screen
+    // The Mine tab logged out: the name row invites to log in and opens the login screen
     @Test
     public void mineTabLoggedOutOpensLogin() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", "mine");
@@ -473,7 +473,7 @@ public class AccountJobsTest {
         assertTrue(next.getIntent().getBooleanExtra("extra_no_bind", false));
     }
 
-    // J-LOGIN error path: a wrong SMS code is refused with the server's message and nobody is signed in
+    // Login error path: a wrong SMS code is refused with the server's message and nobody is signed in
     @Test
     public void loginWithWrongSmsCodeIsRefused() {
         server.createAccount("+855", "012777888", "pw123456");
@@ -487,7 +487,7 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
     }
 
-    // J-CAPTCHA rule: a block let go off the gap is refused on the spot (the server's hint shown, the slider back
+    // Captcha rule: a block let go off the gap is refused on the spot (the server's hint shown, the slider back
     // at the start, the screen still open); put on the gap it returns its answer
     @Test
     public void captchaRefusesWrongPosition() throws Exception {

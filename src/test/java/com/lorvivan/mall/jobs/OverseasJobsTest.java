@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of the overseas-shopping (HaiTao) section (jobs.md section 9). */
+/** Jobs of the overseas-shopping (HaiTao) section. */
 @RunWith(RobolectricTestRunner.class)
 public class OverseasJobsTest {
     private static int accounts;

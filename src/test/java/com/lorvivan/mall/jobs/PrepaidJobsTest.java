@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of section 10: the KESS prepaid wallet and its Visa/Master cards. */
+/** Jobs of the KESS prepaid wallet and its Visa/Master cards. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrepaidJobsTest {

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J-APP-START, J-SPLASH, J-MAIN-SHELL: the program as it starts, against the mall server stand-in. */
+/** The program as it starts (application, splash, main shell), against the mall server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

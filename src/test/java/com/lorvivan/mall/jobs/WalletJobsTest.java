@@ -75,7 +75,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of the wallet, bills, phone top-up, loans and remittance (jobs.md sections 7, 8, 12). */
+/** Jobs of the wallet, bills, phone top-up, loans and remittance. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     private static int accounts;
