@@ -601,8 +601,7 @@ public class CardJobsTest {
             grid.getAdapter().getView(c == '0' ? 10 : c - '1', null, grid).findViewById(R.id.btNumber).performClick();
         }
         shadowOf(pay).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), shadowOf(keypad).getResultIntent());
-        Activity done = next(BongloySuccessActivity.class);
-        return done;
+        return next(BongloySuccessActivity.class);
     }
 
     /** Agrees on the transfer's confirm screen, gives the app password and waits for the success screen. */
