@@ -318,7 +318,7 @@ public class HaiTaoOrderSubmitActivity extends BusinessBaseActivity {
             if (haiTaoOrderSubmitEntity.getShiplist() != null && haiTaoOrderSubmitEntity.getShiplist().size() > 0) {
                 // Only the first shipping option drives the freight hint and the delivery-time
                 // text. The adapter shows the full list.
-                HaiTaoShipInfo haiTaoShipInfo = (HaiTaoShipInfo) haiTaoOrderSubmitEntity.getShiplist().get(0);
+                HaiTaoShipInfo haiTaoShipInfo = haiTaoOrderSubmitEntity.getShiplist().get(0);
                 HaitaoFreightAdapter haitaoFreightAdapter = new HaitaoFreightAdapter(haiTaoOrderSubmitEntity.getShiplist());
                 rvFreight.setLayoutManager(new LinearLayoutManager(mActivity));
                 rvFreight.setAdapter(haitaoFreightAdapter);
