@@ -172,7 +172,7 @@ public class HaiTaoTaoBaoHomeProductLineAdapter extends RecyclerView.Adapter<Hai
      */
     private void bindTaoBaoListData(ProductViewHolder holder, int position) {
 
-        TaoBaoProductEntity entity = (TaoBaoProductEntity) baseEntity.getTaoBaoProductEntity().get(position);
+        TaoBaoProductEntity entity = baseEntity.getTaoBaoProductEntity().get(position);
         if (entity != null) {
 
             GlideUtilV2.loadRounded(mContext, entity.getImages(), R.drawable.place_holder_product, DisplayUtil.dip2px(4), holder.ivProduct);
@@ -203,7 +203,7 @@ public class HaiTaoTaoBaoHomeProductLineAdapter extends RecyclerView.Adapter<Hai
      */
     private void bindTaoBaoSearchListData(ProductViewHolder holder, int position) {
 
-        HaiTaoTaoBaoImageSearchEntityV2 entity = (HaiTaoTaoBaoImageSearchEntityV2) baseEntity.getTaoBaoImageSearchEntities().get(position);
+        HaiTaoTaoBaoImageSearchEntityV2 entity = baseEntity.getTaoBaoImageSearchEntities().get(position);
         if (entity != null) {
             GlideUtils.loadImage(holder.ivProduct, R.drawable.place_holder_product, entity.getMainImageUrl());
             // Non-Chinese locales use the multi-language title.
@@ -221,7 +221,7 @@ public class HaiTaoTaoBaoHomeProductLineAdapter extends RecyclerView.Adapter<Hai
      * 1688产品列表绑定数据
      */
     private void bindAlibabaListData(ProductViewHolder holder, int position) {
-        AlibabaProductEntity entity = (AlibabaProductEntity) baseEntity.getAlibabaProductEntities().get(position);
+        AlibabaProductEntity entity = baseEntity.getAlibabaProductEntities().get(position);
         if (entity != null) {
             GlideUtils.loadImage(holder.ivProduct, R.drawable.place_holder_product, entity.getImageUrl());
 
