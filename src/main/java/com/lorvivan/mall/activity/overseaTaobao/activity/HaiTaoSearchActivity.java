@@ -728,7 +728,7 @@ public class HaiTaoSearchActivity extends BusinessBaseActivity {
             } else {
                 // Result code 17 with request code 257 is the path taken for images from
                 // IDCardCamera.
-                if (resultCode == 17) {
+                if (resultCode == IDCardCamera.RESULT_CODE) {
                     final String path = IDCardCamera.getImagePath(data);
                     if (!TextUtils.isEmpty(path) && requestCode == 257
                             && !TextUtils.isEmpty(path)) {
