@@ -1247,7 +1247,7 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
                 if (!TextUtils.isEmpty(imagePath) && requestCode == REQ_CODE && !TextUtils.isEmpty(imagePath)) {
                     uploadImg(imagePath);
                 }
-            } else if (resultCode == 17) {
+            } else if (resultCode == IDCardCamera.RESULT_CODE) {
                 String imagePath = IDCardCamera.getImagePath(data);
                 if (!TextUtils.isEmpty(imagePath) && requestCode == 257 && !TextUtils.isEmpty(imagePath)) {
                     uploadImg(imagePath);
