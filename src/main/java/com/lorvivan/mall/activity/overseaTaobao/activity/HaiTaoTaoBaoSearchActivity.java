@@ -1086,7 +1086,7 @@ public class HaiTaoTaoBaoSearchActivity extends BusinessBaseActivity {
                 if (!TextUtils.isEmpty(imagePath) && requestCode == REQ_CODE && !TextUtils.isEmpty(imagePath)) {
                     uploadImg(imagePath);
                 }
-            } else if (resultCode == 17) {
+            } else if (resultCode == IDCardCamera.RESULT_CODE) {
                 String image = IDCardCamera.getImagePath(data);
                 if (!TextUtils.isEmpty(image) && requestCode == 257 && !TextUtils.isEmpty(image)) {
                     uploadImg(image);
