@@ -452,7 +452,7 @@ public class HaiTaoHomeFragmentV3Alibaba extends BusinessBaseFragment {
                         uploadImg(imagePath);
                     }
                 }
-            } else if (resultCode == 17) { // 身份证
+            } else if (resultCode == IDCardCamera.RESULT_CODE) { // 身份证
                 String idcardImgPath = IDCardCamera.getImagePath(data);
                 if (!TextUtils.isEmpty(idcardImgPath)) {
                     if (requestCode == 257 && !TextUtils.isEmpty(idcardImgPath)) {
