@@ -341,7 +341,7 @@ public class HaiTaoCategoryForAlibabaFragment extends BusinessBaseFragment  {
                         }
                     }
                 }
-            } else if (resultCode == 17) {//返回拍照的图片
+            } else if (resultCode == IDCardCamera.RESULT_CODE) {//返回拍照的图片
                 String path = IDCardCamera.getImagePath(data);
                 if (!TextUtils.isEmpty(path)) {
                     if (requestCode == 257) {
