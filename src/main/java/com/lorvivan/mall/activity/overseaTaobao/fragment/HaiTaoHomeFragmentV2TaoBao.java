@@ -477,7 +477,7 @@ public class HaiTaoHomeFragmentV2TaoBao extends BusinessBaseFragment {
                         uploadImg(imagePath);
                     }
                 }
-            } else if (resultCode == 17) {
+            } else if (resultCode == IDCardCamera.RESULT_CODE) {
                 String imgpath = IDCardCamera.getImagePath(data);
                 if (!TextUtils.isEmpty(imgpath) && requestCode == 257) {
                     if (!TextUtils.isEmpty(imgpath)) {
