@@ -442,7 +442,7 @@ public class HaiTaoHomeFragmentV2Alibaba extends BusinessBaseFragment {
                 if (requestCode == REQ_CODE && !TextUtils.isEmpty(imagePath)) {
                     uploadImg(imagePath);
                 }
-            } else if (resultCode == 17) {
+            } else if (resultCode == IDCardCamera.RESULT_CODE) {
 
                 String path = IDCardCamera.getImagePath(data);
 
