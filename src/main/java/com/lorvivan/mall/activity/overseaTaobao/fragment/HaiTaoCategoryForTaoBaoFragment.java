@@ -340,7 +340,7 @@ public class HaiTaoCategoryForTaoBaoFragment extends BusinessBaseFragment {
                         uploadImg(imagePath);
                     }
                 }
-            } else if (resultCode == 17) {
+            } else if (resultCode == IDCardCamera.RESULT_CODE) {
                 String filePath = IDCardCamera.getImagePath(data);
                 if (!TextUtils.isEmpty(filePath)) {
                     if (requestCode == 257 && !TextUtils.isEmpty(filePath)) {
