@@ -446,7 +446,7 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
                     //上传图片
                     uploadImg(imagePath);
                 }
-            } else if (resultCode == 17) {
+            } else if (resultCode == IDCardCamera.RESULT_CODE) {
                 // idcard cardOrientation customize
                 String imagePath = IDCardCamera.getImagePath(data);
                 // Code 17 with request 257 is the result pair of the ID card camera. This branch
