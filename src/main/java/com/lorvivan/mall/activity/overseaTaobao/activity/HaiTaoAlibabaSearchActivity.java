@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -780,7 +781,7 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
                                             .setSelectionMode(SelectModeConfig.SINGLE)
                                             .isDisplayCamera(false)
                                             .isPreviewImage(false)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
 
                                 @Override
@@ -799,7 +800,7 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
                                     .setSelectionMode(SelectModeConfig.SINGLE)
                                     .isDisplayCamera(false)
                                     .isPreviewImage(false)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         break;
@@ -1257,7 +1258,7 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
             }
             // Checked separately from the camera branch because the gallery request code 188 can
             // arrive in the same callback path.
-            if (requestCode == 188 && resultCode == AppCompatActivity.RESULT_OK) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == AppCompatActivity.RESULT_OK) {
                 // 图片选择结果回调
                 if (selectList.size() > 0) {
                     selectList.clear();
