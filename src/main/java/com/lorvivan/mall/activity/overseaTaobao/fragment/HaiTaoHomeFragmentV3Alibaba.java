@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorvivan.mall.R;
@@ -252,7 +253,7 @@ public class HaiTaoHomeFragmentV3Alibaba extends BusinessBaseFragment {
                                             .setSelectionMode(1)// 多选 or 单选
                                             .isDisplayCamera(false)
                                             .isPreviewImage(false)// 是否可预览图片
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
 
                                 @Override
@@ -269,7 +270,7 @@ public class HaiTaoHomeFragmentV3Alibaba extends BusinessBaseFragment {
                                     .setSelectionMode(1)// 多选 or 单选
                                     .isDisplayCamera(false)
                                     .isPreviewImage(false)// 是否可预览图片
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
 
@@ -462,7 +463,7 @@ public class HaiTaoHomeFragmentV3Alibaba extends BusinessBaseFragment {
                 }
             }
             // The gallery branch is checked independently of the camera branches above.
-            if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
                 if (selectList.size() > 0) {
                     selectList.clear();
                 }
