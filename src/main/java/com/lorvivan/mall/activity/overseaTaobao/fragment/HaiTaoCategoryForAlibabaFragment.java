@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.activity.overseaTaobao.config.Constant;
@@ -353,7 +354,7 @@ public class HaiTaoCategoryForAlibabaFragment extends BusinessBaseFragment  {
             }
             // Request code 188 with RESULT_OK carries a picker result; only its first item is
             // uploaded.
-            if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
                 if (selectList.size() > 0) {
                     selectList.clear();
                 }
