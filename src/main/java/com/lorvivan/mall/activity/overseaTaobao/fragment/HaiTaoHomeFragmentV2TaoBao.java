@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -266,7 +267,7 @@ public class HaiTaoHomeFragmentV2TaoBao extends BusinessBaseFragment {
                                             .setSelectionMode(SelectModeConfig.SINGLE)
                                             .isDisplayCamera(false)
                                             .isPreviewImage(false)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
 
                                 @Override
@@ -284,7 +285,7 @@ public class HaiTaoHomeFragmentV2TaoBao extends BusinessBaseFragment {
                                     .setSelectionMode(SelectModeConfig.SINGLE)
                                     .isDisplayCamera(false)
                                     .isPreviewImage(false)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
                         break;
                 }
@@ -486,7 +487,7 @@ public class HaiTaoHomeFragmentV2TaoBao extends BusinessBaseFragment {
                 }
             }
             // 图片选择结果回调
-            if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
                 if (selectList.size() > 0) {
                     selectList.clear();
                 }
