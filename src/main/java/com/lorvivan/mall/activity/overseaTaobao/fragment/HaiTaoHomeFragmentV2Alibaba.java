@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -227,7 +228,7 @@ public class HaiTaoHomeFragmentV2Alibaba extends BusinessBaseFragment {
                                                     .setSelectionMode(SelectModeConfig.SINGLE)
                                                     .isDisplayCamera(false)
                                                     .isPreviewImage(false)
-                                                    .forResult(188);
+                                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                                         }
 
                                         @Override
@@ -246,7 +247,7 @@ public class HaiTaoHomeFragmentV2Alibaba extends BusinessBaseFragment {
                                     .setSelectionMode(SelectModeConfig.SINGLE)
                                     .isDisplayCamera(false)
                                     .isPreviewImage(false)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
                         break;
                     case 0:
@@ -453,7 +454,7 @@ public class HaiTaoHomeFragmentV2Alibaba extends BusinessBaseFragment {
 
             // Gallery result from the picker opened with code 188. Only the first selected item is
             // uploaded.
-            if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
                 if (selectList.size() > 0) {
                     selectList.clear();
                 }
