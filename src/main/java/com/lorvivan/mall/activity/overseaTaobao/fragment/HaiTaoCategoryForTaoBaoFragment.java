@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.activity.overseaTaobao.config.Constant;
@@ -349,7 +350,7 @@ public class HaiTaoCategoryForTaoBaoFragment extends BusinessBaseFragment {
                 }
             }
 
-            if (requestCode == 188 && resultCode == -1) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == -1) {
                 // 图片、视频、音频选择结果回调
                 if (selectList.size() > 0) {
                     selectList.clear();
