@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -253,7 +254,7 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
                                             .setSelectionMode(SelectModeConfig.SINGLE)
                                             .isDisplayCamera(false)
                                             .isPreviewImage(false)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
 
                                 @Override
@@ -271,7 +272,7 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
                                     .setSelectionMode(SelectModeConfig.SINGLE)
                                     .isDisplayCamera(false)
                                     .isPreviewImage(false)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         break;
@@ -456,7 +457,7 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
                 }
             }
             // 188 must match the request code passed to forResult in the gallery picker.
-            if (requestCode == 188 && resultCode == -1) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == -1) {
                 // 图片选择
                 if (selectList.size() > 0) {
                     selectList.clear();
