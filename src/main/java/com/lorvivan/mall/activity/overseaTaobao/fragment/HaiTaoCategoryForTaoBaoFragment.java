@@ -1,5 +1,6 @@
 package com.lorvivan.mall.activity.overseaTaobao.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -335,7 +336,7 @@ public class HaiTaoCategoryForTaoBaoFragment extends BusinessBaseFragment {
         try {
             // -1 is RESULT_OK. Results for other request codes fall through to the ID-card check
             // (resultCode 17 with request 257) and then the picker check (request 188).
-            if (requestCode == REQ_CODE && resultCode == -1) {
+            if (requestCode == REQ_CODE && resultCode == Activity.RESULT_OK) {
                 if (!TextUtils.isEmpty(imagePath)) {
                     if (requestCode == REQ_CODE && !TextUtils.isEmpty(imagePath)) {
                         uploadImg(imagePath);
@@ -350,7 +351,7 @@ public class HaiTaoCategoryForTaoBaoFragment extends BusinessBaseFragment {
                 }
             }
 
-            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == -1) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
                 // 图片、视频、音频选择结果回调
                 if (selectList.size() > 0) {
                     selectList.clear();
