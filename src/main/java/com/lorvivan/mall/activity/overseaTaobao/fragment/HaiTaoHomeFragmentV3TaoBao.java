@@ -1,6 +1,7 @@
 package com.lorvivan.mall.activity.overseaTaobao.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -442,7 +443,7 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
         try {
             // A result code of -1 is Activity.RESULT_OK. The camera writes to imagePath, which was
             // fixed before the capture intent was sent, so the returned Intent is not read.
-            if (requestCode == REQ_CODE && resultCode == -1) {
+            if (requestCode == REQ_CODE && resultCode == Activity.RESULT_OK) {
                 if (!TextUtils.isEmpty(imagePath) && requestCode == REQ_CODE && !TextUtils.isEmpty(imagePath)) {
                     //上传图片
                     uploadImg(imagePath);
@@ -457,7 +458,7 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
                 }
             }
             // 188 must match the request code passed to forResult in the gallery picker.
-            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == -1) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
                 // 图片选择
                 if (selectList.size() > 0) {
                     selectList.clear();
