@@ -439,7 +439,7 @@ public class HaiTaoHomeFragmentV2Alibaba extends BusinessBaseFragment {
 
             // Camera result: REQ_CODE equals 1, so the inner check holds whenever the outer one
             // does. The photo is read from imagePath, which was set before the capture started.
-            if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == REQ_CODE && resultCode == Activity.RESULT_OK) {
                 if (requestCode == REQ_CODE && !TextUtils.isEmpty(imagePath)) {
                     uploadImg(imagePath);
                 }
