@@ -384,10 +384,10 @@ public class HaiTaoOrderSubmitActivity extends BusinessBaseActivity {
             // The consolidation prompt texts come from a JSON string cached in preferences. If no
             // string is cached, consolidation is null and the order is submitted directly without
             // the prompt.
-            String obj = PreferencesHelper.find("sp_haitao_consolidation", "");
+            String consolidationJson = PreferencesHelper.find("sp_haitao_consolidation", "");
             ConsolidationTitle consolidation;
-            if (!TextUtils.isEmpty(obj)) {
-                consolidation = (ConsolidationTitle) GsonUtil.parseGson(obj, ConsolidationTitle.class);
+            if (!TextUtils.isEmpty(consolidationJson)) {
+                consolidation = (ConsolidationTitle) GsonUtil.parseGson(consolidationJson, ConsolidationTitle.class);
             } else {
                 consolidation = null;
             }
