@@ -412,17 +412,17 @@ public class HaiTaoOrderSubmitActivity extends BusinessBaseActivity {
     }
 
     /**
-     * The flag b is sent to the server as "Y" or "N". Payment type and delivery are always sent as
+     * The flag isConsolidation is sent to the server as "Y" or "N". Payment type and delivery are always sent as
      * "ONLINE" and "LOGISTICS", whatever deliverType the radio group has set. The coupon code is
      * taken from the edit field, not from the code shown in mCode.
      */
-    private void finishOrder(boolean b) {
+    private void finishOrder(boolean isConsolidation) {
         if (addr == null) {
             showToast(getString(R.string.haitao_please_haitao_address_first));
             return;
         }
         RequestUtils.haitaoFinishPreorder(addr != null ? addr.getId() : "", "ONLINE",
-                haiTaoOrderSubmitEntity.getId(), "", "LOGISTICS", mEditCode.getText().toString().trim(), b ? "Y" : "N", new HttpCallBack<HaiTaoOrderEntity>() {
+                haiTaoOrderSubmitEntity.getId(), "", "LOGISTICS", mEditCode.getText().toString().trim(), isConsolidation ? "Y" : "N", new HttpCallBack<HaiTaoOrderEntity>() {
                     @Override
                     public void success(HaiTaoOrderEntity result, String msg) {
                         // On success the next screen receives the buy channel. That value is set
