@@ -165,17 +165,17 @@ public class ZTCustomerBelongCodeDialog extends Dialog {
     }
 
     // 站点名称（忽略大小写）是否以输入内容开头
-    private boolean isAccord(String input, ZTCodeEntity.ZtoSiteCodeListDTO b) {
+    private boolean isAccord(String input, ZTCodeEntity.ZtoSiteCodeListDTO site) {
 
         char[] inputs = input.toUpperCase(Locale.ROOT).toCharArray();
         // getSiteName() is dereferenced here, before the isEmpty check in the loop, so that check
         // only covers an empty name.
-        char[] bContent = b.getSiteName().trim().toUpperCase(Locale.ROOT).toCharArray();
+        char[] siteContent = site.getSiteName().trim().toUpperCase(Locale.ROOT).toCharArray();
 
         boolean result = false;
         for (int i = 0; i < inputs.length; i++) {
-            if (!TextUtils.isEmpty(b.getSiteName()) && i < bContent.length) {
-                if (inputs[i] == bContent[i]) {
+            if (!TextUtils.isEmpty(site.getSiteName()) && i < siteContent.length) {
+                if (inputs[i] == siteContent[i]) {
                     result = true;
                 } else {
                     result = false;
