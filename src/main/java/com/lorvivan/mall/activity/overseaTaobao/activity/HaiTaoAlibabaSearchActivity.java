@@ -345,11 +345,11 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
         // add pic cache
         String pickeys = PreferencesHelper.find("haitao_alibaba_search_pic_key", "");
 
-        List<String> li = new ArrayList<>();
+        List<String> pickeyList = new ArrayList<>();
         if (!TextUtils.isEmpty(pickeys)) {
             // Arrays.asList returns a fixed-size view. It is copied into searchImgList so that
             // later inserts and clears on that list work.
-            li = Arrays.asList(pickeys.split(","));
+            pickeyList = Arrays.asList(pickeys.split(","));
             rcSearchPicRecord.setVisibility(View.VISIBLE);
             ivEmptyPic.setVisibility(View.GONE);
         } else {
@@ -358,10 +358,10 @@ public class HaiTaoAlibabaSearchActivity extends BusinessBaseActivity {
 
         }
 
-        if (null == li)
-            li = new ArrayList<>();
+        if (null == pickeyList)
+            pickeyList = new ArrayList<>();
 
-        searchImgList.addAll(li);
+        searchImgList.addAll(pickeyList);
         searchPicAdapter = new HaiTaoSearchPicAdapter(searchImgList, new HaiTaoSearchPicAdapter.OnImageClickListener() {
             @Override
             public void onClick(int position) {
