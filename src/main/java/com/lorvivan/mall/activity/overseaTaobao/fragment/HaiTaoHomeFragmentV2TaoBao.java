@@ -673,8 +673,8 @@ public class HaiTaoHomeFragmentV2TaoBao extends BusinessBaseFragment {
         tagScrollBar.setPageCount(fragmentList.size());
         // The bar width is 30dp per page plus a 10dp gap between pages. For example, 3 pages give
         // 90 + 20 = 110dp.
-        int k = DisplayUtil.dip2px(30) * fragmentList.size() + (fragmentList.size() - 1) * DisplayUtil.dip2px(10);
-        tagScrollBar.setWidth(k);
+        int barWidth = DisplayUtil.dip2px(30) * fragmentList.size() + (fragmentList.size() - 1) * DisplayUtil.dip2px(10);
+        tagScrollBar.setWidth(barWidth);
         tagScrollBar.setTagClickListener(new SortHorizontalScrollBarSegmentation.OnTagClickListener() {
             @Override
             public void onTagClick(int position) {
