@@ -832,8 +832,7 @@ public class HaiTaoHomeFragmentV2TaoBao extends BusinessBaseFragment {
      * out yet, the height is left unchanged.
      */
     private void setViewPagerHeight(ViewPager2 viewPager2, int position, int baseHeight) {
-        int tempLoc = 0;
-        RecyclerView recyclerView = (RecyclerView) viewPager2.getChildAt(tempLoc);
+        RecyclerView recyclerView = (RecyclerView) viewPager2.getChildAt(0);
         RecyclerView.LayoutManager pageLayoutManager = recyclerView.getLayoutManager();
         if (pageLayoutManager == null) return;
         View recyclerLayout = pageLayoutManager.findViewByPosition(position);
