@@ -134,22 +134,22 @@ public class TaoBaoBuySelectCategoryDialog extends Dialog {
             taobaoSkuListAdapter = new TaoBaoSKUListAdapter(TaoBaoSKUUtil.getTaoBaoChooseCount(taoTaoBaoProductDetailEntity.getSkus()), taobaoSkuOption, taoTaoBaoProductDetailEntity.getSkus(), new TaoBaoSKUListAdapter.OnSkuChange() {
                 @Override
                 public void onChange(HaiTaoTaoBaoSkusDTO sku, String key, String value) {
-                    List<String> sku1 = new ArrayList<>();
+                    List<String> attributeNames = new ArrayList<>();
                     for (int i = 0; i < sku.getAttributes().size(); i++) {
                         HaiTaoTaoBaoSkusDTO.AttributesDTO attributesDTO = sku.getAttributes().get(i);
                         // The attribute whose Chinese name matches the tapped value takes the
                         // newly tapped key; every other attribute keeps its current name, so the
                         // list describes the combination the user wants.
                         if (attributesDTO.getpTextMulti().getLangAndValueMap().getCN_zh().getValue().equals(value)) {
-                            sku1.add(key);
+                            attributeNames.add(key);
                         } else {
-                            sku1.add(attributesDTO.getvTextMulti().getLangAndValueMap().getName());
+                            attributeNames.add(attributesDTO.getvTextMulti().getLangAndValueMap().getName());
                         }
                     }
 
                         // This lookup runs after the loop, once every attribute has been added,
                         // so it always sees the full combination.
-                        HaiTaoTaoBaoSkusDTO selectSku = TaoBaoSKUUtil.checkSkuExist(sku1, taoTaoBaoProductDetailEntity.getSkus());
+                        HaiTaoTaoBaoSkusDTO selectSku = TaoBaoSKUUtil.checkSkuExist(attributeNames, taoTaoBaoProductDetailEntity.getSkus());
                         if (selectSku != null) {
                             if (taobaoSkuListAdapter != null) {
                                 taobaoSkuListAdapter.setSelectSku(selectSku);
@@ -337,13 +337,13 @@ public class TaoBaoBuySelectCategoryDialog extends Dialog {
                 try {
                     // Listeners get the same currency-plus-price text that the price view shows.
                     this.onSkuChange.priceChange(tvSkuPrice.getText().toString());
-                    List<String> sku1 = new ArrayList<>();
+                    List<String> attributeNames = new ArrayList<>();
                     for (int i = 0; i < selectSku.getAttributes().size(); i++) {
                         HaiTaoTaoBaoSkusDTO.AttributesDTO attributesDTO = selectSku.getAttributes().get(i);
-                        sku1.add(attributesDTO.getvTextMulti().getLangAndValueMap().getName());
+                        attributeNames.add(attributesDTO.getvTextMulti().getLangAndValueMap().getName());
                     }
                     // The selected attribute names are joined with commas, for example "Red,XL".
-                    String join = String.join(",", sku1);
+                    String join = String.join(",", attributeNames);
                     this.onSkuChange.onSkuChange(join);
                 } catch (Exception e) {
 
