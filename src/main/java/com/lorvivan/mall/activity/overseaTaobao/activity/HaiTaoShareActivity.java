@@ -482,8 +482,8 @@ public class HaiTaoShareActivity extends BusinessBaseActivity {
 
             // A Messenger-scheme URI carries the link as a query parameter. A missing handler
             // throws and shows the not-installed toast.
-            Uri u1 = Uri.parse("fb-messenger://share/?app_id=YOUR_FACEBOOK_APP_ID&link=" + uri);
-            Intent sendIntent = new Intent(Intent.ACTION_VIEW, u1);
+            Uri messengerUri = Uri.parse("fb-messenger://share/?app_id=YOUR_FACEBOOK_APP_ID&link=" + uri);
+            Intent sendIntent = new Intent(Intent.ACTION_VIEW, messengerUri);
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(sendIntent);
         } catch (Exception e) {
