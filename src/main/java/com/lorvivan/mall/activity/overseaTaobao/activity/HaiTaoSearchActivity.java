@@ -397,7 +397,7 @@ public class HaiTaoSearchActivity extends BusinessBaseActivity {
                                 // older versions write to the root of shared external storage. The
                                 // name is a millisecond timestamp, so each capture gets its own
                                 // file.
-                                if (api >= 30) {
+                                if (api >= Build.VERSION_CODES.R) {
                                     imagePath = App.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() +
                                             "/" + unique;
                                 } else {
