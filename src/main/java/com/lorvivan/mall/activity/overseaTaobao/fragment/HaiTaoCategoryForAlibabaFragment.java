@@ -253,7 +253,7 @@ public class HaiTaoCategoryForAlibabaFragment extends BusinessBaseFragment  {
                 String name = System.currentTimeMillis() + ".jpg";
                 // From API 30 the photo goes to the app's own pictures directory; older versions
                 // write to the root of external storage.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     imagePath = App.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + name;
                 } else {
                     imagePath = Environment.getExternalStorageDirectory() + "/" + name;
