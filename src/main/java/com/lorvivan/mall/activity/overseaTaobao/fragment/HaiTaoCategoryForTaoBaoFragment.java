@@ -276,7 +276,7 @@ public class HaiTaoCategoryForTaoBaoFragment extends BusinessBaseFragment {
                 // From API 30 the photo goes to the app-specific pictures directory; earlier
                 // versions write to the root of shared external storage. The name is the current
                 // millis, e.g. "1700000000000.jpg".
-                if (android.os.Build.VERSION.SDK_INT >= 30) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                     imagePath = App.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + name;
                 } else {
                     imagePath = Environment.getExternalStorageDirectory() + "/" + name;
