@@ -239,7 +239,7 @@ public class HaiTaoHomeFragmentV3Alibaba extends BusinessBaseFragment {
                     case 1:
                         // From Android 13 media reads need the granular media permissions before
                         // the gallery opens; older versions open it directly.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new PermissionListener() {
                                 @Override
                                 public void onGranted() {
