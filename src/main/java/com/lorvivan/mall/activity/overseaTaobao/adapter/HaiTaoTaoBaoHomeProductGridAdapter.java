@@ -271,7 +271,7 @@ public class HaiTaoTaoBaoHomeProductGridAdapter extends RecyclerView.Adapter<Hai
                     holder.ivProduct
             );
             // setLineBreakStyle is available only on API 33 and above, so older devices skip it.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 holder.tvProductName.setLineBreakStyle(0);
             }
             try {
