@@ -3,6 +3,7 @@ package com.lorvivan.mall.activity.overseaTaobao.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Outline;
+import android.graphics.text.LineBreakConfig;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -272,7 +273,7 @@ public class HaiTaoTaoBaoHomeProductGridAdapter extends RecyclerView.Adapter<Hai
             );
             // setLineBreakStyle is available only on API 33 and above, so older devices skip it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                holder.tvProductName.setLineBreakStyle(0);
+                holder.tvProductName.setLineBreakStyle(LineBreakConfig.LINE_BREAK_STYLE_NONE);
             }
             try {
                 holder.tvProductName.setTagTextSize(10);
