@@ -2,6 +2,7 @@ package com.lorvivan.mall.activity.overseaTaobao.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.text.LineBreakConfig;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -227,7 +228,7 @@ public class HaiTaoTaoBaoHomeProductLineAdapter extends RecyclerView.Adapter<Hai
 
             // setLineBreakStyle exists only from API 33 (TIRAMISU).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                holder.tvProductName.setLineBreakStyle(0);
+                holder.tvProductName.setLineBreakStyle(LineBreakConfig.LINE_BREAK_STYLE_NONE);
             }
             try {
                 holder.tvProductName.setTagTextSize(10);
