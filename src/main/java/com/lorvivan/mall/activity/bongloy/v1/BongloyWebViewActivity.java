@@ -301,18 +301,18 @@ public class BongloyWebViewActivity extends BusinessBaseActivity implements Prog
     }
 
     @Override
-    public void WebTitleSet(String ss) {
-        if(!StringUtil.isEmpty(ss)){
-            et.setText(""+ss);
+    public void WebTitleSet(String webTitle) {
+        if(!StringUtil.isEmpty(webTitle)){
+            et.setText(""+webTitle);
         }
-        if (!StringUtil.isEmpty(ss) && !notTitle) {
-            if (ss.startsWith("http")
-                    || ss.startsWith("mitest.")
-                    || ss.startsWith("mi.")
-                    || ss.startsWith("h5.")) {
+        if (!StringUtil.isEmpty(webTitle) && !notTitle) {
+            if (webTitle.startsWith("http")
+                    || webTitle.startsWith("mitest.")
+                    || webTitle.startsWith("mi.")
+                    || webTitle.startsWith("h5.")) {
 
             } else {
-                getTitleDelegate().setTitle(ss);
+                getTitleDelegate().setTitle(webTitle);
             }
         } else {
             if (!TextUtils.isEmpty(title)) {
