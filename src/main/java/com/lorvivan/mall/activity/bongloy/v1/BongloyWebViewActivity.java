@@ -369,12 +369,12 @@ public class BongloyWebViewActivity extends BusinessBaseActivity implements Prog
         if (url.startsWith("file:")) {
             return true;
         }
-        String temp;
+        String responseCode;
         try {
             URL u = new URL(url);
             HttpURLConnection c = (HttpURLConnection) u.openConnection();
-            temp = String.valueOf(c.getResponseCode());
-            if (temp.startsWith("4") || temp.startsWith("5")) {
+            responseCode = String.valueOf(c.getResponseCode());
+            if (responseCode.startsWith("4") || responseCode.startsWith("5")) {
                 return false;
             }
         } catch (IOException e) {
