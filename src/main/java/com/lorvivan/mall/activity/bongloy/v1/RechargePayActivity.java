@@ -241,7 +241,7 @@ public class RechargePayActivity extends NormalPayActivity {
         // Removes any queued poll so the handler does not query the order after the activity is
         // gone.
         if(handler != null){
-            handler.removeCallbacks(rn);
+            handler.removeCallbacks(statusPollTask);
         }
         super.onDestroy();
     }
@@ -265,11 +265,11 @@ public class RechargePayActivity extends NormalPayActivity {
                       isChecking = false;
                       // Drops a poll that may already be queued, so no further query runs after
                       // the order is confirmed.
-                      handler.removeCallbacks(rn);
+                      handler.removeCallbacks(statusPollTask);
                   }else {
                       Log.e("CheckPayStatus","star()  "+num);
                       num++;
-                      handler.postDelayed(rn, 1000);
+                      handler.postDelayed(statusPollTask, 1000);
                   }
 
               }
@@ -287,17 +287,17 @@ public class RechargePayActivity extends NormalPayActivity {
 
     private void stop() {
         if(handler != null){
-            handler.removeCallbacks(rn);
+            handler.removeCallbacks(statusPollTask);
         }
     }
 
     /**
-     * Created when the activity is constructed, so rn runs on the main looper and may touch the
+     * Created when the activity is constructed, so statusPollTask runs on the main looper and may touch the
      * dialog and flags directly.
      */
     private Handler handler = new Handler();
     // Polls the order status once per second until it is paid or the retry limit is reached
-    private Runnable rn = new Runnable() {
+    private Runnable statusPollTask = new Runnable() {
         public void run() {
             RequestUtils.bongloyOrderQueryById(false,bongloyOrderId, new HttpCallBack<BongloyOrderBean>() {
                 @Override
@@ -307,7 +307,7 @@ public class RechargePayActivity extends NormalPayActivity {
                         PayCheckLoadingDialog.get().setNotDismiss(false);
                         PayCheckLoadingDialog.get().dismiss();
                         isChecking = false;
-                        handler.removeCallbacks(rn);
+                        handler.removeCallbacks(statusPollTask);
                     }else {
                         // Once num reaches getMaxNum(), polling stops, num resets to 1 for the
                         // next check and the hint dialog is shown. For example, with a limit of 5
@@ -323,7 +323,7 @@ public class RechargePayActivity extends NormalPayActivity {
                         }else {
                             Log.e("CheckPayStatus","star()  "+num);
                             num++;
-                            handler.postDelayed(rn, 1000);
+                            handler.postDelayed(statusPollTask, 1000);
                         }
 
                     }
