@@ -415,13 +415,13 @@ public class SmileCardScanPayActivity extends BongloySmileCardBaseActivity {
                     }
                 } catch (Exception e) {
                 }
-                String a = "";
+                String currencyLabel = "";
                 // With no currency map, the label is empty. An empty label never equals "USD", so
                 // the maximum check is skipped.
                 if (currencyJson != null) {
-                    a = currencyJson.optString(khqrQRCodeEntity.getTransactionCurrency());
+                    currencyLabel = currencyJson.optString(khqrQRCodeEntity.getTransactionCurrency());
                 }
-                tvCurrency.setText(a);
+                tvCurrency.setText(currencyLabel);
                 tvBusinessName.setText(khqrQRCodeEntity.getMerchantName());
             }
         } else {
@@ -433,11 +433,11 @@ public class SmileCardScanPayActivity extends BongloySmileCardBaseActivity {
                     }
                 } catch (Exception e) {
                 }
-                String a = "";
+                String currencyLabel = "";
                 if (currencyJson != null) {
-                    a = currencyJson.optString(unionPayQRCodeEntity.getTxnCurrency());
+                    currencyLabel = currencyJson.optString(unionPayQRCodeEntity.getTxnCurrency());
                 }
-                tvCurrency.setText(a);
+                tvCurrency.setText(currencyLabel);
                 tvBusinessName.setText(unionPayQRCodeEntity.getMerchantNm());
             }
         }
