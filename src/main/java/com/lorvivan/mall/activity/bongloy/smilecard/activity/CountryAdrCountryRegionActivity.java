@@ -73,9 +73,9 @@ public class CountryAdrCountryRegionActivity extends BusinessBaseActivity {
     protected void initData() {
         // A cached list in preferences skips the network request entirely; the request runs only
         // when nothing is cached.
-        String s = PreferencesHelper.find("country_internation_region_list_content", "");
-        if (!TextUtils.isEmpty(s)){
-            mCountryResult = (CountryListBean) GsonUtil.parseGson(s, CountryListBean.class);
+        String cachedListJson = PreferencesHelper.find("country_internation_region_list_content", "");
+        if (!TextUtils.isEmpty(cachedListJson)){
+            mCountryResult = (CountryListBean) GsonUtil.parseGson(cachedListJson, CountryListBean.class);
             initLetterStr(mCountryResult.getCountry());
             initRecyclerViewData(mCountryResult);
         }else {
