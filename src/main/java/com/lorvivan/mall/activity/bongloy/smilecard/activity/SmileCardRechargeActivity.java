@@ -380,8 +380,7 @@ public class SmileCardRechargeActivity extends BongloySmileCardBaseActivity {
         try {
             SmileCardUserInfo smileCardUserInfo = SmileCardUserInfoUtil.getInstance().getSmileCardUserInfo();
             JSONObject jsonObject = new JSONObject(smileCardUserInfo == null || TextUtils.isEmpty(smileCardUserInfo.getHomeInfo()) ? "{}" : smileCardUserInfo.getHomeInfo());
-            String s = jsonObject.optString("HOME");
-            JSONArray jsonArray = new JSONArray(s);
+            JSONArray jsonArray = new JSONArray(jsonObject.optString("HOME"));
             List<HOMEEntity> homeList = GsonUtil.fromJsonToList(jsonArray.toString(), HOMEEntity.class);
 
             // Takes the avatar image from the seventh entry of the HOME list. A list shorter than
