@@ -184,10 +184,10 @@ public class SmileCardAccountDetailActivity extends BongloySmileCardBaseListener
     }
 
     /**
-     * b means a refresh that clears infos first. Without a selected card nothing is requested and
+     * isRefresh means a refresh that clears infos first. Without a selected card nothing is requested and
      * the refresh spinners are left as they are.
      */
-    public void requestData(boolean b){
+    public void requestData(boolean isRefresh){
         if(smileCardListBean == null)
             return;
         RequestUtils.bongloySmileCardQueryTransactionDetails(smileCardListBean.getAcctId(), smileCardListBean.getEndDt(),
@@ -215,7 +215,7 @@ public class SmileCardAccountDetailActivity extends BongloySmileCardBaseListener
 
                         }
                         // On success, setData always runs, and it always leaves load-more enabled.
-                        setData(smileCardTransactionListBean, b);
+                        setData(smileCardTransactionListBean, isRefresh);
                         finishRefresh();
                     }
 
