@@ -294,7 +294,7 @@ public class SmileCardInputAdrActivity extends BusinessBaseActivity {
     private void setIcon() {
         if (mCountryResult != null && mCountryResult.getCountry() != null) {
             for (int i = 0; i < mCountryResult.getCountry().size(); i++) {
-                CountryListBean.CountryAreaEntity result = (CountryListBean.CountryAreaEntity) mCountryResult.getCountry().get(i);
+                CountryListBean.CountryAreaEntity result = mCountryResult.getCountry().get(i);
                 if (tvCountry.getText().equals(result.getCode())) {
                     Glide.with(mActivity).load(result.getIcon()).into(mCountry);
                     return;
