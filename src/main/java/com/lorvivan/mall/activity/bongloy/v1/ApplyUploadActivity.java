@@ -400,7 +400,7 @@ public class ApplyUploadActivity extends BusinessBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            if(resultCode == 17) {
+            if(resultCode == IDCardCamera.RESULT_CODE) {
                 String path = IDCardCamera.getImagePath(data);
                 if(!TextUtils.isEmpty(path)){
                     if(requestCode == 257 && !TextUtils.isEmpty(path)){
