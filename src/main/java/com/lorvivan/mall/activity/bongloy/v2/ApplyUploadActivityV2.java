@@ -403,7 +403,7 @@ public class ApplyUploadActivityV2 extends BusinessBaseActivity {
                         uploadImg(imagePath);//上传接口
                     }
                 }
-            } else if (resultCode == 17) {//拍照
+            } else if (resultCode == IDCardCamera.RESULT_CODE) {//拍照
                 String idCardImgPath = IDCardCamera.getImagePath(data);
                 if (!TextUtils.isEmpty(idCardImgPath)) {
                     if ((requestCode == 257) && !TextUtils.isEmpty(idCardImgPath)) {
