@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorvivan.mall.R;
@@ -355,7 +356,7 @@ public class ApplyUploadActivityV2 extends BusinessBaseActivity {
                                             .setSelectionMode(1)// 多选 or 单选 MultipleSelectionModel or SingleSelectionModel
                                             .isDisplayCamera(false)
                                             .isPreviewImage(false)// 是否可预览图片 true or false
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
 
                                 @Override
@@ -374,7 +375,7 @@ public class ApplyUploadActivityV2 extends BusinessBaseActivity {
                                     .setSelectionMode(1)// 多选 or 单选 MultipleSelectionModel or SingleSelectionModel
                                     .isDisplayCamera(false)
                                     .isPreviewImage(false)// 是否可预览图片 true or false
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
 
@@ -411,7 +412,7 @@ public class ApplyUploadActivityV2 extends BusinessBaseActivity {
                     }
                 }
             }
-            if (requestCode == 188 && resultCode == RESULT_OK) {//相册
+            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {//相册
 
                 if (selectList.size() > 0) {
                     selectList.clear();
