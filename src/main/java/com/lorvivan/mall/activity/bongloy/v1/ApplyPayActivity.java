@@ -221,7 +221,7 @@ public class ApplyPayActivity extends NormalPayActivity {
         // parent.
         if (requestCode == WING_REQUEST_CODE) {
             //wing payment
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // success
                 Log.e("result", data.getStringExtra("result"));
                 // resultCode -1 is Activity.RESULT_OK. The order closes only after the user
