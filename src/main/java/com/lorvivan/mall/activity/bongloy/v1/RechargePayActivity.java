@@ -140,8 +140,8 @@ public class RechargePayActivity extends NormalPayActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onUserEvent(AnyEventType event) {
-        String str = event.getEventType();
-        switch (str) {
+        String eventType = event.getEventType();
+        switch (eventType) {
             case "event_bongloy_close":
                 NavigationHelper.getInstance().startBongloyApplySuccess("TOPUP", bongloyOrderId, fromNine, cardAccount);
                 finish();
