@@ -85,8 +85,8 @@ public class WelcomeActivity extends BusinessBaseActivity {
         // Height-to-width ratio of the screen. A 2340x1080 screen gives about 2.17, which is above
         // 1.84 and uses mContent with the bottom bar. A 1920x1080 screen gives about 1.78 and uses
         // mContent2.
-        double var = (screenUtili.getScreenHeihgt() * 1.0 / screenUtili.getScreenWidth());
-        if (var > 1.84) {
+        double heightToWidthRatio = (screenUtili.getScreenHeihgt() * 1.0 / screenUtili.getScreenWidth());
+        if (heightToWidthRatio > 1.84) {
             mContent2.setVisibility(View.GONE);
             mContent.setVisibility(View.VISIBLE);
             mBottom.setVisibility(View.VISIBLE);
