@@ -41,23 +41,23 @@ public class OrderActivity extends BusinessBaseActivity {
         super.initView();
         // Each tab gets its own OrderFragment with extra_order_type 0 to 4, in the same order as
         // the tab titles.
-        Bundle savedInstanceState1 = new Bundle();
-        savedInstanceState1.putInt("extra_order_type", 0);
-        Bundle savedInstanceState2 = new Bundle();
-        savedInstanceState2.putInt("extra_order_type", 1);
-        Bundle savedInstanceState3 = new Bundle();
-        savedInstanceState3.putInt("extra_order_type", 2);
-        Bundle savedInstanceState4 = new Bundle();
-        savedInstanceState4.putInt("extra_order_type", 3);
-        Bundle savedInstanceState5 = new Bundle();
-        savedInstanceState5.putInt("extra_order_type", 4);
+        Bundle allTabArgs = new Bundle();
+        allTabArgs.putInt("extra_order_type", 0);
+        Bundle walletTabArgs = new Bundle();
+        walletTabArgs.putInt("extra_order_type", 1);
+        Bundle transTabArgs = new Bundle();
+        transTabArgs.putInt("extra_order_type", 2);
+        Bundle completedTabArgs = new Bundle();
+        completedTabArgs.putInt("extra_order_type", 3);
+        Bundle cancelTabArgs = new Bundle();
+        cancelTabArgs.putInt("extra_order_type", 4);
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), FragmentPagerItems
                 .with(this)
-                .add(FragmentPagerItem.of(getString(R.string.order_title_all), OrderFragment.class, savedInstanceState1))
-                .add(FragmentPagerItem.of(getString(R.string.mine_menu_wallet), OrderFragment.class, savedInstanceState2))
-                .add(FragmentPagerItem.of(getString(R.string.mine_menu_trans), OrderFragment.class, savedInstanceState3))
-                .add(FragmentPagerItem.of(getString(R.string.mine_menu_completed), OrderFragment.class, savedInstanceState4))
-                .add(FragmentPagerItem.of(getString(R.string.mine_menu_cancel), OrderFragment.class, savedInstanceState5))
+                .add(FragmentPagerItem.of(getString(R.string.order_title_all), OrderFragment.class, allTabArgs))
+                .add(FragmentPagerItem.of(getString(R.string.mine_menu_wallet), OrderFragment.class, walletTabArgs))
+                .add(FragmentPagerItem.of(getString(R.string.mine_menu_trans), OrderFragment.class, transTabArgs))
+                .add(FragmentPagerItem.of(getString(R.string.mine_menu_completed), OrderFragment.class, completedTabArgs))
+                .add(FragmentPagerItem.of(getString(R.string.mine_menu_cancel), OrderFragment.class, cancelTabArgs))
                 .create());
         viewPager.setAdapter(adapter);
         viewPagerTab.setTypeface(Typeface.DEFAULT, 0);
