@@ -60,7 +60,7 @@ public class OrderActivity extends BusinessBaseActivity {
                 .add(FragmentPagerItem.of(getString(R.string.mine_menu_cancel), OrderFragment.class, cancelTabArgs))
                 .create());
         viewPager.setAdapter(adapter);
-        viewPagerTab.setTypeface(Typeface.DEFAULT, 0);
+        viewPagerTab.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         int page = getIntent().getIntExtra("page", 0);
         // Tabs are spread evenly only for Chinese and French locales; other languages keep natural
         // widths, so longer titles can scroll.
