@@ -97,7 +97,7 @@ public class CouponsActivity extends BusinessBaseActivity {
                 .add(FragmentPagerItem.of(getString(titles[1]), CouponsFragment.class, bundle1))
                 .create());
         viewPager.setAdapter(adapter);
-        viewPagerTab.setTypeface(Typeface.DEFAULT, 0);
+        viewPagerTab.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         // The "page" extra picks the starting tab, defaulting to 0; the strip and the pager are
         // both set to it so they agree.
         int index = getIntent().getIntExtra("page", 0);
