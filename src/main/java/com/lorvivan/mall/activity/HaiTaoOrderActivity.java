@@ -50,7 +50,7 @@ public class HaiTaoOrderActivity extends BusinessBaseActivity {
             creator.add(FragmentPagerItem.of(getString(titles[i]), HaiTaoOrderFragment.class, args));
         }
         viewPager.setAdapter(new FragmentPagerItemAdapter(getSupportFragmentManager(), creator.create()));
-        viewPagerTab.setTypeface(Typeface.DEFAULT, 0);
+        viewPagerTab.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         if (LanguageUtil.getLocal() == Locale.CHINA || LanguageUtil.getLocal() == Locale.FRENCH) {
             viewPagerTab.setShouldExpand(true);
         }
