@@ -279,7 +279,7 @@ public class AccountCancellationVerification extends BusinessBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results for request code 999 are handled; -1 is RESULT_OK, meaning the captcha
+        // Only results for request code 999 are handled; RESULT_OK means the captcha
         // passed, so the SMS is sent with the returned slide distance and image id.
         if (data != null && requestCode == 999) {
             if (data != null) {
@@ -287,7 +287,7 @@ public class AccountCancellationVerification extends BusinessBaseActivity {
                 imageCodeId = data.getStringExtra("sms_image_code_id");
             }
             switch (resultCode) {
-                case -1:
+                case RESULT_OK:
                     smsScrollX = data.getStringExtra("sms_x");
                     sendSMS();
                     break;
