@@ -93,9 +93,9 @@ public class NewThirdBindingActivity extends BusinessBaseActivity {
             public void onActivityResult(ActivityResult result) {
                 Intent data=result.getData();
                 int code=result.getResultCode();
-                // -1 is Activity.RESULT_OK; the country picker's result is applied only when the
-                // picker confirmed a choice and returned data.
-                if (data != null && code == -1) {
+                // The country picker's result is applied only when the picker confirmed a choice
+                // and returned data.
+                if (data != null && code == Activity.RESULT_OK) {
                     CountryListBean.CountryAreaEntity country = (CountryListBean.CountryAreaEntity) data.getSerializableExtra("country_result");
                     Glide.with((Activity) mActivity).load(country.getIcon()).into(NewThirdBindingActivity.this.country);
                     mCountry.setText(country.getCode());
