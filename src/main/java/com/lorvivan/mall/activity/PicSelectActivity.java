@@ -57,8 +57,8 @@ public class PicSelectActivity extends BusinessBaseActivity implements PictureIm
     @Override
     public void initView() {
         right_btn.setVisibility(View.GONE);
-        // The 1, false and 0L arguments configure LocalMediaLoader and are passed as they stand.
-        mediaLoader = new LocalMediaLoader(this, 1, false, 0L);
+        // The false and 0L arguments configure LocalMediaLoader and are passed as they stand.
+        mediaLoader = new LocalMediaLoader(this, LocalMediaLoader.TYPE_IMAGE, false, 0L);
         adapter = new PictureImageGridAdapter(this, 1, 1);
         tv_empty = (TextView) findViewById(R.id.tv_empty);
         picture_recycler = (RecyclerView) findViewById(R.id.picture_recycler);
