@@ -54,9 +54,9 @@ class CommonNumberActivity : BusinessBaseActivity() {
      */
     override fun initData() {
         super.initData()
-        val i = intent.getIntExtra("request_code", 0)
+        val requestCode = intent.getIntExtra("request_code", 0)
         // Without a request code, a click only closes the list instead of returning the number
-        if (i == 0) {
+        if (requestCode == 0) {
             jumpRemittance = true
         }
     }
