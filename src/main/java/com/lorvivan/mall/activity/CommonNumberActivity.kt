@@ -114,8 +114,8 @@ class CommonNumberActivity : BusinessBaseActivity() {
                 }
 
             })
-            val layoutParam = LinearLayoutManager(mContext)
-            recyclerView?.layoutManager = layoutParam
+            val layoutManager = LinearLayoutManager(mContext)
+            recyclerView?.layoutManager = layoutManager
             recyclerView?.adapter = commonNumberAdapter
 
             commonNumberAdapter?.setEmptyView(R.layout.pipay_empty_view, recyclerView)
