@@ -82,8 +82,7 @@ class CommonNumberActivity : BusinessBaseActivity() {
         PhoneChargeCommonNumber?.let {
             commonNumberAdapter = CommonNumberAdapter(it, object : CommonNumberAdapter.OnItemClick {
                 override fun onEditClick(position: Int) {
-                    val instance = NavigationHelper.getInstance()
-                    instance.startPhoneCharCommonEditActivity(it[position])
+                    NavigationHelper.getInstance().startPhoneCharCommonEditActivity(it[position])
                 }
 
                 override fun onDeleteClick(position: Int) {
