@@ -130,9 +130,8 @@ public class AboutActivity extends BusinessBaseActivity {
     @Override
     public void initView() {
         super.initView();
-        // Shows versionName even though the method is called getVersionCode; an empty string
-        // follows when the package lookup fails.
-        mVersion.setText(getString(R.string.app_name) + " V" + getVersionCode(mContext));
+        // Shows versionName; an empty string follows when the package lookup fails.
+        mVersion.setText(getString(R.string.app_name) + " V" + getVersionName(mContext));
         mVersionCode.setText("Build 20260401_186");
     }
 
@@ -140,7 +139,7 @@ public class AboutActivity extends BusinessBaseActivity {
      * Returns the installed versionName, or "" when the package cannot be found, so callers never
      * get an exception.
      */
-    public static String getVersionCode(Context ctx) {
+    public static String getVersionName(Context ctx) {
         String versionName = null;
         try {
             versionName = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
