@@ -318,10 +318,10 @@ public class GoodCateActivity extends BusinessBaseActivity {
             // When the current color plus this version resolves to no product or to zero stock,
             // the color choice has to move to a valid one.
             if ("NORMAL".equals(item.getSkyType()) && currentColor != null) {
-                List<VariedRadioButton> vv = new ArrayList<VariedRadioButton>();
-                vv.add(item);
-                vv.add(currentColor);
-                String goodId = getSelect(vv);
+                List<VariedRadioButton> lst = new ArrayList<VariedRadioButton>();
+                lst.add(item);
+                lst.add(currentColor);
+                String goodId = getSelect(lst);
                 if (TextUtils.isEmpty(goodId) || products.get(goodId) == null || products.get(goodId).getTotal() == 0) {
                     needClearColorSelect = true;
                 }
