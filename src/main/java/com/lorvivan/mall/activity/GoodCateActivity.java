@@ -307,11 +307,11 @@ public class GoodCateActivity extends BusinessBaseActivity {
      */
     private void updateDataSelect(VariedRadioButton item) {
         try {
-            List<String> versionList = new ArrayList<>();
+            List<String> colorList = new ArrayList<>();
             for (Map<String, String> desc : specDescMap.values()) {
                 boolean contains = desc.containsValue(item.getText());
                 if (contains) {
-                    versionList.add(desc.get("COLOR"));
+                    colorList.add(desc.get("COLOR"));
                 }
             }
             boolean needClearColorSelect = false;
