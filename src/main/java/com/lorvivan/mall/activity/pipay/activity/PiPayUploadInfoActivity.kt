@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -189,7 +190,7 @@ class PiPayUploadInfoActivity : BusinessBaseActivity() {
                                             .setSelectionMode(SelectModeConfig.SINGLE)
                                             .isDisplayCamera(false)
                                             .isPreviewImage(false)
-                                            .forResult(188)
+                                            .forResult(PictureConfig.CHOOSE_REQUEST)
                                     }
 
                                     override fun onDenied(deniedPermissions: List<String>) {
@@ -205,7 +206,7 @@ class PiPayUploadInfoActivity : BusinessBaseActivity() {
                                 .setSelectionMode(SelectModeConfig.SINGLE)
                                 .isDisplayCamera(false)
                                 .isPreviewImage(false)
-                                .forResult(188)
+                                .forResult(PictureConfig.CHOOSE_REQUEST)
                         }
                     }
                 }
@@ -285,7 +286,7 @@ class PiPayUploadInfoActivity : BusinessBaseActivity() {
                     }
                 }
             }
-            if (requestCode == 188 &&
+            if (requestCode == PictureConfig.CHOOSE_REQUEST &&
                 resultCode == RESULT_OK
             ) {
                 if (selectList.size > 0) {
