@@ -278,7 +278,7 @@ class PiPayUploadInfoActivity : BusinessBaseActivity() {
                         uploadImg(imagePath)
                     }
                 }
-            } else if (resultCode == 17) {
+            } else if (resultCode == IDCardCamera.RESULT_CODE) {
                 val path = IDCardCamera.getImagePath(data)
                 if (!TextUtils.isEmpty(path)) {
                     if (requestCode == 257 && !TextUtils.isEmpty(path)) {
