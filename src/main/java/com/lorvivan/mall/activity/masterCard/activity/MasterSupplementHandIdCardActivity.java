@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.activity.masterCard.entity.PhotoExampleEntity;
 import com.lorvivan.mall.base.BusinessBaseActivity;
@@ -209,7 +210,7 @@ public class MasterSupplementHandIdCardActivity extends BusinessBaseActivity {
                                             .setMaxSelectNum(1)
                                             .setMinSelectNum(1)
                                             .setImageSpanCount(3)
-                                            .setSelectionMode(1)
+                                            .setSelectionMode(SelectModeConfig.SINGLE)
                                             .isDisplayCamera(false)
                                             .isPreviewImage(false)
                                             .forResult(188);
@@ -231,7 +232,7 @@ public class MasterSupplementHandIdCardActivity extends BusinessBaseActivity {
                                     .setMaxSelectNum(1)
                                     .setMinSelectNum(1)
                                     .setImageSpanCount(3)
-                                    .setSelectionMode(1)
+                                    .setSelectionMode(SelectModeConfig.SINGLE)
                                     .isDisplayCamera(false)
                                     .isPreviewImage(false)
                                     .forResult(188);
