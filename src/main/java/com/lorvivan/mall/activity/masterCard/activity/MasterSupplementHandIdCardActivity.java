@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.lorvivan.mall.R;
@@ -213,7 +214,7 @@ public class MasterSupplementHandIdCardActivity extends BusinessBaseActivity {
                                             .setSelectionMode(SelectModeConfig.SINGLE)
                                             .isDisplayCamera(false)
                                             .isPreviewImage(false)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
 
                                 // If media access is denied, nothing happens and no picker opens.
@@ -235,7 +236,7 @@ public class MasterSupplementHandIdCardActivity extends BusinessBaseActivity {
                                     .setSelectionMode(SelectModeConfig.SINGLE)
                                     .isDisplayCamera(false)
                                     .isPreviewImage(false)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
                         break;
                 }
