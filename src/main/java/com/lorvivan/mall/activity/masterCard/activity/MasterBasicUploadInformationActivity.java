@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.lorvivan.mall.R;
@@ -178,7 +179,7 @@ public class MasterBasicUploadInformationActivity extends BusinessBaseActivity {
                                         .setSelectionMode(SelectModeConfig.SINGLE)
                                         .isDisplayCamera(false)
                                         .isPreviewImage(false)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
 
                             @Override
@@ -196,7 +197,7 @@ public class MasterBasicUploadInformationActivity extends BusinessBaseActivity {
                                 .setSelectionMode(SelectModeConfig.SINGLE)
                                 .isDisplayCamera(false)
                                 .isPreviewImage(false)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 }
             }
