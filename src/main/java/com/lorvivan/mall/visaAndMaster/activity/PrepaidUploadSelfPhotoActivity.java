@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.base.BusinessBaseActivity;
@@ -339,7 +340,7 @@ public class PrepaidUploadSelfPhotoActivity extends BusinessBaseActivity {
                                             .setMaxSelectNum(1)
                                             .setMinSelectNum(1)
                                             .setImageSpanCount(3)
-                                            .setSelectionMode(1)
+                                            .setSelectionMode(SelectModeConfig.SINGLE)
                                             .isDisplayCamera(false)
                                             .isPreviewImage(false)
                                             .forResult(PictureConfig.CHOOSE_REQUEST);
@@ -357,7 +358,7 @@ public class PrepaidUploadSelfPhotoActivity extends BusinessBaseActivity {
                                     .setMaxSelectNum(1)
                                     .setMinSelectNum(1)
                                     .setImageSpanCount(3)
-                                    .setSelectionMode(1)
+                                    .setSelectionMode(SelectModeConfig.SINGLE)
                                     .isDisplayCamera(false)
                                     .isPreviewImage(false)
                                     .forResult(PictureConfig.CHOOSE_REQUEST);
