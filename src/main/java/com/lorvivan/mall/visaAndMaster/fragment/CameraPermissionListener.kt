@@ -35,7 +35,7 @@ internal class CameraPermissionListener(
             .builder()
         BongloyCaptureActivity.setMnCustomViewBindCallback(customViewBindCallback)
         NewMNScanManager.startScan(activity, mnScanConfig, MNScanCallback { resultCode, data ->
-            if (resultCode == 0) {
+            if (resultCode == NewMNScanManager.RESULT_SUCCESS) {
                 val content = data?.getStringExtra("INTENT_KEY_RESULT_SUCCESS")
                 ScanPayCheckUtil.checkQRCode(content, activity)
             }
