@@ -526,7 +526,7 @@ public class PrepaidWalletScanPayActivity extends BusinessBaseActivity {
         }
     }
 
-    private void setErrorHint(String po) {
+    private void setErrorHint(String hint) {
         // The field is cleared in a posted runnable, so it runs after the current text-change pass
         // and not from inside it. The hint set below stays visible after the clear.
         tvInputHint.post(new Runnable() {
@@ -537,6 +537,6 @@ public class PrepaidWalletScanPayActivity extends BusinessBaseActivity {
         });
 
         tvInputHint.setVisibility(View.VISIBLE);
-        tvInputHint.setText(po);
+        tvInputHint.setText(hint);
     }
 }
