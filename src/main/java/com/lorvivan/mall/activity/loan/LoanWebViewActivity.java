@@ -262,10 +262,10 @@ public class LoanWebViewActivity extends BusinessBaseActivity implements Progres
                             context.startActivity(intent);
                             return true;
                         }
-                        Intent mI = new Intent(Intent.ACTION_VIEW)
+                        Intent marketIntent = new Intent(Intent.ACTION_VIEW)
                                 .setData(Uri.parse("market://details?id=" + intent.getPackage()));
-                        if (mI.resolveActivity(manager) != null) {
-                            context.startActivity(mI);
+                        if (marketIntent.resolveActivity(manager) != null) {
+                            context.startActivity(marketIntent);
                             return true;
                         }
                     } catch (URISyntaxException e) {
