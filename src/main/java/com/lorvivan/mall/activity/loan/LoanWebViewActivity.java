@@ -556,9 +556,9 @@ public class LoanWebViewActivity extends BusinessBaseActivity implements Progres
                 URL url = new URL(WebSiteUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 String state = String.valueOf(conn.getResponseCode());
-                boolean b = !state.startsWith("4");
-                boolean b1 = !state.startsWith("5");
-                return b && b1;
+                boolean notClientError = !state.startsWith("4");
+                boolean notServerError = !state.startsWith("5");
+                return notClientError && notServerError;
             } catch (IOException e) {
                 e.printStackTrace();
             }
