@@ -73,14 +73,14 @@ public class LoanTimeDownActivity extends BusinessBaseActivity {
         ProgressDialogHelper.get().show();//显示loading
 
         HashMap map = RxJavaBodyUtils.getHashMap();
-        String rs = StringUtil.getRandomString(8);
+        String nonce = StringUtil.getRandomString(8);
 
         HashMap<String, Object> map1 = new HashMap<>();
         map1.put("orderId", orderId);
 
         map.put("data", map1);
-        map.put("sign", SignUtils.sign(map1, "SIGN_KEY_PLACEHOLDER", rs));
-        map.put("nonce", rs);
+        map.put("sign", SignUtils.sign(map1, "SIGN_KEY_PLACEHOLDER", nonce));
+        map.put("nonce", nonce);
         HttpRequest.getApiService().getOrderDetail(RxJavaBodyUtils.getRequestBody(map))
                 .compose(XApi.<LoanDetailBean>getApiTransformer())
                 .compose(XApi.<LoanDetailBean>getScheduler())//可以子线程订阅事件, UI线程响应
