@@ -127,8 +127,7 @@ class PrepaidMasterTransactionDetailActivity : BusinessBaseActivity() {
             tvTransactionTime?.text = it.trans_date
 
             ///transaction ID
-            val transaction_Id = it.ref.replace("-","-\n")
-            tvTransactionId?.text = transaction_Id
+            tvTransactionId?.text = it.ref.replace("-","-\n")
 
             //recharge
             if(it.type == "topup" && !TextUtils.isEmpty(cardNumber)){
