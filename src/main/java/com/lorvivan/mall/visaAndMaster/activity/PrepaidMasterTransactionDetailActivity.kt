@@ -131,8 +131,7 @@ class PrepaidMasterTransactionDetailActivity : BusinessBaseActivity() {
 
             //recharge
             if(it.type == "topup" && !TextUtils.isEmpty(cardNumber)){
-                val count_mask = StringUtil.maskCardNumberRegex(cardNumber)
-                tvRecipientAccount?.text = count_mask
+                tvRecipientAccount?.text = StringUtil.maskCardNumberRegex(cardNumber)
                 tvPayType?.text = getString(R.string.prepaid_beneficiary_account)
 
 
