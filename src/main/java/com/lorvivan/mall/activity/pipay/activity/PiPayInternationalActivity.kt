@@ -389,8 +389,7 @@ class PiPayInternationalActivity : BusinessBaseActivity() {
     @Event(R.id.amount_view)
     private fun amountViewClick(view: View?) {
         edAmount?.requestFocus()
-        val systemService = getSystemService(INPUT_METHOD_SERVICE)
-        val  imm: InputMethodManager =  systemService as InputMethodManager
+        val  imm: InputMethodManager =  getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(edAmount, InputMethodManager.SHOW_IMPLICIT)
     }
 
