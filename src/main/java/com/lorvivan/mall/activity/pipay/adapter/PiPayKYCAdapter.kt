@@ -171,8 +171,7 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
         if (!TextUtil.isEmpty(item.limitMax)) {
             try {
                 // A limitMax that is not an integer is ignored, so no length limit is applied.
-                val toInt = item.limitMax.toInt()
-                setMaxLenght(toInt, edtContent)
+                setMaxLenght(item.limitMax.toInt(), edtContent)
             } catch (e: Exception) {
             }
         }
