@@ -286,9 +286,8 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
             if (it.size > 0) {
                 for (i in 0 until it.size) {
                     val text: PrepaidApplyCardKYCItem.ChooseListDTO = it[i]
-                    val inflate = LayoutInflater
-                        .from(mContext).inflate(R.layout.item_smile_card_kyc_one_choose_rb, null)
-                    val radioButton = inflate as RadioButton
+                    val radioButton = LayoutInflater
+                        .from(mContext).inflate(R.layout.item_smile_card_kyc_one_choose_rb, null) as RadioButton
                     if (i == choosePosition) {
                         // The preselected option's value is stored even when the user never taps,
                         // so a default choice is always recorded.
