@@ -53,8 +53,7 @@ public class PrepaidTransferSuccessActivity extends BusinessBaseActivity {
         // Any parse or format failure, such as a missing extra or a non-numeric amount, is
         // swallowed and leaves the labels at their layout defaults.
         try {
-            String beanS = getIntent().getStringExtra("transfer_bean");
-            transferSuccessEntity = GsonUtil.parseGson(beanS, PrepaidTransferSuccessEntity.class);
+            transferSuccessEntity = GsonUtil.parseGson(getIntent().getStringExtra("transfer_bean"), PrepaidTransferSuccessEntity.class);
             if (transferSuccessEntity != null) {
 
                 // Amount is parsed as a double and grouped with "," every 3 digits to 2 decimals;
