@@ -95,10 +95,10 @@ class KYCBasicInformationActivity : BusinessBaseActivity() {
             val resultCode = result.resultCode
             // A cancelled picker or one without data leaves the current item untouched.
             if (data != null && resultCode == RESULT_OK) {
-                val serializable =
+                val country =
                     data.getSerializableExtra("country_result") as CountryListBean.CountryAreaEntity?
-                currentTvNationalLity?.text = serializable?.cn
-                currentKYCItem?.itemValue = serializable?.code
+                currentTvNationalLity?.text = country?.cn
+                currentKYCItem?.itemValue = country?.code
             }
         }
         titleDelegate.setTitle(getString(R.string.prepaid_kyc_authentication))
