@@ -297,9 +297,7 @@ class PiPayUploadInfoActivity : BusinessBaseActivity() {
                 if (selectList.size != 0) {
                     val file = File(selectList[0].realPath)
                     val path = selectList[0].realPath
-                    val toString =
-                        (Uri.parse(selectList[0].realPath)).toString() + "----" + file.path
-                    println(toString)
+                    println((Uri.parse(selectList[0].realPath)).toString() + "----" + file.path)
                     uploadImg(path)
                 }
             }
