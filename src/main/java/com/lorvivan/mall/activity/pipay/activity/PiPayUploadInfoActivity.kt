@@ -428,8 +428,7 @@ class PiPayUploadInfoActivity : BusinessBaseActivity() {
                             ) {
                                 val childView = mParentLayout!!
                                     .getChildAt(imgType)
-                                val object2 = jsonObject.getJSONArray("list").get(0) as JSONObject
-                                val id = object2.optString("id")
+                                val id = (jsonObject.getJSONArray("list").get(0) as JSONObject).optString("id")
                                 // The server id, not the local path, is what checkData and
                                 // commitPiPayKYC rely on; the local path is shown only as a
                                 // preview.
