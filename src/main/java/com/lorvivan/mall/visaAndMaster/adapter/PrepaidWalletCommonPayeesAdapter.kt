@@ -24,7 +24,7 @@ class PrepaidWalletCommonPayeesAdapter(
         val position = viweHoler.layoutPosition
         // Takes the first character of the name as the avatar letter; an empty name, or a null
         // bean or name, leaves the letter blank.
-        var sl = piPayAddPayeeBean?.name?.take(1).orEmpty()
+        var initial = piPayAddPayeeBean?.name?.take(1).orEmpty()
         val tvTitle = viweHoler.getView<TextView>(R.id.tv_surname)
         // Even rows get the orange oval and odd rows the blue one, so the colour follows list
         // position rather than the payee.
@@ -34,8 +34,8 @@ class PrepaidWalletCommonPayeesAdapter(
         else
             tvTitle?.background = mContext.resources.getDrawable(R.drawable.bg_bongloy_blue_oval_2)
 
-        sl = sl.uppercase()
-        viweHoler.setText(R.id.tv_surname, sl)
+        initial = initial.uppercase()
+        viweHoler.setText(R.id.tv_surname, initial)
             .setText(R.id.tv_name, piPayAddPayeeBean?.name)
             .setText(
                 R.id.tv_account,
