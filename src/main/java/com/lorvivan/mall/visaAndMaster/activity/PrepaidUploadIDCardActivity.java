@@ -269,7 +269,7 @@ public class PrepaidUploadIDCardActivity extends BusinessBaseActivity {
                                 File imgFile = new File(imagePath);
                                 // Request code 1 here must equal REQ_CODE so onActivityResult
                                 // picks up the captured file.
-                                CaptureUtil.startFrontActionCapture(PrepaidUploadIDCardActivity.this.mActivity, imgFile, 1);
+                                CaptureUtil.startFrontActionCapture(PrepaidUploadIDCardActivity.this.mActivity, imgFile, REQ_CODE);
                             }
 
                             @Override
