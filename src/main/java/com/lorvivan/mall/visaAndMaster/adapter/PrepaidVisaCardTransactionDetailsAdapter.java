@@ -28,8 +28,8 @@ public class PrepaidVisaCardTransactionDetailsAdapter extends BaseMultiItemQuick
         super(list);
         this.mContext = mContext;
         // 1: 日期, 2: 交易信息
-        addItemType(1, R.layout.item_prepaid_wallet_info_date);
-        addItemType(2, R.layout.item_prepaid_wallet_info_transaction_information);
+        addItemType(PrepaidCardTransactionEntity.TYPE_Date, R.layout.item_prepaid_wallet_info_date);
+        addItemType(PrepaidCardTransactionEntity.TYPE_INFO, R.layout.item_prepaid_wallet_info_transaction_information);
         this.currency = currency;
     }
 
@@ -38,11 +38,11 @@ public class PrepaidVisaCardTransactionDetailsAdapter extends BaseMultiItemQuick
         // Uses the raw layout position, which equals the data index only when no header views are
         // added.
         int position = helper.getLayoutPosition() ;
-        if (helper.getItemViewType() == 1){
+        if (helper.getItemViewType() == PrepaidCardTransactionEntity.TYPE_Date){
             TextView textView = (TextView) helper.getView(R.id.tv_date);
             textView.setText(prepaidTransactionDetail.getDate());
             textView.setTextColor(Color.parseColor("#000000"));
-        }else if (helper.getItemViewType() == 2){
+        }else if (helper.getItemViewType() == PrepaidCardTransactionEntity.TYPE_INFO){
             try {
                 // Only the transaction type "PURCHASE" counts as money going out; every other
                 // value, including null, is shown as money coming in.
@@ -53,7 +53,7 @@ public class PrepaidVisaCardTransactionDetailsAdapter extends BaseMultiItemQuick
         }
         // Opening the detail screen passes the whole entry serialized to JSON, so the detail
         // screen depends on this entity's field names.
-        if (getData().get(position).getItemType() == 2){
+        if (getData().get(position).getItemType() == PrepaidCardTransactionEntity.TYPE_INFO){
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
