@@ -28,8 +28,8 @@ public class PrepaidWalletAccountTransactionDetailsAdapter extends BaseMultiItem
         super(list);
         this.mContext = mContext;
         // 1: 日期, 2: 交易信息
-        addItemType(1, R.layout.item_prepaid_wallet_info_date);
-        addItemType(2, R.layout.item_prepaid_wallet_info_transaction_information);
+        addItemType(PrepaidTransactionDetailEntity.TYPE_Date, R.layout.item_prepaid_wallet_info_date);
+        addItemType(PrepaidTransactionDetailEntity.TYPE_INFO, R.layout.item_prepaid_wallet_info_transaction_information);
         this.currency = currency;
     }
 
@@ -38,11 +38,11 @@ public class PrepaidWalletAccountTransactionDetailsAdapter extends BaseMultiItem
         // Header views are subtracted so that the position indexes the data list, for example
         // layout position 3 with one header gives index 2.
         int position = helper.getLayoutPosition() - getHeaderLayoutCount();
-        if (helper.getItemViewType() == 1){
+        if (helper.getItemViewType() == PrepaidTransactionDetailEntity.TYPE_Date){
             TextView textView = (TextView) helper.getView(R.id.tv_date);
             textView.setText(prepaidTransactionDetail.getDate());
             textView.setTextColor(Color.parseColor("#000000"));
-        }else if (helper.getItemViewType() == 2){
+        }else if (helper.getItemViewType() == PrepaidTransactionDetailEntity.TYPE_INFO){
             try {
                 // Unboxing the payout flag throws when it is null, which the catch below handles
                 // by clearing the row.
@@ -59,7 +59,7 @@ public class PrepaidWalletAccountTransactionDetailsAdapter extends BaseMultiItem
         }
         // The click handler reads the item by the header-adjusted index, matching the entry bound
         // in this call.
-        if (getData().get(position).getItemType() == 2){
+        if (getData().get(position).getItemType() == PrepaidTransactionDetailEntity.TYPE_INFO){
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
