@@ -29,8 +29,8 @@ public class PrepaidMasterCardTransactionDetailsAdapter extends BaseMultiItemQui
         super(data);
         this.mContext = context;
         // 1: date header, 2: transaction row
-        addItemType(1, R.layout.item_prepaid_wallet_info_date);
-        addItemType(2, R.layout.item_prepaid_wallet_info_transaction_information);
+        addItemType(PrepaidCardTransactionEntity.TYPE_Date, R.layout.item_prepaid_wallet_info_date);
+        addItemType(PrepaidCardTransactionEntity.TYPE_INFO, R.layout.item_prepaid_wallet_info_transaction_information);
         this.currency = currency;
         this.mCardNumber = mCardNumber;
     }
@@ -39,12 +39,12 @@ public class PrepaidMasterCardTransactionDetailsAdapter extends BaseMultiItemQui
     protected void convert(BaseViewHolder helper, PrepaidCardTransactionEntity prepaid_transaction_detail) {
         final int position = helper.getLayoutPosition();
         // Header rows always get black text; only transaction rows go through switchData.
-        if (helper.getItemViewType() == 1) {
+        if (helper.getItemViewType() == PrepaidCardTransactionEntity.TYPE_Date) {
             TextView tv_date = helper.getView(R.id.tv_date);
             tv_date.setText(prepaid_transaction_detail.getDate());
             tv_date.setTextColor(Color.parseColor("#000000"));
         } else {
-            if (helper.getItemViewType() == 2) {
+            if (helper.getItemViewType() == PrepaidCardTransactionEntity.TYPE_INFO) {
                 try {
                     // Any debit amount above zero makes the row a debit. A null amount or any
                     // error in switchData blanks the row's name, amount, time and icon.
@@ -60,7 +60,7 @@ public class PrepaidMasterCardTransactionDetailsAdapter extends BaseMultiItemQui
         }
         // Only transaction rows are clickable. The entity is passed on as JSON along with the card
         // number.
-        if (getData().get(position).getItemType() == 2) {
+        if (getData().get(position).getItemType() == PrepaidCardTransactionEntity.TYPE_INFO) {
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
