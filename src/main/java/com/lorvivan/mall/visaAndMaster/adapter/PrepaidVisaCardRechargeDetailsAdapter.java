@@ -27,8 +27,8 @@ public class PrepaidVisaCardRechargeDetailsAdapter extends BaseMultiItemQuickAda
         super(list);
         this.mContext = mContext;
         // 1: 日期, 2: 交易信息
-        addItemType(1, R.layout.item_prepaid_wallet_info_date);
-        addItemType(2, R.layout.item_prepaid_wallet_info_transaction_information);
+        addItemType(PrepaidCardTransactionEntity.TYPE_Date, R.layout.item_prepaid_wallet_info_date);
+        addItemType(PrepaidCardTransactionEntity.TYPE_INFO, R.layout.item_prepaid_wallet_info_transaction_information);
         this.currency = currency;
     }
 
@@ -37,11 +37,11 @@ public class PrepaidVisaCardRechargeDetailsAdapter extends BaseMultiItemQuickAda
         // The position is taken without subtracting header count, so it matches the data list only
         // while the adapter has no header views.
         int position = helper.getLayoutPosition() ;
-        if (helper.getItemViewType() == 1){
+        if (helper.getItemViewType() == PrepaidCardTransactionEntity.TYPE_Date){
             TextView textView = (TextView) helper.getView(R.id.tv_date);
             textView.setText(prepaidTransactionDetail.getDate());
             textView.setTextColor(Color.parseColor("#000000"));
-        }else if (helper.getItemViewType() == 2){
+        }else if (helper.getItemViewType() == PrepaidCardTransactionEntity.TYPE_INFO){
             // Any exception while binding leaves the row showing whatever the recycled view held
             // before.
             try {
@@ -52,7 +52,7 @@ public class PrepaidVisaCardRechargeDetailsAdapter extends BaseMultiItemQuickAda
         }
         // The listener is set only for type 2 rows, so a recycled date row keeps no tap handler
         // unless it had one before.
-        if (getData().get(position).getItemType() == 2){
+        if (getData().get(position).getItemType() == PrepaidCardTransactionEntity.TYPE_INFO){
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
