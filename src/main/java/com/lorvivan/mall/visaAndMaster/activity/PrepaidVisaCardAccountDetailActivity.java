@@ -382,7 +382,7 @@ public class PrepaidVisaCardAccountDetailActivity extends BongloySmileCardBaseLi
             }
             // The entity objects are the same ones held in infos. Setting the item type mutates
             // rows that were already shown, so rebuilding the list is idempotent.
-            entity.setItemType(2);
+            entity.setItemType(PrepaidCardTransactionEntity.TYPE_INFO);
             finalInfos.add(entity);
         }
     }
@@ -414,7 +414,7 @@ public class PrepaidVisaCardAccountDetailActivity extends BongloySmileCardBaseLi
                     addDateHeader(date);
                 }
             }
-            entity.setItemType(2);
+            entity.setItemType(PrepaidCardTransactionEntity.TYPE_INFO);
             finalInfos.add(entity);
         }
     }
@@ -443,7 +443,7 @@ public class PrepaidVisaCardAccountDetailActivity extends BongloySmileCardBaseLi
                     addRechargeDateHeader(date);
                 }
             }
-            entity.setItemType(2);
+            entity.setItemType(PrepaidCardTransactionEntity.TYPE_INFO);
             finalInfosRecharge.add(entity);
         }
     }
@@ -452,14 +452,14 @@ public class PrepaidVisaCardAccountDetailActivity extends BongloySmileCardBaseLi
         // A header row is a fresh entity that only has its item type and date set. The adapters
         // tell it apart from data rows by item type 1.
         PrepaidCardTransactionEntity dateInfo = new PrepaidCardTransactionEntity();
-        dateInfo.setItemType(1);
+        dateInfo.setItemType(PrepaidCardTransactionEntity.TYPE_Date);
         dateInfo.setDate(date);
         finalInfos.add(dateInfo);
     }
 
     private void addRechargeDateHeader(String date) {
         PrepaidCardTransactionEntity dateInfo = new PrepaidCardTransactionEntity();
-        dateInfo.setItemType(1);
+        dateInfo.setItemType(PrepaidCardTransactionEntity.TYPE_Date);
         dateInfo.setDate(date);
         finalInfosRecharge.add(dateInfo);
     }
