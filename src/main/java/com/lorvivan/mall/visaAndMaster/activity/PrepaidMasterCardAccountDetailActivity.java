@@ -477,7 +477,7 @@ public class PrepaidMasterCardAccountDetailActivity extends BongloySmileCardBase
                 }
             }
             // 添加该条数据
-            transactionInfo.setItemType(2);
+            transactionInfo.setItemType(PrepaidCardTransactionEntity.TYPE_INFO);
             finalInfos.add(transactionInfo);
         }
     }
@@ -509,7 +509,7 @@ public class PrepaidMasterCardAccountDetailActivity extends BongloySmileCardBase
                 }
             }
             // 添加该条数据
-            transactionInfo.setItemType(2);
+            transactionInfo.setItemType(PrepaidCardTransactionEntity.TYPE_INFO);
             finalInfos.add(transactionInfo);
         }
     }
@@ -541,21 +541,21 @@ public class PrepaidMasterCardAccountDetailActivity extends BongloySmileCardBase
                 }
             }
             // 添加该条数据
-            transactionInfo.setItemType(2);
+            transactionInfo.setItemType(PrepaidCardTransactionEntity.TYPE_INFO);
             finalInfosRecharge.add(transactionInfo);
         }
     }
 
     private void addDateHeader(String date) {
         PrepaidCardTransactionEntity head = new PrepaidCardTransactionEntity();
-        head.setItemType(1);
+        head.setItemType(PrepaidCardTransactionEntity.TYPE_Date);
         head.setDate(date);
         finalInfos.add(head);
     }
 
     private void addRechargeDateHeader(String date) {
         PrepaidCardTransactionEntity head = new PrepaidCardTransactionEntity();
-        head.setItemType(1);
+        head.setItemType(PrepaidCardTransactionEntity.TYPE_Date);
         head.setDate(date);
         finalInfosRecharge.add(head);
     }
