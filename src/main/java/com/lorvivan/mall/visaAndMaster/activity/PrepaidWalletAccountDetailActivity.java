@@ -124,12 +124,12 @@ public class PrepaidWalletAccountDetailActivity extends BongloySmileCardBaseList
                 String day = entity.getYMD();
                 if (!day.equals(lastDay)) {
                     PrepaidTransactionDetailEntity header = new PrepaidTransactionDetailEntity();
-                    header.setItemType(1);
+                    header.setItemType(PrepaidTransactionDetailEntity.TYPE_Date);
                     header.setDate(day);
                     finalInfos.add(header);
                     lastDay = day;
                 }
-                entity.setItemType(2);
+                entity.setItemType(PrepaidTransactionDetailEntity.TYPE_INFO);
                 finalInfos.add(entity);
             }
         }
