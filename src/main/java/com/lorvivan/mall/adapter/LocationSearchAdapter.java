@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorvivan.mall.R;
-import com.lorvivan.mall.location.LocationMatch;
 import com.lorvivan.mall.location.LocationStructured;
 import com.lorvivan.mall.location.SearchLocationDetail;
 
@@ -39,10 +38,10 @@ public class LocationSearchAdapter extends BaseQuickAdapter<SearchLocationDetail
             try {
                 // Only the first match is colored, and only when it ends before the end of the
                 // main text; a match reaching the last character is left plain.
-                if (((LocationMatch) structured_formatting.getMain_text_matched_substrings().get(0)).getOffset()
-                        + ((LocationMatch) structured_formatting.getMain_text_matched_substrings().get(0)).getLength()
+                if (structured_formatting.getMain_text_matched_substrings().get(0).getOffset()
+                        + structured_formatting.getMain_text_matched_substrings().get(0).getLength()
                         < structured_formatting.getMain_text().length()) {
-                    spannableString.setSpan(foregroundColorSpan, ((LocationMatch) structured_formatting.getMain_text_matched_substrings().get(0)).getOffset(), ((LocationMatch) structured_formatting.getMain_text_matched_substrings().get(0)).getOffset() + ((LocationMatch) structured_formatting.getMain_text_matched_substrings().get(0)).getLength(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(foregroundColorSpan, structured_formatting.getMain_text_matched_substrings().get(0).getOffset(), structured_formatting.getMain_text_matched_substrings().get(0).getOffset() + structured_formatting.getMain_text_matched_substrings().get(0).getLength(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             } catch (Exception e) {
 
