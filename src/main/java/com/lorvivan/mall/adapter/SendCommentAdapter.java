@@ -275,7 +275,7 @@ public class SendCommentAdapter extends RecyclerView.Adapter<SendCommentAdapter.
             content = (EditText) convertView.findViewById(R.id.send_comment_content);
             commit = (Button) convertView.findViewById(R.id.send_comment_commit);
             complete = (ImageView) convertView.findViewById(R.id.send_comment_score_complete);
-            displayParent = (View) convertView.findViewById(R.id.send_comment_display_parent);
+            displayParent = convertView.findViewById(R.id.send_comment_display_parent);
             time = (TextView) convertView.findViewById(R.id.send_comment_time);
         }
     }
