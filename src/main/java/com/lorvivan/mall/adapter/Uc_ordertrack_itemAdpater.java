@@ -35,7 +35,7 @@ public class Uc_ordertrack_itemAdpater extends CommonBaseAdapter<Uc_OrderTrackBe
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // The top row is the newest entry and gets the red dot; every other row gets the gray one.
-        final Uc_OrderTrackBean bean = (Uc_OrderTrackBean) valueList.get(position);
+        final Uc_OrderTrackBean bean = valueList.get(position);
         if (null == convertView) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_ordertrack_item, parent, false);
         }
@@ -121,7 +121,7 @@ public class Uc_ordertrack_itemAdpater extends CommonBaseAdapter<Uc_OrderTrackBe
         logItemList.removeAllViews();
         if (bean.getLogtracklist() != null && bean.getLogtracklist().size() > 0) {
             for (int i = 0; i < bean.getLogtracklist().size(); i++) {
-                final Uc_LogtrackItemBean logItem = (Uc_LogtrackItemBean) bean.getLogtracklist().get(i);
+                final Uc_LogtrackItemBean logItem = bean.getLogtracklist().get(i);
                 // A null parent is passed, so the layout params from the item's root are not
                 // applied. addView then uses the LinearLayout defaults.
                 View itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_ordertrack_logitem, null);
