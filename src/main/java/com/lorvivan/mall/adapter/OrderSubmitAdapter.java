@@ -44,7 +44,7 @@ public class OrderSubmitAdapter extends CommonBaseAdapter<CartDetail> {
         TextView variation= (TextView) ViewHolderUtil.get(convertView,R.id.orer_submit_item_name);
         ImageView channel= (ImageView) ViewHolderUtil.get(convertView,R.id.orer_child_tomtop);
         RecyclerView recyclerView= (RecyclerView) ViewHolderUtil.get(convertView,R.id.recyclerView);
-        View line=(View) ViewHolderUtil.get(convertView,R.id.order_submit_line);
+        View line=ViewHolderUtil.get(convertView,R.id.order_submit_line);
 
         // Views are looked up through ViewHolderUtil on each bind. Every field set below must be
         // set on each call because convertView may come from another row.
