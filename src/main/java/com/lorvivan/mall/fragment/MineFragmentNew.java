@@ -464,7 +464,7 @@ public class MineFragmentNew extends BusinessBaseFragment {
         mNotice.setVisibility(View.VISIBLE);
     }
 
-    @Event({2131298041, 2131298042, 2131298030})
+    @Event({R.id.mine_user_head, R.id.mine_name, R.id.mine_user_info})
     private void login(View v) {
         // A logged-out user with no stored "third_id" goes to login. With a stored third_id, a
         // dialog is shown whose confirm button signs out and then opens login.
