@@ -51,15 +51,15 @@ public class HaiTaoForAlibabaCateRightAdapter extends CommonBaseAdapter<Category
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_haitao_cate_right, parent, false);
 		}
 
-        final CategoryV2 asv = getItem(position);
+        final CategoryV2 category = getItem(position);
         
         ImageView mAvatorView = (ImageView) ViewHolderUtil.get(convertView, R.id.cate_right_avator);
         TextView mNameText = (TextView) ViewHolderUtil.get(convertView, R.id.cate_right_name);
 
         // The tile always uses the checked image, with the category placeholder while it loads or
         // on failure.
-        loadImage(mAvatorView, asv.getCheckedimage(), R.drawable.place_holder_cate);
-        mNameText.setText(asv.getName());
+        loadImage(mAvatorView, category.getCheckedimage(), R.drawable.place_holder_cate);
+        mNameText.setText(category.getName());
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,12 +71,12 @@ public class HaiTaoForAlibabaCateRightAdapter extends CommonBaseAdapter<Category
                 }
                 // This map is filled but never passed on, so it has no effect on navigation.
                 Map<String, String> param = new HashMap<>();
-                param.put("name", asv.getName());
+                param.put("name", category.getName());
                 param.put("param2", "");
                 // The search is opened with an empty sub-category list and false, and the name is
                 // the only value passed on.
                 ArrayList<CategoryV2> subData = new ArrayList<>();
-                NavigationHelper.getInstance().startCategoryListSearchForAlibaba(asv.getName(), subData, false);
+                NavigationHelper.getInstance().startCategoryListSearchForAlibaba(category.getName(), subData, false);
             }
         });
 
