@@ -37,13 +37,13 @@ HaiTaoForTaoBaoCateLeftAdapter extends CommonBaseAdapter<Category> {
         if (null == convertView) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_haitao_for_taobao_left_cate, parent, false);
         }
-        final Category asv = getItem(position);
+        final Category category = getItem(position);
         ViewHolderUtil.get(convertView, R.id.select_view);
         TextView mNameText = (TextView) ViewHolderUtil.get(convertView, R.id.cate_left_name);
 
         // getName must not be null here; a null image value is logged as "null".
-        if (asv.getName().equals("宠物生活")) {
-            Log.d("图片测试", String.valueOf(asv.getUncheckedimage()));
+        if (category.getName().equals("宠物生活")) {
+            Log.d("图片测试", String.valueOf(category.getUncheckedimage()));
         }
 
         // selectPosition defaults to 0, so the first row starts selected.
@@ -58,7 +58,7 @@ HaiTaoForTaoBaoCateLeftAdapter extends CommonBaseAdapter<Category> {
             convertView.setEnabled(true);
         }
 
-        mNameText.setText(asv.getName());
+        mNameText.setText(category.getName());
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
