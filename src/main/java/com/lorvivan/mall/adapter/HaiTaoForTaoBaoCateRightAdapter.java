@@ -51,13 +51,13 @@ public class HaiTaoForTaoBaoCateRightAdapter extends CommonBaseAdapter<CategoryV
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_haitao_cate_right, parent, false);
 		}
 
-        final CategoryV2 asv = getItem(position);
+        final CategoryV2 category = getItem(position);
         
         ImageView mAvatorView = (ImageView) ViewHolderUtil.get(convertView, R.id.cate_right_avator);
         TextView mNameText = (TextView) ViewHolderUtil.get(convertView, R.id.cate_right_name);
 
-        loadImage(mAvatorView, asv.getCheckedimage(), R.drawable.place_holder_cate);
-        mNameText.setText(asv.getName());
+        loadImage(mAvatorView, category.getCheckedimage(), R.drawable.place_holder_cate);
+        mNameText.setText(category.getName());
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,12 +69,12 @@ public class HaiTaoForTaoBaoCateRightAdapter extends CommonBaseAdapter<CategoryV
                 }
                 // This map is filled but never passed on, so it has no effect on navigation.
                 Map<String, String> param = new HashMap<>();
-                param.put("name", asv.getName());
+                param.put("name", category.getName());
                 param.put("param2", "");
                 // The search is opened with an empty sub-category list and false, and the name is
                 // the only value passed on.
                 ArrayList<CategoryV2> subData = new ArrayList<>();
-                NavigationHelper.getInstance().startCategoryListSearch(asv.getName(), subData, false);
+                NavigationHelper.getInstance().startCategoryListSearch(category.getName(), subData, false);
             }
         });
 
