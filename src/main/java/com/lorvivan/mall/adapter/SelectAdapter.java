@@ -161,8 +161,8 @@ public class SelectAdapter extends BaseAdapter {
         List<VariedRadioButton> list2 = radioGroupListHashMap.get(mVariedRadioButton.getParent());
         // Copy of specDescMap that is narrowed below to the specs matching every other group's
         // current selection.
-        Map<String, Map<String, String>> list3 = new HashMap<>();
-        list3.putAll(specDescMap);
+        Map<String, Map<String, String>> matchingSpecs = new HashMap<>();
+        matchingSpecs.putAll(specDescMap);
         List<VariedRadioButton> radios = new ArrayList<>();
         for (FNRadioGroup item : radioGroups) {
             if (!mVariedRadioButton.getParent().equals(item)) {
@@ -179,14 +179,14 @@ public class SelectAdapter extends BaseAdapter {
         for (VariedRadioButton btn : radios) {
             for (Map.Entry<String, Map<String, String>> item : specDescMap.entrySet()) {
                 if (!item.getValue().containsValue(btn.getText().toString().trim())) {
-                    list3.remove(item.getKey());
+                    matchingSpecs.remove(item.getKey());
                 }
             }
         }
         // Only logs matches; no button state changes in this last pass.
         if (list2 != null) {
             for (VariedRadioButton b : list2) {
-                for (Map<String, String> item : list3.values()) {
+                for (Map<String, String> item : matchingSpecs.values()) {
                     if (item.values().contains(b.getText().toString().trim())) {
                         Log.i(TAG, "update:" + b.getText().toString());
                     }
@@ -232,8 +232,8 @@ public class SelectAdapter extends BaseAdapter {
         // Returns "" when nothing matches or anything throws.
         String select = "";
         try {
-            Map<String, Map<String, String>> list3 = new HashMap<>();
-            list3.putAll(specDescMap);
+            Map<String, Map<String, String>> matchingSpecs = new HashMap<>();
+            matchingSpecs.putAll(specDescMap);
             List<RadioButton> radios = new ArrayList<>();
             for (FNRadioGroup item : radioGroups) {
                 RadioButton btn = (RadioButton) context.findViewById(item.getCheckedRadioButtonId());
@@ -248,13 +248,13 @@ public class SelectAdapter extends BaseAdapter {
             for (RadioButton btn : radios) {
                 for (Map.Entry<String, Map<String, String>> item : specDescMap.entrySet()) {
                     if (!item.getValue().containsValue(btn.getText().toString().trim())) {
-                        list3.remove(item.getKey());
+                        matchingSpecs.remove(item.getKey());
                     }
                 }
             }
             // A spec id is returned only when exactly one spec still matches.
-            if (list3.size() == 1) {
-                for (Map.Entry<String, Map<String, String>> item : list3.entrySet()) {
+            if (matchingSpecs.size() == 1) {
+                for (Map.Entry<String, Map<String, String>> item : matchingSpecs.entrySet()) {
                     select = item.getKey().toString();
                 }
             }
