@@ -53,9 +53,9 @@ public class BillRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        int vt = accountList.size();
-        LogUtil.d(TAG, "onCreateViewHolder  = viewType = " + vt);
-        return vt;
+        int itemCount = accountList.size();
+        LogUtil.d(TAG, "onCreateViewHolder  = viewType = " + itemCount);
+        return itemCount;
     }
 
     @Override
