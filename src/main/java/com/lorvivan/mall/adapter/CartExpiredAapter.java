@@ -196,8 +196,8 @@ public class CartExpiredAapter extends CommonBaseAdapter<CartDetail> implements 
             return mContext.getString(R.string.cart_expired_not_publish);
         }
         try {
-            int isAsync = Integer.parseInt(isOutOfStock);
-            if (isAsync <= 0) {//缺货
+            int stock = Integer.parseInt(isOutOfStock);
+            if (stock <= 0) {//缺货
                 return mContext.getString(R.string.cart_expired_out_of_stock);
             }
         } catch (NumberFormatException e) {
