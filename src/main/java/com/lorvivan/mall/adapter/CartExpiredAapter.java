@@ -188,7 +188,7 @@ public class CartExpiredAapter extends CommonBaseAdapter<CartDetail> implements 
     private String getExpiredStatusDetail(CartDetail item) {
         String isOnSale = item.getStatus();
         String isPublish = item.getPublish();
-        String isOutOfStock = item.getTotal();
+        String stockText = item.getTotal();
         if ("N".equals(isOnSale)) {
             return mContext.getString(R.string.cart_expired_product);
         }
@@ -196,7 +196,7 @@ public class CartExpiredAapter extends CommonBaseAdapter<CartDetail> implements 
             return mContext.getString(R.string.cart_expired_not_publish);
         }
         try {
-            int stock = Integer.parseInt(isOutOfStock);
+            int stock = Integer.parseInt(stockText);
             if (stock <= 0) {//缺货
                 return mContext.getString(R.string.cart_expired_out_of_stock);
             }
