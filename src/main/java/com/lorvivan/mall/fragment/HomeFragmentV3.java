@@ -177,8 +177,8 @@ public class HomeFragmentV3 extends BusinessBaseFragment {
                         // The click position indexes the original result list, so the image list
                         // must keep one entry per Adver in the same order. That is why no item is
                         // skipped in the loop above.
-                        Adver result2 = result.get(position);
-                        NavigationHelper.getInstance().adverJump(result2);
+                        Adver adver = result.get(position);
+                        NavigationHelper.getInstance().adverJump(adver);
                     }
                 });
             }
