@@ -17,14 +17,14 @@ class CommonNumberAdapter(
 ) : BaseQuickAdapter<PhoneChargeCommonNumber, BaseViewHolder>(R.layout.item_common_payees, datas) {
 
 
-    override fun convert(viweHoler: BaseViewHolder, piPayAddPayeeBean: PhoneChargeCommonNumber?) {
+    override fun convert(viweHoler: BaseViewHolder, commonNumber: PhoneChargeCommonNumber?) {
 
         // Captured at bind time, so click callbacks report the position the row had when bound,
         // even if items shift later without a rebind.
         val position = viweHoler.layoutPosition
 
         // An empty name, or a null bean or name, yields an empty initial.
-        val s = piPayAddPayeeBean?.name?.take(1).orEmpty()
+        val s = commonNumber?.name?.take(1).orEmpty()
 
         val fivceCardIcon = viweHoler.getView<TextView>(R.id.tv_surname)
 
@@ -41,8 +41,8 @@ class CommonNumberAdapter(
         val firstText = s.uppercase()
 
         viweHoler.setText(R.id.tv_surname, firstText)
-            ?.setText(R.id.tv_name, piPayAddPayeeBean?.name)
-            ?.setText(R.id.tv_account, mContext.getString(R.string.phone_number_left) + "+855 "+ (piPayAddPayeeBean?.phone))
+            ?.setText(R.id.tv_name, commonNumber?.name)
+            ?.setText(R.id.tv_account, mContext.getString(R.string.phone_number_left) + "+855 "+ (commonNumber?.phone))
 
         viweHoler.itemView.setOnClickListener {
             onItemClick?.onClick(position)
