@@ -121,7 +121,7 @@ public class ActionRegionDialog extends Dialog {
                     if (TYPE_REGION.equals(type)) {
                         // mAdapter is only built in region mode, so this branch must stay tied to
                         // the same type check as initView.
-                        mMenuListener.onItemSelected(position, ((Region) mAdapter.getItem(position)).getTitle());
+                        mMenuListener.onItemSelected(position, mAdapter.getItem(position).getTitle());
                     } else {
                         mMenuListener.onItemSelected(position, mLanAdapter.getItem(position).toString());
                     }
