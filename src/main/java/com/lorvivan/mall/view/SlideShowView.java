@@ -266,9 +266,9 @@ public class SlideShowView extends FrameLayout {
             currentItem = pos;
             for (int i = 0; i < dotViewsList.size(); i++) {
                 if (i == pos) {
-                    ((View) dotViewsList.get(pos)).setBackgroundResource(R.drawable.dot_true);
+                    dotViewsList.get(pos).setBackgroundResource(R.drawable.dot_true);
                 } else {
-                    ((View) dotViewsList.get(i)).setBackgroundResource(R.drawable.dot_false);
+                    dotViewsList.get(i).setBackgroundResource(R.drawable.dot_false);
                 }
             }
         }
