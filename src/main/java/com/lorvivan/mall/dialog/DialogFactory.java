@@ -871,8 +871,6 @@ public class DialogFactory {
         // through onDismiss.
         final Dialog dialog = getDialog(mContext, R.style.dialog_self, view, true);
         dialog.setCanceledOnTouchOutside(true);
-        final EditText finalNum1 = num;
-        final GoodDetail[] finalProductItem = productItem;
         //关闭弹框监听
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -881,18 +879,16 @@ public class DialogFactory {
                 // fills in.
                 int n;
                 try {
-                    n = Integer.parseInt(finalNum1.getText().toString());
+                    n = Integer.parseInt(num.getText().toString());
                 } catch (NumberFormatException e) {
                     n = 1;
                 }
                 if (variationsListener != null) {
-                    variationsListener.onDismiss(finalProductItem[0], n);
+                    variationsListener.onDismiss(productItem[0], n);
                     Log.e("TAG", "number:" + n);
                 }
             }
         });
-        final EditText finalNum = num;
-        final GoodDetail[] finalProductItem1 = productItem;
         //点击关闭使用
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -901,30 +897,28 @@ public class DialogFactory {
                 dialog.dismiss();
             }
         });
-        final EditText finalNum3 = num;
         //立即购买
         btnImmediatelyBigCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    int n = Integer.parseInt(finalNum3.getText().toString());
+                    int n = Integer.parseInt(num.getText().toString());
                     if (variationsListener != null) {
-                        variationsListener.onBuyNow(finalProductItem1[0], n);
+                        variationsListener.onBuyNow(productItem[0], n);
                         Log.e("TAG", "number:" + n);
                     }
                 } catch (NumberFormatException e) {
                 }
             }
         });
-        final EditText finalNum4 = num;
         //加入购物车
         btnAddBigCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    int n = Integer.parseInt(finalNum4.getText().toString());
+                    int n = Integer.parseInt(num.getText().toString());
                     if (variationsListener != null) {
-                        variationsListener.onCart(finalProductItem1[0], n);
+                        variationsListener.onCart(productItem[0], n);
                         Log.e("TAG", "number:" + n);
                     }
                 } catch (NumberFormatException e) {
