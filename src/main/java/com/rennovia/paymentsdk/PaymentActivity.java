@@ -84,7 +84,7 @@ public class PaymentActivity extends AppCompatActivity {
     public static String PASSCODE;
     public static String ACCOUNT_NUMBER;
     static Activity activity;
-    private static TextView tv, tv1, tv2;
+    private static TextView tvTitle, tvMerchant, tvBalance;
 
     @SuppressLint("HardwareIds")
     @Override
@@ -114,8 +114,8 @@ public class PaymentActivity extends AppCompatActivity {
             toolbar = findViewById(R.id.main_toolbar);
             setSupportActionBar(toolbar);
         }
-        tv = (TextView) findViewById(R.id.txtTitle);
-        tv1 = (TextView) findViewById(R.id.tvMerchant);
+        tvTitle = (TextView) findViewById(R.id.txtTitle);
+        tvMerchant = (TextView) findViewById(R.id.tvMerchant);
         ANDROID_ID = android_id;
         DEVICE_NAME = getDeviceName();
         OS_VERSION = getAndroidVersion();
@@ -193,7 +193,7 @@ public class PaymentActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle("Select Your Card");
-        tv2 = (TextView) findViewById(R.id.tvBalance);
+        tvBalance = (TextView) findViewById(R.id.tvBalance);
         Fragment fragment = new SelectCardFragment();
         FragmentHelper.GoToFragment(fragment, getSupportFragmentManager());
     }
@@ -426,15 +426,15 @@ public class PaymentActivity extends AppCompatActivity {
 
     public static void setMerchantName(String merchantName) {
         if (merchantName != null) {
-            // tv1 and tv2 are set in onCreate; calling these helpers before then throws.
-            tv1.setText(merchantName);
+            // tvMerchant and tvBalance are set in onCreate; calling these helpers before then throws.
+            tvMerchant.setText(merchantName);
         }
 
 
     }
 
     public static void setTitleCenter(String title) {
-        tv.setText(title);
+        tvTitle.setText(title);
 
     }
 
@@ -453,7 +453,7 @@ public class PaymentActivity extends AppCompatActivity {
         // "#,###.00" prints no leading zero below one, e.g. 0.5 -> ".50" and 0 -> ".00".
         DecimalFormat formatter = new DecimalFormat("#,###.00");
 
-        tv2.setText("Total: USD " + formatter.format(total));
+        tvBalance.setText("Total: USD " + formatter.format(total));
 
     }
 
@@ -461,12 +461,12 @@ public class PaymentActivity extends AppCompatActivity {
 
         DecimalFormat formatter = new DecimalFormat("#,###");
 
-        tv2.setText("Total: KHR " + formatter.format(total));
+        tvBalance.setText("Total: KHR " + formatter.format(total));
 
     }
 
     public static void resetAmount() {
-        tv2.setText("");
+        tvBalance.setText("");
 
     }
 
