@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class WingConfirmFragment extends Fragment
 {
-    EditText et;
+    EditText etWingPin;
     String session_id = "";
     String result = "";
     String mWingPin;
@@ -87,7 +87,7 @@ public class WingConfirmFragment extends Fragment
         PaymentActivity.setTitleCenter("Confirmation");
         TextView tvAccNo = (TextView) view.findViewById(R.id.tvAccNo);
         TextView tvCusName = (TextView) view.findViewById(R.id.tvCustomerName);
-        et = (EditText) view.findViewById(R.id.etWingPin);
+        etWingPin = (EditText) view.findViewById(R.id.etWingPin);
         Button btnPay =(Button) view.findViewById(R.id.btnWingPayNow);
 
         // Empty account or customer fields leave the layout's default text in place.
@@ -100,8 +100,8 @@ public class WingConfirmFragment extends Fragment
         btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(et.getText())) {
-                    et.setError("Please enter your Wing Account PIN");
+                if (TextUtils.isEmpty(etWingPin.getText())) {
+                    etWingPin.setError("Please enter your Wing Account PIN");
                 }
                 else {
                    // An empty account number does nothing at all: no dialog and no request. That
@@ -110,7 +110,7 @@ public class WingConfirmFragment extends Fragment
                        showProgressDialog();
                        // The PIN is held in plain text until the validate and commit steps encrypt
                        // it.
-                       mWingPin = et.getText().toString();
+                       mWingPin = etWingPin.getText().toString();
                        task = new TokenProcess().execute();
                        hideKeyboard();
                    }
@@ -122,7 +122,7 @@ public class WingConfirmFragment extends Fragment
 
     private void hideKeyboard(){
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(etWingPin.getWindowToken(), 0);
     }
 
     private class TokenProcess extends AsyncTask<Void, Void, Void>
