@@ -438,7 +438,7 @@ public class PayTask {
         // set by setPay_type, goes straight to the H5 fallback.
         if (pay_type.equals("0") || pay_type.equals("")) {
             JSONObject jsonObject = new JSONObject(baseData);
-            JSONObject Object = new JSONObject(data);
+            JSONObject dataObject = new JSONObject(data);
             Uri uri;
             // The deep link joins the raw field values without URL encoding, so values containing
             // & or = change how it is split.
@@ -447,13 +447,13 @@ public class PayTask {
             huioUrl = huioUrl + base_data;
             huioUrl = huioUrl + "&sign=" + jsonObject.getString("data_sign");
             huioUrl = huioUrl + "&app_id=" + jsonObject.getString("app_id");
-            huioUrl = huioUrl + "&order_name=" + Object.getJSONObject("data").getString("order_name");
-            huioUrl = huioUrl + "&out_trade_no=" + Object.getJSONObject("data").getString("out_trade_no");
-            huioUrl = huioUrl + "&money=" + Object.getJSONObject("data").getString("money");
-            huioUrl = huioUrl + "&currency=" + Object.getJSONObject("data").getString("currency");
-            if (Object.getJSONObject("data").has("extra_param")) {
+            huioUrl = huioUrl + "&order_name=" + dataObject.getJSONObject("data").getString("order_name");
+            huioUrl = huioUrl + "&out_trade_no=" + dataObject.getJSONObject("data").getString("out_trade_no");
+            huioUrl = huioUrl + "&money=" + dataObject.getJSONObject("data").getString("money");
+            huioUrl = huioUrl + "&currency=" + dataObject.getJSONObject("data").getString("currency");
+            if (dataObject.getJSONObject("data").has("extra_param")) {
                 //存在与json串
-                huioUrl = huioUrl + "&extra_param=" + Object.getJSONObject("data").getString("extra_param");
+                huioUrl = huioUrl + "&extra_param=" + dataObject.getJSONObject("data").getString("extra_param");
             }
             uri = Uri.parse(huioUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
