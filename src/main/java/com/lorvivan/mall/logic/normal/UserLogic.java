@@ -13,10 +13,10 @@ public class UserLogic {
     //判断是否已经登录（含第三方登录）
     public static boolean isLoginOrThird() {
         String token = PreferencesHelper.find("token", "");
-        String tp = PreferencesHelper.find("third_type", "");
+        String thirdType = PreferencesHelper.find("third_type", "");
 
         // A stored third-party login type also counts, even without a token.
-        return CheckUtils.isAvailable(token) || CheckUtils.isAvailable(tp);
+        return CheckUtils.isAvailable(token) || CheckUtils.isAvailable(thirdType);
     }
 
 }
