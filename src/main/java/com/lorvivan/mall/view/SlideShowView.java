@@ -237,7 +237,7 @@ public class SlideShowView extends FrameLayout {
         @Override
         public void onPageScrollStateChanged(int state) {
             switch (state) {
-                case 0://什么都没做，viewpager处于空闲状态
+                case ViewPager.SCROLL_STATE_IDLE://什么都没做，viewpager处于空闲状态
 
                     //判断ViewPager是否在最后一页，如果是将currentItem赋值为0，这样就呈现出一种无限循环的效果。
                     if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !isAutoPlay) {
@@ -248,10 +248,10 @@ public class SlideShowView extends FrameLayout {
                         viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
                     }
                     break;
-                case 1://正在拖动viewpager
+                case ViewPager.SCROLL_STATE_DRAGGING://正在拖动viewpager
                     isAutoPlay = false;
                     break;
-                case 2://正在滑动中
+                case ViewPager.SCROLL_STATE_SETTLING://正在滑动中
                     isAutoPlay = true;
                     break;
             }
