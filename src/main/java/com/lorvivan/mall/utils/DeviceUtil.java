@@ -27,7 +27,7 @@ public class DeviceUtil {
         String deviceId = getAndroidId(mContext);
         Log.v("=======oldDeviceId", deviceId);
         if (isExternalStorageWritable()) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String path = "";
                 String image_file_name = "";
                 try {
@@ -148,7 +148,7 @@ public class DeviceUtil {
         if (isExternalStorageWritable()) {
             String path = Environment.getExternalStorageDirectory() + "/netimaga/";
             String image_file_name = "";
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 path = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOCUMENTS
                 ) + "/netimaga";
