@@ -85,8 +85,7 @@ public class LineRowview extends LinearLayout {
     }
 
     public ImageView getRightIconImageView() {
-        ImageView rightIcon = view.findViewById(R.id.iv_right_icon);
-        return rightIcon;
+        return view.findViewById(R.id.iv_right_icon);
     }
 
     /**
