@@ -106,8 +106,7 @@ public class UrlApi {
             // If there is no '/', lastIndexOf returns -1, so substring(0) returns the whole
             // string. A trailing '/' yields "". For example, "a/b/123" gives "123".
             int index = str.lastIndexOf("/");
-            String ID = str.substring(index + 1);
-            return ID;
+            return str.substring(index + 1);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
