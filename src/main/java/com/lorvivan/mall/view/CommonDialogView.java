@@ -1758,15 +1758,14 @@ public class CommonDialogView extends Basic {
                 dlg.dismiss();
                 year[0] = Integer.parseInt(yearList.get(wheelYear.getSelectedItem()));
                 day[0] = Integer.parseInt(dayList.get(wheelDay.getSelectedItem()));
-                // Despite its name, yey holds the zero-padded day. The month is returned as its
-                // array text, not as a number.
-                String yey = String.valueOf(day[0]);
+                // The month is returned as its array text, not as a number.
+                String sday = String.valueOf(day[0]);
                 String smonth = monthList.get(wheelMonth.getSelectedItem());
                 if (day[0] < 10) {
-                    yey = "0" + yey;
+                    sday = "0" + sday;
                 }
                 if (dialogClickListener != null) {
-                    dialogClickListener.doConfirm(yey + "/" + smonth + "/" + year[0]);
+                    dialogClickListener.doConfirm(sday + "/" + smonth + "/" + year[0]);
                 }
             }
         });
@@ -1886,9 +1885,9 @@ public class CommonDialogView extends Basic {
                 year[0] = Integer.parseInt(yearList.get(wheelYear.getSelectedItem()));
                 month[0] = Integer.parseInt(monthList.get(wheelMonth.getSelectedItem()));
                 day[0] = Integer.parseInt(dayList.get(wheelDay.getSelectedItem()));
-                String yey = String.valueOf(day[0]);
+                String sday = String.valueOf(day[0]);
                 if (day[0] < 10) {
-                    yey = "0" + yey;
+                    sday = "0" + sday;
                 }
                 String smonth = String.valueOf(month[0]);
                 if (month[0] < 10) {
@@ -1897,7 +1896,7 @@ public class CommonDialogView extends Basic {
                 if (dialogClickListener != null) {
                     // The result is returned as yyyy-MM-dd, matching the format read from
                     // defaultDate.
-                    dialogClickListener.doConfirm(year[0] + "-" + smonth + "-" + yey);
+                    dialogClickListener.doConfirm(year[0] + "-" + smonth + "-" + sday);
                 }
             }
         });
