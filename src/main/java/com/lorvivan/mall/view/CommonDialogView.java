@@ -1448,7 +1448,7 @@ public class CommonDialogView extends Basic {
                 year[0] = Integer.parseInt(yearList.get(wheelYear.getSelectedItem()));
                 month[0] = Integer.parseInt(monthList.get(wheelMonth.getSelectedItem()));
                 day[0] = Integer.parseInt(dayList.get(wheelDay.getSelectedItem()));
-                String yey = String.valueOf(year[0]);
+                String syear = String.valueOf(year[0]);
                 String sday = String.valueOf(day[0]);
                 if (day[0] < 10) {
                     sday = "0" + sday;
@@ -1460,7 +1460,7 @@ public class CommonDialogView extends Basic {
                 if (dialogClickListener != null) {
                     // The result is returned as dd/MM/yyyy with a zero-padded day and month, for
                     // example "05/03/1990".
-                    dialogClickListener.doConfirm(sday + "/" + smonth + "/" + yey);
+                    dialogClickListener.doConfirm(sday + "/" + smonth + "/" + syear);
                 }
             }
         });
