@@ -149,25 +149,20 @@ public class PaymentActivity extends AppCompatActivity {
             InitFailedMsg();
         }
         if (getIntent().hasExtra("attr1_name")) {
-            String attr = getIntent().getStringExtra("attr1_name");
-            ATTR1_NAME = attr;
+            ATTR1_NAME = getIntent().getStringExtra("attr1_name");
 
         }
         if (getIntent().hasExtra("attr1_value")) {
-            String attr = getIntent().getStringExtra("attr1_value");
-            ATTR1_VALUE = attr;
+            ATTR1_VALUE = getIntent().getStringExtra("attr1_value");
         }
         if (getIntent().hasExtra("attr2_name")) {
-            String attr = getIntent().getStringExtra("attr2_name");
-            ATTR2_NAME = attr;
+            ATTR2_NAME = getIntent().getStringExtra("attr2_name");
         }
         if (getIntent().hasExtra("attr2_value")) {
-            String attr = getIntent().getStringExtra("attr2_value");
-            ATTR2_VALUE = attr;
+            ATTR2_VALUE = getIntent().getStringExtra("attr2_value");
         }
         if (getIntent().hasExtra("remark")) {
-            String attr = getIntent().getStringExtra("remark");
-            REMARK = attr;
+            REMARK = getIntent().getStringExtra("remark");
         }
         // The payment server is reached through the mall server address setting.
         if (SANDBOX) {
