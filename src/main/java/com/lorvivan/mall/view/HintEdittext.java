@@ -44,12 +44,10 @@ public class HintEdittext extends AppCompatEditText{
 				// Empty text shows the hint at 14sp normal weight; any input switches to 18sp
 				// bold, and both sizes are in sp.
 				if(s.length()==0||getText().toString().length()==0){      
-					int typefaceValue = Typeface.NORMAL;
-					setTypeface(Typeface.defaultFromStyle(typefaceValue));       
+					setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));       
 					setTextSize(14);  
 				}else{  
-					int typefaceValue = Typeface.BOLD;   
-					setTypeface(Typeface.defaultFromStyle(typefaceValue));     
+					setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));     
 					setTextSize(18);     
 				}  
 			}
