@@ -219,8 +219,7 @@ public class WingConfirmFragment extends Fragment
         {
             // Creating service handler class instance
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            String pinNumber = mWingPin;
-            String passcode = AESEncryption.encrypt(pinNumber, Global.AESKey);
+            String passcode = AESEncryption.encrypt(mWingPin, Global.AESKey);
             ServiceHandler sh = new ServiceHandler();
 
 
@@ -266,8 +265,7 @@ public class WingConfirmFragment extends Fragment
                     }
                     else {
                         //Commit API
-                        String pinNumber = mWingPin;
-                        AESEncryption.encrypt(pinNumber, Global.AESKey);
+                        AESEncryption.encrypt(mWingPin, Global.AESKey);
                         // The session_id from validation links this payment to the commit request
                         // that follows.
                         session_id = job.getString("session_id");
