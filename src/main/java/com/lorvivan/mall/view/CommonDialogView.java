@@ -2910,13 +2910,13 @@ public class CommonDialogView extends Basic {
                             // If showSoftInput reports that the keyboard did not open, it is
                             // toggled through the focused window's token. The 500 ms delay gives
                             // the focus request time to take effect first.
-                            boolean isOpen = inputManager.showSoftInput(edCartCount, 1);
+                            boolean isOpen = inputManager.showSoftInput(edCartCount, InputMethodManager.SHOW_IMPLICIT);
                             if (!isOpen) {
                                 inputManager = (InputMethodManager)
                                         dlg.getContext()
                                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.toggleSoftInputFromWindow(dlg.getWindow().getCurrentFocus().getWindowToken(),
-                                        2, 0);
+                                        InputMethodManager.SHOW_FORCED, 0);
                             }
                         }
                     }, 500);
