@@ -185,8 +185,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
         }
         View view = mViewArray.get(selectPosition).getChildAt(0);
         if (view != null && view instanceof ViewBaseAction) {
-            ViewBaseAction f = (ViewBaseAction) view;
-            f.hide();
+            ViewBaseAction viewAction = (ViewBaseAction) view;
+            viewAction.hide();
         }
         // Leaves the bar GONE, after onPressBack had already set it INVISIBLE.
         setVisibility(View.GONE);// 将自己隐藏
