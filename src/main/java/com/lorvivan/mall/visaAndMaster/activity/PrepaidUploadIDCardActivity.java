@@ -267,7 +267,7 @@ public class PrepaidUploadIDCardActivity extends BusinessBaseActivity {
                                     imagePath = Environment.getExternalStorageDirectory() + "/" + fileName;
                                 }
                                 File imgFile = new File(imagePath);
-                                // Request code 1 here must equal REQ_CODE so onActivityResult
+                                // The request code must be REQ_CODE so onActivityResult
                                 // picks up the captured file.
                                 CaptureUtil.startFrontActionCapture(PrepaidUploadIDCardActivity.this.mActivity, imgFile, REQ_CODE);
                             }

@@ -224,7 +224,7 @@ public class ApplyPayActivity extends NormalPayActivity {
             if (resultCode == RESULT_OK) {
                 // success
                 Log.e("result", data.getStringExtra("result"));
-                // resultCode -1 is Activity.RESULT_OK. The order closes only after the user
+                // The order closes only after the user
                 // confirms the success dialog.
                 CommonDialogView.showMsg(getString(R.string.common_charge_success), new CommonDialogView.DialogClickListener() {
                     @Override

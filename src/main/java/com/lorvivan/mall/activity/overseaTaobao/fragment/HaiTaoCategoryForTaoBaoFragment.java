@@ -334,7 +334,7 @@ public class HaiTaoCategoryForTaoBaoFragment extends BusinessBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // -1 is RESULT_OK. Results for other request codes fall through to the ID-card check
+            // Results for other request codes fall through to the ID-card check
             // (resultCode 17 with request 257) and then the picker check (request 188).
             if (requestCode == REQ_CODE && resultCode == Activity.RESULT_OK) {
                 if (!TextUtils.isEmpty(imagePath)) {

@@ -441,7 +441,7 @@ public class HaiTaoHomeFragmentV3TaoBao extends BusinessBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // A result code of -1 is Activity.RESULT_OK. The camera writes to imagePath, which was
+            // The camera writes to imagePath, which was
             // fixed before the capture intent was sent, so the returned Intent is not read.
             if (requestCode == REQ_CODE && resultCode == Activity.RESULT_OK) {
                 if (!TextUtils.isEmpty(imagePath) && requestCode == REQ_CODE && !TextUtils.isEmpty(imagePath)) {
