@@ -135,8 +135,8 @@ public class NormalSetPhoneActivity extends BusinessBaseActivity {
             CountryListBean data = (CountryListBean) GsonUtil.parseGson(countryListContent, CountryListBean.class);
             // The first commonly used country is the default; this assumes the cached list has at
             // least one entry.
-            Glide.with(this).load(((CountryListBean.CountryAreaEntity) data.getCommonlyUsed().get(0)).getIcon()).into(country);
-            mCountry.setText(((CountryListBean.CountryAreaEntity) data.getCommonlyUsed().get(0)).getCode());
+            Glide.with(this).load(data.getCommonlyUsed().get(0).getIcon()).into(country);
+            mCountry.setText(data.getCommonlyUsed().get(0).getCode());
         } else {
             requestRequiredData();
         }
@@ -200,8 +200,8 @@ public class NormalSetPhoneActivity extends BusinessBaseActivity {
                             // thread despite subscribeOn(io).
                             CountryListBean countryListBean = (CountryListBean) GsonUtil.parseGson(data, CountryListBean.class);
                             runOnUiThread(() -> {
-                                Glide.with((Activity) mActivity).load(((CountryListBean.CountryAreaEntity) countryListBean.getCommonlyUsed().get(0)).getIcon()).into(country);
-                                mCountry.setText(((CountryListBean.CountryAreaEntity) countryListBean.getCommonlyUsed().get(0)).getCode());
+                                Glide.with((Activity) mActivity).load(countryListBean.getCommonlyUsed().get(0).getIcon()).into(country);
+                                mCountry.setText(countryListBean.getCommonlyUsed().get(0).getCode());
                             });
                         });
             }
