@@ -131,7 +131,7 @@ public class MapBaiduActivity extends BusinessBaseActivity {
         mAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GoogleLocationDetail result = (GoogleLocationDetail) mAdapter.getItem(position);
+                GoogleLocationDetail result = mAdapter.getItem(position);
 
                 Intent data = new Intent();
                 MyLocation location = new MyLocation(result.getName() + "(" + result.getVicinity() + ")", result.getGeometry().getLocation().getLng() + "",
