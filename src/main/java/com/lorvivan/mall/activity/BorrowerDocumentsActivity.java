@@ -248,7 +248,7 @@ public class BorrowerDocumentsActivity extends BusinessBaseActivity {
         try {
             // The ID-card camera returns result code 17 rather than RESULT_OK, so both the result
             // code and the request code are checked.
-            if (resultCode == 17) {
+            if (resultCode == IDCardCamera.RESULT_CODE) {
                 String imagePath = IDCardCamera.getImagePath(data);
                 if (!TextUtils.isEmpty(imagePath)){
                     if (requestCode == 257){
