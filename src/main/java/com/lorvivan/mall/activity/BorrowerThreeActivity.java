@@ -461,7 +461,7 @@ public class BorrowerThreeActivity extends BusinessBaseActivity {
             // Camera results are recognised by both this result code and request code 257. Gallery
             // results use CHOOSE_REQUEST with RESULT_OK. Either path ends in uploadImg, which
             // targets the slot held in imgType.
-            if (resultCode == 17) {
+            if (resultCode == IDCardCamera.RESULT_CODE) {
                 String imagePath = IDCardCamera.getImagePath(data);
                 if (!TextUtils.isEmpty(imagePath) && requestCode == 257) {
                     uploadImg(imagePath);
