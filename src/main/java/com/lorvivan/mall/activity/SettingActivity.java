@@ -422,8 +422,8 @@ public class SettingActivity extends BusinessBaseActivity {
                         // upload-fail toast.
                         JSONArray arrays = js.getJSONArray("list");
                         JSONObject data = (JSONObject) arrays.get(0);
-                        String url = data.optString("id");
-                        RequestUtils.setlogo(url, new HttpCallBack<String>() {
+                        String pictureId = data.optString("id");
+                        RequestUtils.setlogo(pictureId, new HttpCallBack<String>() {
                             @Override
                             public void success(String data, String message) {
                                 // event_logo is also handled by this activity, which reloads the
