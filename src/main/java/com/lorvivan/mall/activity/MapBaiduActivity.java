@@ -156,8 +156,8 @@ public class MapBaiduActivity extends BusinessBaseActivity {
 
                 //调详情
                 ProgressDialogHelper.get().show();
-                Call<SearchLocationPlace> detail1 = apiService.detail(detail.getPlace_id(), LanguageUtil.getCurrentLan(), apiKey);
-                detail1.enqueue(new Callback<SearchLocationPlace>() {
+                Call<SearchLocationPlace> detailCall = apiService.detail(detail.getPlace_id(), LanguageUtil.getCurrentLan(), apiKey);
+                detailCall.enqueue(new Callback<SearchLocationPlace>() {
                     @Override
                     public void onResponse(Call<SearchLocationPlace> call, Response<SearchLocationPlace> response) {
                         ProgressDialogHelper.get().dismiss();
