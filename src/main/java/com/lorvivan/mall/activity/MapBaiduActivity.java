@@ -163,10 +163,10 @@ public class MapBaiduActivity extends BusinessBaseActivity {
                         ProgressDialogHelper.get().dismiss();
 
                         if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
-                            MapLocation location1 = response.body().getResult().getGeometry().getLocation();
+                            MapLocation mapLocation = response.body().getResult().getGeometry().getLocation();
 
                             Intent data = new Intent();
-                            MyLocation location = new MyLocation(detail.getStructured_formatting().getMain_text() + "(" + detail.getDescription() + ")", location1.getLng() + "", location1.getLat() + "");
+                            MyLocation location = new MyLocation(detail.getStructured_formatting().getMain_text() + "(" + detail.getDescription() + ")", mapLocation.getLng() + "", mapLocation.getLat() + "");
 
 
                             data.putExtra("location", location);
