@@ -293,8 +293,8 @@ public class MapBaiduActivity extends BusinessBaseActivity {
         } else {
             mLoading.setVisibility(View.VISIBLE);
         }
-        Call<GoogleLocation> types = apiService.doPlaces(dLat + "," + dLong, "60", "zh", pagetoken, apiKey);
-        types.enqueue(new Callback<GoogleLocation>() {
+        Call<GoogleLocation> placesCall = apiService.doPlaces(dLat + "," + dLong, "60", "zh", pagetoken, apiKey);
+        placesCall.enqueue(new Callback<GoogleLocation>() {
             @Override
             public void onResponse(Call<GoogleLocation> call, Response<GoogleLocation> response) {
                 if (response.isSuccessful()) {
