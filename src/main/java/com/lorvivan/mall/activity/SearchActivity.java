@@ -95,7 +95,7 @@ public class SearchActivity extends BusinessBaseActivity {
     private int AppBarLayoutType = 0; // 1 排序,2 价格,3 筛选
 
     List<SortingListBean> sortingListBeans = new ArrayList<>();
-    List<SortingListBean> sortingListBeans2 = new ArrayList<>();
+    List<SortingListBean> pricePresetBeans = new ArrayList<>();
 
     private String lowestPrice = "";
     private String highestPrice = "";
@@ -169,12 +169,12 @@ public class SearchActivity extends BusinessBaseActivity {
 
         // Each price preset's second field is an upper price bound as text. Picking one in the
         // price popup fills only the highest-price box.
-        sortingListBeans2.add(new SortingListBean(getString(R.string.under), "100", false));
-        sortingListBeans2.add(new SortingListBean(getString(R.string.under2), "200", false));
-        sortingListBeans2.add(new SortingListBean(getString(R.string.under3), "300", false));
-        sortingListBeans2.add(new SortingListBean(getString(R.string.under4), "400", false));
-        sortingListBeans2.add(new SortingListBean(getString(R.string.under5), "500", false));
-        sortingListBeans2.add(new SortingListBean(getString(R.string.under6), "600", false));
+        pricePresetBeans.add(new SortingListBean(getString(R.string.under), "100", false));
+        pricePresetBeans.add(new SortingListBean(getString(R.string.under2), "200", false));
+        pricePresetBeans.add(new SortingListBean(getString(R.string.under3), "300", false));
+        pricePresetBeans.add(new SortingListBean(getString(R.string.under4), "400", false));
+        pricePresetBeans.add(new SortingListBean(getString(R.string.under5), "500", false));
+        pricePresetBeans.add(new SortingListBean(getString(R.string.under6), "600", false));
 
         initView();
         requestData();
@@ -449,7 +449,7 @@ public class SearchActivity extends BusinessBaseActivity {
                             GridLayoutManager layoutManager = new GridLayoutManager(mContext,
                                     3);
                             recyclerView.setLayoutManager(layoutManager);
-                            final PricesAdapter adapter = new PricesAdapter(mContext, sortingListBeans2);
+                            final PricesAdapter adapter = new PricesAdapter(mContext, pricePresetBeans);
                             recyclerView.setAdapter(adapter);
                             adapter.setOnItemClickListener(new SortingAdapter.OnItemClickListener() {
                                 @Override
@@ -457,11 +457,11 @@ public class SearchActivity extends BusinessBaseActivity {
                                     // The price presets allow one choice. A preset sets only
                                     // highestPrice and the high-price box, and leaves lowestPrice
                                     // as it was.
-                                    for (int i = 0; i < sortingListBeans2.size(); i++) {
-                                        sortingListBeans2.get(i).setChoose(false);
+                                    for (int i = 0; i < pricePresetBeans.size(); i++) {
+                                        pricePresetBeans.get(i).setChoose(false);
                                     }
-                                    sortingListBeans2.get(position).setChoose(true);
-                                    highestPrice = sortingListBeans2.get(position).getNote();
+                                    pricePresetBeans.get(position).setChoose(true);
+                                    highestPrice = pricePresetBeans.get(position).getNote();
                                     high_price.setText(highestPrice);
                                     adapter.notifyDataSetChanged();
                                 }
@@ -472,8 +472,8 @@ public class SearchActivity extends BusinessBaseActivity {
                                     // Reset clears both bounds and the preset marks and sets
                                     // buttonStateType to false, so the tab returns to the inactive
                                     // colour when the popup closes.
-                                    for (int i = 0; i < sortingListBeans2.size(); i++) {
-                                        sortingListBeans2.get(i).setChoose(false);
+                                    for (int i = 0; i < pricePresetBeans.size(); i++) {
+                                        pricePresetBeans.get(i).setChoose(false);
                                     }
                                     adapter.notifyDataSetChanged();
                                     price_text.setTextColor(mActivity.getResources().getColor(R.color.font_color_3));
