@@ -108,21 +108,21 @@ public class Bic_KHQR_WebViewActivity extends BusinessBaseActivity implements Pr
     public static String orderId = "";
     public static Handler handler = new Handler();
     private static Activity context;
-    private static Runnable rn = new Runnable() {
+    private static Runnable pollOrderRunnable = new Runnable() {
         public void run() {
             RequestUtils.queryOrderDetail(orderId, new HttpCallBack<OrderV2>() {
                 @Override
                 public void success(OrderV2 v, String message) {
                     if (v.getStatus().equals("WS")||v.getStatus().equals("WR")||v.getStatus().equals("FINISH")) {
                         EventBus.getDefault().post(new AnyEventType("event_payment_close"));
-                        handler.removeCallbacks(rn);
+                        handler.removeCallbacks(pollOrderRunnable);
                     }else {
                         if (num == 5){
                             num =1;
                         }else {
                             Log.e("OverrideUrlLoading","star()  "+num);
                             num++;
-                            handler.postDelayed(rn, 2000);
+                            handler.postDelayed(pollOrderRunnable, 2000);
                         }
                     }
                 }
@@ -458,7 +458,7 @@ public class Bic_KHQR_WebViewActivity extends BusinessBaseActivity implements Pr
     //截获back按键事件
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (handler!=null) handler.removeCallbacks(rn);
+        if (handler!=null) handler.removeCallbacks(pollOrderRunnable);
         if (backType == 0) {
             if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
                 if (webview.canGoBack()) {
@@ -535,7 +535,7 @@ public class Bic_KHQR_WebViewActivity extends BusinessBaseActivity implements Pr
             webview.destroy();
         }
         if (handler!=null){
-            handler.removeCallbacks(rn);
+            handler.removeCallbacks(pollOrderRunnable);
         }
         stopInterval();
         super.onDestroy();
@@ -859,11 +859,11 @@ public class Bic_KHQR_WebViewActivity extends BusinessBaseActivity implements Pr
             public void success(OrderV2 v, String message) {
                 if (v.getStatus().equals("WS")||v.getStatus().equals("WR")||v.getStatus().equals("FINISH")) {
                     EventBus.getDefault().post(new AnyEventType("event_payment_close"));
-                    handler.removeCallbacks(rn);
+                    handler.removeCallbacks(pollOrderRunnable);
                 } else {
                     Log.e("OverrideUrlLoading","star()  "+num);
                     num++;
-                    handler.postDelayed(rn, 2000);
+                    handler.postDelayed(pollOrderRunnable, 2000);
                 }
             }
             @Override
@@ -875,7 +875,7 @@ public class Bic_KHQR_WebViewActivity extends BusinessBaseActivity implements Pr
     }
 
     public static void stop() {
-        if (handler!=null) handler.removeCallbacks(rn);
+        if (handler!=null) handler.removeCallbacks(pollOrderRunnable);
     }
 
 
