@@ -166,9 +166,9 @@ public class AdrEditActivity extends BusinessBaseActivity {
                             }
 
                             @Override
-                            public boolean failure(int method, String message) {
+                            public boolean failure(int code, String message) {
                                 CommonDialogView.showMsg(message);
-                                return super.failure(method, message);
+                                return super.failure(code, message);
                             }
                         });
                     }
@@ -303,9 +303,9 @@ public class AdrEditActivity extends BusinessBaseActivity {
                     }
 
                     @Override
-                    public boolean failure(int method, String message) {
+                    public boolean failure(int code, String message) {
                         CommonDialogView.showMsg(message);
-                        return super.failure(method, message);
+                        return super.failure(code, message);
                     }
                 });
     }
@@ -344,8 +344,8 @@ public class AdrEditActivity extends BusinessBaseActivity {
                 }
 
                 @Override
-                public boolean failure(int method, String message) {
-                    return super.failure(method, message);
+                public boolean failure(int code, String message) {
+                    return super.failure(code, message);
                 }
             });
 
@@ -402,8 +402,8 @@ public class AdrEditActivity extends BusinessBaseActivity {
             }
 
             @Override
-            public boolean failure(int method, String message) {
-                return super.failure(method, message);
+            public boolean failure(int code, String message) {
+                return super.failure(code, message);
             }
         });
     }
