@@ -185,7 +185,7 @@ public class GoodDetailActvity extends BusinessBaseActivity {
     private WebView mWebviews;
 
     @ViewInject(R.id.goodss_detail_webview)
-    private WebView mWebviewss;
+    private WebView mImageSmileWebview;
 
     @ViewInject(R.id.ll_payment_month)
     private LinearLayout llPaymentMonth;
@@ -674,7 +674,7 @@ public class GoodDetailActvity extends BusinessBaseActivity {
         }
 
 
-        WebSettings webSettings3 = mWebviewss.getSettings();
+        WebSettings webSettings3 = mImageSmileWebview.getSettings();
         webSettings3.setJavaScriptEnabled(true);
         webSettings3.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings3.setUseWideViewPort(true);//可任意比例缩放
@@ -705,10 +705,10 @@ public class GoodDetailActvity extends BusinessBaseActivity {
         }
 
         webSettings3.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS); // 适应内容大小
-        mWebviewss.addJavascriptInterface(this, "android");
+        mImageSmileWebview.addJavascriptInterface(this, "android");
         if (goodDetail.getSecondhand() != null) {
-            mWebviewss.setVisibility(View.VISIBLE);
-            mWebviewss.loadUrl(goodDetail.getSecondhand().getImageSmileUrl());
+            mImageSmileWebview.setVisibility(View.VISIBLE);
+            mImageSmileWebview.loadUrl(goodDetail.getSecondhand().getImageSmileUrl());
         }
 
 
