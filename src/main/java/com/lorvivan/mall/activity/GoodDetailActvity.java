@@ -182,7 +182,7 @@ public class GoodDetailActvity extends BusinessBaseActivity {
     private WebView mWebview;
 
     @ViewInject(R.id.goods_detail_webview)
-    private WebView mWebviews;
+    private WebView mTemplateWebview;
 
     @ViewInject(R.id.goodss_detail_webview)
     private WebView mImageSmileWebview;
@@ -659,18 +659,18 @@ public class GoodDetailActvity extends BusinessBaseActivity {
         }
 
 
-        WebSettings webSettings2 = mWebviews.getSettings();
+        WebSettings webSettings2 = mTemplateWebview.getSettings();
         webSettings2.setJavaScriptEnabled(true);
         webSettings2.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings2.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings2.setUseWideViewPort(true); //将图片调整到适合webview的大小
         webSettings2.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING); //支持内容重新布局
-        mWebviews.addJavascriptInterface(this, "android");
+        mTemplateWebview.addJavascriptInterface(this, "android");
 
 
         if (goodDetail.getSecondhand() != null) {
-            mWebviews.setVisibility(View.VISIBLE);
-            mWebviews.loadUrl(goodDetail.getSecondhand().getTemplateUrl());
+            mTemplateWebview.setVisibility(View.VISIBLE);
+            mTemplateWebview.loadUrl(goodDetail.getSecondhand().getTemplateUrl());
         }
 
 
