@@ -135,7 +135,7 @@ public class OrderStoreActivity extends BusinessBaseActivity {
         }
         RequestUtils.getTGBindStatus(new HttpCallBack<CheckTGBindEntity>() {
             @Override
-            public void success(CheckTGBindEntity checkTGBindEntity, String id) {
+            public void success(CheckTGBindEntity checkTGBindEntity, String msg) {
                 mTGBind = checkTGBindEntity;
                 tgView.setVisibility(View.VISIBLE);
                 // Only an explicit "N" counts as not bound; any other value, including null, shows
@@ -168,7 +168,7 @@ public class OrderStoreActivity extends BusinessBaseActivity {
     private void tgClick(View view) {
         RequestUtils.getTGBindStatusHasLoading(new HttpCallBack<CheckTGBindEntity>() {
             @Override
-            public void success(CheckTGBindEntity checkTGBindEntity, String id) {
+            public void success(CheckTGBindEntity checkTGBindEntity, String msg) {
                 if (checkTGBindEntity != null) {
                     CustomerClickUtil.toTelegram(checkTGBindEntity.getLink(), mActivity);
                 }
