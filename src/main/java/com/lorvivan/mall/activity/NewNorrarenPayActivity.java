@@ -25,7 +25,7 @@ public class NewNorrarenPayActivity extends BusinessBaseActivity {
 
     @ViewInject(R.id.tv_text)
     private TextView tvtext;
-    NorrarenPaySDK init;
+    NorrarenPaySDK payApi;
 
 
     @Override
@@ -35,9 +35,9 @@ public class NewNorrarenPayActivity extends BusinessBaseActivity {
         tvtext.setText(value);
 
         // The SDK instance is kept in a field so it stays alive while the payment is in progress.
-        init = NorrarenPaySDK.Companion.init(this, "YOUR_NORRAREN_APP_ID");
+        payApi = NorrarenPaySDK.Companion.init(this, "YOUR_NORRAREN_APP_ID");
 
-        init.pay("SP1699665249573867521", "huionetosmileshop", new Function1<String, Unit>() {
+        payApi.pay("SP1699665249573867521", "huionetosmileshop", new Function1<String, Unit>() {
             // The payment result only goes to the log. Returning null satisfies the Kotlin Unit
             // return type.
             @Override
