@@ -251,7 +251,7 @@ public class CreditAeonPaymentActivity extends BusinessBaseActivity {
     private void showKeyboard2(View view) {
         etDownPaymentAmount.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(BaseApp.Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(etDownPaymentAmount, 1);
+        imm.showSoftInput(etDownPaymentAmount, InputMethodManager.SHOW_IMPLICIT);
         if (TextUtils.isEmpty(etDownPaymentAmount.getText().toString())) {
             etDownPaymentAmount.setSelection(0);
         } else {
@@ -263,7 +263,7 @@ public class CreditAeonPaymentActivity extends BusinessBaseActivity {
     private void showKeyboard(View view) {
         etDownPaymentAmount.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(BaseApp.Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(etDownPaymentAmount, 1);
+        imm.showSoftInput(etDownPaymentAmount, InputMethodManager.SHOW_IMPLICIT);
         if (TextUtils.isEmpty(etDownPaymentAmount.getText().toString())) {
             etDownPaymentAmount.setSelection(0);
         } else {
