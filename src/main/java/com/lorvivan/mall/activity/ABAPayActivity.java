@@ -113,10 +113,10 @@ public class ABAPayActivity extends BusinessBaseActivity implements ProgressWebV
         }
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                if (!s.contains(".apk") && !s.contains(".dex") &&
-                        !s.contains(".jar") && !s.contains(".so")) {
-                    NavigationHelper.getInstance().startDisplay(s);
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                if (!url.contains(".apk") && !url.contains(".dex") &&
+                        !url.contains(".jar") && !url.contains(".so")) {
+                    NavigationHelper.getInstance().startDisplay(url);
                 }
             }
         });
