@@ -109,9 +109,9 @@ public class GatherActivity extends BusinessBaseActivity {
             }
 
             @Override
-            public boolean failure(int c, String s) {
-                AppUtil.showToast(s);
-                return super.failure(c, s);
+            public boolean failure(int code, String msg) {
+                AppUtil.showToast(msg);
+                return super.failure(code, msg);
             }
         });
     }
