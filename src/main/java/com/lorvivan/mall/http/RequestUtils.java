@@ -1527,10 +1527,9 @@ public class RequestUtils {
 		callBack.setObjKey("data");
 		RequestHelper.sendGet(true, params.toString(),callBack);
 	}
-	public static void setlogo(String url, HttpCallBack httpCallBack) {
+	public static void setlogo(String pictureId, HttpCallBack httpCallBack) {
 		CommonParams params = new CommonParams(UrlApi.getUrl(UrlApi.setlogo));
-		// The url argument is sent under the key "pictureid".
-		params.addBodyParameter("pictureid", url);
+		params.addBodyParameter("pictureid", pictureId);
 		params.setBodyContent(params.toJSONString());
 		RequestHelper.sendPost(true, params, httpCallBack);
 	}
