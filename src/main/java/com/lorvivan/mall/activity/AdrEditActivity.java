@@ -508,7 +508,7 @@ public class AdrEditActivity extends BusinessBaseActivity {
                         String[] permissions = {};
                         // From API 33 the camera path asks only for CAMERA. Older versions also
                         // request external storage write access.
-                        if(Build.VERSION.SDK_INT >= 33) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             permissions =  new String[]{Manifest.permission.CAMERA};
                         }else{
                             permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA};

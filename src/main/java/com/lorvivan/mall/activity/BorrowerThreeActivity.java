@@ -414,7 +414,7 @@ public class BorrowerThreeActivity extends BusinessBaseActivity {
                         // From API 33 the legacy external storage permissions are no longer
                         // requested, so only the camera permission is asked for there. Older
                         // levels also need read and write access to storage.
-                        String[] p = Build.VERSION.SDK_INT >= 33 ? new String[]{CAMERA} : new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA};
+                        String[] p = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{CAMERA} : new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA};
                         requestPermissions(p, new PermissionListener() {
                             @Override
                             public void onGranted() {

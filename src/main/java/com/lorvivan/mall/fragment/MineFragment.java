@@ -764,7 +764,7 @@ public class MineFragment extends BusinessBaseFragment {
                     case 0://拍照
                         // On API 33 and above the granular media permissions replace the storage
                         // write permission. The camera is asked for in both branches.
-                        String[] permissions = Build.VERSION.SDK_INT >= 33 ?
+                        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
                                 new String[]{Manifest.permission.READ_MEDIA_AUDIO,
                                         Manifest.permission.READ_MEDIA_IMAGES,
                                         Manifest.permission.READ_MEDIA_VIDEO,

@@ -834,7 +834,7 @@ public class MineFragmentNew extends BusinessBaseFragment {
                         String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
                         // On API 33 and above, the READ_MEDIA_* permissions replace
                         // WRITE_EXTERNAL_STORAGE. CAMERA is requested in both cases.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             permission = new String[]{
                                     Manifest.permission.READ_MEDIA_AUDIO,
                                     Manifest.permission.READ_MEDIA_IMAGES,

@@ -330,7 +330,7 @@ public class PrepaidUploadSelfPhotoActivity extends BusinessBaseActivity {
                     case 1: //相册
                         // From API 33 on, media reads need the granular READ_MEDIA permissions.
                         // Older versions open the gallery without a request here.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new PermissionListener() {
                                 @Override
                                 public void onGranted() {

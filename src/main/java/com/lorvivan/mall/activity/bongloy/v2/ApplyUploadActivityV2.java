@@ -343,7 +343,7 @@ public class ApplyUploadActivityV2 extends BusinessBaseActivity {
 
                         // From API 33, image access needs the granular READ_MEDIA permissions;
                         // older versions open the gallery without asking here.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new PermissionListener() {
                                 @Override
                                 public void onGranted() {

@@ -178,7 +178,7 @@ public class MasterSupplementHandIdCardActivity extends BusinessBaseActivity {
                                 // From API 30, the app-specific pictures directory is used, which
                                 // needs no storage permission. Older versions write to the root of
                                 // shared external storage.
-                                if (Build.VERSION.SDK_INT>= 30){
+                                if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.R){
                                     imagePath = App.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath()+"/"+name;
                                 }else {
                                     imagePath = Environment.getExternalStorageDirectory() + "/"  + name;

@@ -148,7 +148,7 @@ class PiPayUploadInfoActivity : BusinessBaseActivity() {
                                     // From API 30 the photo goes in the app-specific pictures
                                     // directory; if that directory is unavailable the path becomes
                                     // "/<millis>.jpg" from the root.
-                                    imagePath = if (Build.VERSION.SDK_INT >= 30) {
+                                    imagePath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         StringBuilder().append(
                                             App.getInstance()
                                                 .getExternalFilesDir(Environment.DIRECTORY_PICTURES)
@@ -175,7 +175,7 @@ class PiPayUploadInfoActivity : BusinessBaseActivity() {
                     1 -> {
                         // Android 13 replaced storage reads with per-media permissions; older
                         // versions open the gallery with no runtime request.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             requestPermissions(
                                 arrayOf(
                                     Manifest.permission.READ_MEDIA_IMAGES

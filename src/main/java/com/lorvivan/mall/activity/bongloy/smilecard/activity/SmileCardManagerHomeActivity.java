@@ -608,7 +608,7 @@ public class SmileCardManagerHomeActivity extends BusinessBaseActivity {
                         // From API 33 the READ_MEDIA_* permissions replace the storage permissions
                         // needed to pick an image from the album. CAMERA is requested in both
                         // branches.
-                        if(Build.VERSION.SDK_INT >= 33){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                             requestPermissions(
                                     new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA},
                                     new PermissionListener() {
