@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorvivan.mall.R;
@@ -231,7 +232,7 @@ public class BorrowerDocumentsActivity extends BusinessBaseActivity {
                                 .setSelectionMode(1)
                                 .isDisplayCamera(false)
                                 .isPreviewImage(false)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                 }
             }
@@ -258,7 +259,7 @@ public class BorrowerDocumentsActivity extends BusinessBaseActivity {
                     }
                 }
             }
-            if (requestCode == 188 && resultCode == RESULT_OK) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
                 if (selectList.size() > 0) {
                     selectList.clear();
                 }

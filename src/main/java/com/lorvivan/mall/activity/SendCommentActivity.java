@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.engine.CompressFileEngine;
@@ -218,7 +219,7 @@ public class SendCommentActivity extends BusinessBaseActivity implements SendCom
                     .setSelectionMode(1)//单选
                     .isDisplayCamera(true)//是否显示拍摄照片
                     .isPreviewImage(false)//不预览图片
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -429,7 +430,7 @@ public class SendCommentActivity extends BusinessBaseActivity implements SendCom
                     mList.set(item_pos, comm);
                     mAdapter.notifyItemChanged(item_pos);
                     break;
-                case 188://选择返回的照片
+                case PictureConfig.CHOOSE_REQUEST://选择返回的照片
                     selectPicList = PictureSelector.obtainSelectorList(data);
                     OrderComment comment = mList.get(item_pos);
                     comment.setCommentImgs(getSelects());
