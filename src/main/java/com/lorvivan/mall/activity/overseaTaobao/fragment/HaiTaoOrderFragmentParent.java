@@ -71,7 +71,7 @@ public class HaiTaoOrderFragmentParent extends BusinessBaseFragment {
                         .add(FragmentPagerItem.of(getString(R.string.haitao_order_title_cancel), HaiTaoOrderFragment.class, params5))
                         .create());
         viewPager.setAdapter(adapter);
-        viewPagerTab.setTypeface(Typeface.DEFAULT, 0);
+        viewPagerTab.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         // Compares by identity with the Locale constants, so only those exact instances make tabs
         // expand.
         if (LanguageUtil.getLocal() == Locale.CHINA || LanguageUtil.getLocal() == Locale.FRENCH){
