@@ -97,7 +97,7 @@ public class SmileCardInputPhoneVerificationActivity extends BongloySmileCardVer
         userPhone.requestFocus();
         BaseApp app = BaseApp.Context;
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(userPhone, 1);
+        inputManager.showSoftInput(userPhone, InputMethodManager.SHOW_IMPLICIT);
         userPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -70,7 +70,7 @@ public class SmileCardInputResetATMPasswordActivity extends BongloySmileCardBase
         userAppPassword.requestFocus();
         BaseApp app = BaseApp.Context;
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(userAppPassword, 1);
+        inputManager.showSoftInput(userAppPassword, InputMethodManager.SHOW_IMPLICIT);
         userAppPassword.addTextChangedListener(textWatcher);
         userAppPassword.setTransformationMethod(new BiggerDotPasswordTransformationMethod());
         userReconfirmAppPassword.addTextChangedListener(textWatcher);
