@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.adapter.DocumentAdapter;
@@ -229,7 +230,7 @@ public class BorrowerDocumentsActivity extends BusinessBaseActivity {
                                 .setMaxSelectNum(1)
                                 .setMinSelectNum(1)
                                 .setImageSpanCount(3)
-                                .setSelectionMode(1)
+                                .setSelectionMode(SelectModeConfig.SINGLE)
                                 .isDisplayCamera(false)
                                 .isPreviewImage(false)
                                 .forResult(PictureConfig.CHOOSE_REQUEST);

@@ -15,6 +15,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
@@ -216,7 +217,7 @@ public class SendCommentActivity extends BusinessBaseActivity implements SendCom
                     .setMaxSelectNum(1) //最多选几张
                     .setMinSelectNum(1) //设置最少选多少张
                     .setImageSpanCount(3)//设置展示几列
-                    .setSelectionMode(1)//单选
+                    .setSelectionMode(SelectModeConfig.SINGLE)//单选
                     .isDisplayCamera(true)//是否显示拍摄照片
                     .isPreviewImage(false)//不预览图片
                     .forResult(PictureConfig.CHOOSE_REQUEST);
@@ -241,7 +242,7 @@ public class SendCommentActivity extends BusinessBaseActivity implements SendCom
                         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
                         }
                     })
-                    .setSelectionMode(1)//单选
+                    .setSelectionMode(SelectModeConfig.SINGLE)//单选
                     .isDisplayCamera(false)//是否显示拍摄照片
                     .isPreviewImage(false)//不预览图片
                     .forResult(909);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.base.BusinessBaseActivity;
@@ -353,7 +354,7 @@ public class ApplyUploadActivityV2 extends BusinessBaseActivity {
                                             .setMaxSelectNum(1)// 最大图片选择数量 int
                                             .setMinSelectNum(1)// 最小选择数量 int
                                             .setImageSpanCount(3)// 每行显示个数 int
-                                            .setSelectionMode(1)// 多选 or 单选 MultipleSelectionModel or SingleSelectionModel
+                                            .setSelectionMode(SelectModeConfig.SINGLE)// 多选 or 单选 MultipleSelectionModel or SingleSelectionModel
                                             .isDisplayCamera(false)
                                             .isPreviewImage(false)// 是否可预览图片 true or false
                                             .forResult(PictureConfig.CHOOSE_REQUEST);
@@ -372,7 +373,7 @@ public class ApplyUploadActivityV2 extends BusinessBaseActivity {
                                     .setMaxSelectNum(1)// 最大图片选择数量 int
                                     .setMinSelectNum(1)// 最小选择数量 int
                                     .setImageSpanCount(3)// 每行显示个数 int
-                                    .setSelectionMode(1)// 多选 or 单选 MultipleSelectionModel or SingleSelectionModel
+                                    .setSelectionMode(SelectModeConfig.SINGLE)// 多选 or 单选 MultipleSelectionModel or SingleSelectionModel
                                     .isDisplayCamera(false)
                                     .isPreviewImage(false)// 是否可预览图片 true or false
                                     .forResult(PictureConfig.CHOOSE_REQUEST);

@@ -25,6 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.activity.overseaTaobao.adapter.HaiTaoTaoBaoHomeProductGridAdapter;
@@ -250,7 +251,7 @@ public class HaiTaoHomeFragmentV3Alibaba extends BusinessBaseFragment {
                                             .setMaxSelectNum(1)// 最大图片选择数量
                                             .setMinSelectNum(1)// 最小选择数量
                                             .setImageSpanCount(3)// 每行显示个数
-                                            .setSelectionMode(1)// 多选 or 单选
+                                            .setSelectionMode(SelectModeConfig.SINGLE)// 多选 or 单选
                                             .isDisplayCamera(false)
                                             .isPreviewImage(false)// 是否可预览图片
                                             .forResult(PictureConfig.CHOOSE_REQUEST);
@@ -267,7 +268,7 @@ public class HaiTaoHomeFragmentV3Alibaba extends BusinessBaseFragment {
                                     .setMaxSelectNum(1)// 最大图片选择数量
                                     .setMinSelectNum(1)// 最小选择数量
                                     .setImageSpanCount(3)// 每行显示个数
-                                    .setSelectionMode(1)// 多选 or 单选
+                                    .setSelectionMode(SelectModeConfig.SINGLE)// 多选 or 单选
                                     .isDisplayCamera(false)
                                     .isPreviewImage(false)// 是否可预览图片
                                     .forResult(PictureConfig.CHOOSE_REQUEST);
