@@ -99,7 +99,7 @@ public class AeonPayActivity extends NormalPayActivity {
     private Handler handler = new Handler();
     private static final int WING_REQUEST_CODE = 1;
     //轮询订单支付状态
-    private Runnable rn = new Runnable() {
+    private Runnable statusPollTask = new Runnable() {
 
         @Override
         public void run() {
@@ -114,7 +114,7 @@ public class AeonPayActivity extends NormalPayActivity {
                         PayCheckLoadingDialog.get().setNotDismiss(false);
                         PayCheckLoadingDialog.get().dismiss();
                         isChecking = false;
-                        handler.removeCallbacks(rn);
+                        handler.removeCallbacks(statusPollTask);
                     } else {
                         // num is not cleared when a paid status arrives. It is set back to 1 here,
                         // so the next polling round starts from 1 rather than 0.
@@ -128,7 +128,7 @@ public class AeonPayActivity extends NormalPayActivity {
                         } else {
                             Log.e("CheckPayStatus", "star()  " + num);
                             num++;
-                            handler.postDelayed(rn, 1000);
+                            handler.postDelayed(statusPollTask, 1000);
                         }
                     }
                 }
@@ -387,14 +387,14 @@ public class AeonPayActivity extends NormalPayActivity {
     @Override
     public void onDestroy() {
         if (handler != null) {
-            handler.removeCallbacks(rn);
+            handler.removeCallbacks(statusPollTask);
         }
         super.onDestroy();
 
     }
     /**
      * Starts one round of status polling. Its first query is made at once, and the follow-up
-     * queries come from rn.
+     * queries come from statusPollTask.
      */
     @Override
     public void star() {
@@ -412,13 +412,13 @@ public class AeonPayActivity extends NormalPayActivity {
                     PayCheckLoadingDialog.get().setNotDismiss(false);
                     PayCheckLoadingDialog.get().dismiss();
                     isChecking = false;
-                    handler.removeCallbacks(rn);
+                    handler.removeCallbacks(statusPollTask);
                 } else {
                     Log.e("CheckPayStatus", "star()  " + num);
                     num++;
-                    // Pending queries continue through rn one second later. This method itself
+                    // Pending queries continue through statusPollTask one second later. This method itself
                     // only queries once.
-                    handler.postDelayed(rn, 1000);
+                    handler.postDelayed(statusPollTask, 1000);
                 }
             }
 
@@ -434,7 +434,7 @@ public class AeonPayActivity extends NormalPayActivity {
 
     private void stop(){
         if (handler != null) {
-            handler.removeCallbacks(rn);
+            handler.removeCallbacks(statusPollTask);
         }
     }
 
