@@ -63,7 +63,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
      * One polling step. A pending status re-posts this runnable after 2000 ms. A paid status posts
      * the close event, removes pending callbacks and dismisses the QR dialog.
      */
-    private Runnable rn=new Runnable() {
+    private Runnable statusPollTask=new Runnable() {
         @Override
         public void run() {
             // A check re-posted by an answer that came after stop() does not query again.
@@ -78,7 +78,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                         // status keeps polling.
                         if (data.getStatus().equals("WS") || data.getStatus().equals("WR") || data.getStatus().equals("FINISH")) {
                             EventBus.getDefault().post(new AnyEventType("event_payment_close"));
-                            handler.removeCallbacks(rn);
+                            handler.removeCallbacks(statusPollTask);
                             if (mDialog!=null){
                                 mDialog.dismiss();//关闭支付弹窗
                             }
@@ -92,7 +92,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                             }else {
                                 Log.e("CheckPayStatus","star()  "+num);
                                 num++;
-                                handler.postDelayed(rn, 2000);
+                                handler.postDelayed(statusPollTask, 2000);
                             }
                         }
                     }
@@ -109,7 +109,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                         // For this order type, only SUCCESS counts as paid.
                         if (data.getOrder().getStatus().equals("SUCCESS")) {
                             EventBus.getDefault().post(new AnyEventType("event_payment_close"));
-                            handler.removeCallbacks(rn);
+                            handler.removeCallbacks(statusPollTask);
                             if (mDialog!=null){
                                 mDialog.dismiss();//关闭支付弹窗
                             }
@@ -119,7 +119,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                             }else {
                                 Log.e("CheckPayStatus","star()  "+num);
                                 num++;
-                                handler.postDelayed(rn, 2000);
+                                handler.postDelayed(statusPollTask, 2000);
                             }
                         }
                     }
@@ -136,7 +136,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                         // For this order type, any status except WP and CANCEL counts as paid.
                         if (!data.getStatus().equals("WP") && !data.getStatus().equals("CANCEL")) {
                             EventBus.getDefault().post(new AnyEventType("event_payment_close"));
-                            handler.removeCallbacks(rn);
+                            handler.removeCallbacks(statusPollTask);
                             if (mDialog!=null){
                                 mDialog.dismiss();//关闭支付弹窗
                             }
@@ -146,7 +146,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                             }else {
                                 Log.e("CheckPayStatus","star()  "+num);
                                 num++;
-                                handler.postDelayed(rn, 2000);
+                                handler.postDelayed(statusPollTask, 2000);
                             }
                         }
                     }
@@ -163,7 +163,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                         // Same rule as above, any status except WP and CANCEL counts as paid.
                         if (!data.getStatus().equals("WP") && !data.getStatus().equals("CANCEL")) {
                             EventBus.getDefault().post(new AnyEventType("event_payment_close"));
-                            handler.removeCallbacks(rn);
+                            handler.removeCallbacks(statusPollTask);
                             if (mDialog!=null){
                                 mDialog.dismiss();//关闭支付弹窗
                             }
@@ -173,7 +173,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                             }else {
                                 Log.e("CheckPayStatus","star()  "+num);
                                 num++;
-                                handler.postDelayed(rn, 2000);
+                                handler.postDelayed(statusPollTask, 2000);
                             }
                         }
                     }
@@ -277,7 +277,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Queued checks are removed for every key press, before the back key is handled.
         if (handler!=null){
-            handler.removeCallbacks(rn);
+            handler.removeCallbacks(statusPollTask);
         }
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             onBack();
@@ -381,7 +381,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
         // Keeps a queued runnable from querying and posting events after the activity is
         // destroyed.
         if (handler!=null){
-            handler.removeCallbacks(rn);
+            handler.removeCallbacks(statusPollTask);
         }
         super.onDestroy();
     }
@@ -400,14 +400,14 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                 public void success(OrderV2 data, String msg) {
                     if (data.getStatus().equals("WS") || data.getStatus().equals("WR") || data.getStatus().equals("FINISH")) {
                         EventBus.getDefault().post(new AnyEventType("event_payment_close"));
-                        handler.removeCallbacks(rn);
+                        handler.removeCallbacks(statusPollTask);
                         if (mDialog!=null){
                             mDialog.dismiss();//关闭支付弹窗
                         }
                     }else {
                         Log.e("CheckPayStatus","star()  "+num);
                         num++;
-                        handler.postDelayed(rn, 2000);
+                        handler.postDelayed(statusPollTask, 2000);
                     }
                 }
 
@@ -422,14 +422,14 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                 public void success(HaiTaoOrderDetailEntity data, String msg) {
                     if (data.getOrder().getStatus().equals("SUCCESS")) {
                         EventBus.getDefault().post(new AnyEventType("event_payment_close"));
-                        handler.removeCallbacks(rn);
+                        handler.removeCallbacks(statusPollTask);
                         if (mDialog!=null){
                             mDialog.dismiss();//关闭支付弹窗
                         }
                     }else {
                         Log.e("CheckPayStatus","star()  "+num);
                         num++;
-                        handler.postDelayed(rn, 2000);
+                        handler.postDelayed(statusPollTask, 2000);
                     }
                 }
 
@@ -444,7 +444,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                 public void success(PiPayOrderDetailEntity data, String msg) {
                     if (!data.getStatus().equals("WP") && !data.getStatus().equals("CANCEL")) {
                         EventBus.getDefault().post(new AnyEventType("event_payment_close"));
-                        handler.removeCallbacks(rn);
+                        handler.removeCallbacks(statusPollTask);
                         if (mDialog!=null){
                             mDialog.dismiss();//关闭支付弹窗
                         }
@@ -454,7 +454,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                         }else {
                             Log.e("CheckPayStatus","star()  "+num);
                             num++;
-                            handler.postDelayed(rn, 2000);
+                            handler.postDelayed(statusPollTask, 2000);
                         }
                     }
                 }
@@ -470,7 +470,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                 public void success(PrepaidOrderDetailEntity data, String msg) {
                     if (!data.getStatus().equals("WP") && !data.getStatus().equals("CANCEL")) {
                         EventBus.getDefault().post(new AnyEventType("event_payment_close"));
-                        handler.removeCallbacks(rn);
+                        handler.removeCallbacks(statusPollTask);
                         if (mDialog!=null){
                             mDialog.dismiss();//关闭支付弹窗
                         }
@@ -480,7 +480,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
                         }else {
                             Log.e("CheckPayStatus","star()  "+num);
                             num++;
-                            handler.postDelayed(rn, 2000);
+                            handler.postDelayed(statusPollTask, 2000);
                         }
                     }
                 }
@@ -500,7 +500,7 @@ public class BinancePayOrderActivity extends BusinessBaseActivity{
     private void stop(){
         polling=false;
         if (handler!=null){
-            handler.removeCallbacks(rn);
+            handler.removeCallbacks(statusPollTask);
         }
     }
 }
