@@ -127,7 +127,7 @@ public class BinancePayActivity extends BusinessBaseActivity {
 	@Override
 	public void onDestroy() {
 		if(handler!=null) {
-			handler.removeCallbacks(rn);
+			handler.removeCallbacks(statusPollTask);
 		}
 		super.onDestroy();
 	}
@@ -136,7 +136,7 @@ public class BinancePayActivity extends BusinessBaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(handler!=null) {
 			// Polling stops on any key press, not just Back.
-			handler.removeCallbacks(rn);
+			handler.removeCallbacks(statusPollTask);
 		}
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			onBack();
@@ -146,7 +146,7 @@ public class BinancePayActivity extends BusinessBaseActivity {
 	}
 
 	private Handler handler = new Handler();
-	private Runnable rn = new Runnable() {
+	private Runnable statusPollTask = new Runnable() {
 		@Override
 		public void run() {
 			RequestUtils.bongloyOrderQueryById(showAlert, orderId, new HttpCallBack<BongloyOrderBean>() {
@@ -154,13 +154,13 @@ public class BinancePayActivity extends BusinessBaseActivity {
 				public void success(BongloyOrderBean bodybean, String message) {
 					if (bodybean.getStatus().equals("WA") || bodybean.getStatus().equals("WC") || bodybean.getStatus().equals("FINISH")) {
 						EventBus.getDefault().post(new AnyEventType("event_payment_close"));
-						handler.removeCallbacks(rn);
+						handler.removeCallbacks(statusPollTask);
 						if(mDialog!=null) {
 							mDialog.dismiss();
 						}
 					} else {
 						// With showAlert true the loop ends after the third query: star() queries
-						// at num 1, then rn queries at 2 and 3, and the third result stops it with
+						// at num 1, then statusPollTask queries at 2 and 3, and the third result stops it with
 						// num back at 1.
 						if (num >= 3&&showAlert) {
 							num = 1;
@@ -170,7 +170,7 @@ public class BinancePayActivity extends BusinessBaseActivity {
 							// Each pending status query re-posts itself 2000 ms later until a
 							// final status arrives, while polling is active.
 							if (polling) {
-								handler.postDelayed(rn, 2000);
+								handler.postDelayed(statusPollTask, 2000);
 							}
 						}
 					}
@@ -227,7 +227,7 @@ public class BinancePayActivity extends BusinessBaseActivity {
 			public void success(BongloyOrderBean bodybean, String message) {
 				if (bodybean.getStatus().equals("WA") || bodybean.getStatus().equals("WC") || bodybean.getStatus().equals("FINISH")) {
 					EventBus.getDefault().post(new AnyEventType("event_payment_close"));
-					handler.removeCallbacks(rn);
+					handler.removeCallbacks(statusPollTask);
 					if(mDialog!=null) {
 						mDialog.dismiss();
 					}
@@ -235,7 +235,7 @@ public class BinancePayActivity extends BusinessBaseActivity {
 					Log.e("CheckPayStatus", "star()  "+num);
 					num++;
 					if (polling) {
-						handler.postDelayed(rn, 2000);
+						handler.postDelayed(statusPollTask, 2000);
 					}
 				}
 			}
@@ -254,7 +254,7 @@ public class BinancePayActivity extends BusinessBaseActivity {
 	private void stop() {
 		polling = false;
 		if(handler!=null) {
-			handler.removeCallbacks(rn);
+			handler.removeCallbacks(statusPollTask);
 		}
 	}
 
