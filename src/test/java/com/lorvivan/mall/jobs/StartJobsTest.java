@@ -140,11 +140,7 @@ public class StartJobsTest {
         assertTrue(AppRun.waitFor(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 3, 8000));
         AppRun.settled();
         assertUsable(main.getWindow().getDecorView(), "home");
-        touch(main.findViewById(R.id.home_ll_language));
-        Dialog region = AppRun.dialogWith(R.id.region_close);
-        assertUsable(region.getWindow().getDecorView(), "language and region");
-        touch(region.findViewById(R.id.region_close));
-        assertTrue(AppRun.waitFor(() -> !region.isShowing(), 5000));
+        assertUsableDialog(main.findViewById(R.id.home_ll_language), R.id.region_close, "language and region");
         int[] tabs = {R.id.home_tab_msg, R.id.home_tab_cart, R.id.home_tab_personal};
         Class<?>[] fragments = {CategoryFragmentV2.class, CartFragmentV2.class, MineFragmentNew.class};
         for (int i = 0; i < tabs.length; i++) {
@@ -169,11 +165,16 @@ public class StartJobsTest {
         assertTrue(product instanceof GoodDetailActvity);
         AppRun.settled();
         assertUsable(product.getWindow().getDecorView(), "product");
-        touch(product.findViewById(R.id.good_detail_add_cart));
-        Dialog choice = AppRun.dialogWith(R.id.good_cate_close);
-        assertUsable(choice.getWindow().getDecorView(), "product choice");
-        touch(choice.findViewById(R.id.good_cate_close));
-        assertTrue(AppRun.waitFor(() -> !choice.isShowing(), 5000));
+        assertUsableDialog(product.findViewById(R.id.good_detail_add_cart), R.id.good_cate_close, "product choice");
+    }
+
+    /** Opens the dialog by a touch on the opener, checks it as a screen, and closes it by a touch on its close button. */
+    private static void assertUsableDialog(View opener, int close, String screen) {
+        touch(opener);
+        Dialog dialog = AppRun.dialogWith(close);
+        assertUsable(dialog.getWindow().getDecorView(), screen);
+        touch(dialog.findViewById(close));
+        assertTrue(AppRun.waitFor(() -> !dialog.isShowing(), 5000));
     }
 
     /** A user's tap: a touch down and up on the middle of the view, through the window, once the click guards take it. */
