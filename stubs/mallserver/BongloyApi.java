@@ -330,7 +330,7 @@ final class BongloyApi {
                 "acctNmOUT", out.get("acctNm").getAsString(), "acctIdIN", inKey, "acctNmIN", in.get("acctNm").getAsString(),
                 "cardIdOut4", out.get("cardId4").getAsString(), "cardIdIN4", in.get("cardId4").getAsString(), "txnAt", String.valueOf(cents),
                 "originalTxnAmt", String.valueOf(cents), "settledWithCustomerAmt", String.valueOf(cents),
-                "originalTxnCurrency", out.get("currency").getAsString(), "txnType", "OUT", "txnCategory", "TRANSFER", "state", "SUCCESS",
+                "originalTxnCurrency", out.get("currency").getAsString(), "txnType", "OUT", "cashflowType", "OUT", "txnCategory", "TRANSFER", "state", "SUCCESS",
                 "txnDt", now.substring(0, 10).replace("-", ""), "txnTm", now.substring(11).replace(":", ""), "note", r.str("note"),
                 "currBalAtOUT", out.get("currBalAt").getAsString(), "currAvailAtOUT", out.get("currAvailAt").getAsString());
         card(s, r, "smiletx").add(0, tx);

@@ -52,6 +52,7 @@ import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardRemittance
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardTransferAccountActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardTransferConfirmActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardTransferSuccessActivity;
+import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardTransactionDetailInfoActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.entity.SmileCardListBean;
 import com.lorvivan.mall.activity.bongloy.smilecard.password.SmileCardTransferPasswordVerification;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardRechargeActivity;
@@ -322,6 +323,25 @@ public class CardJobsTest {
         String balance = String.format(java.util.Locale.US, "%.2f", Double.parseDouble(cards().get(0).getCurrAvailAt()));
         assertTrue(AppRun.waitFor(() -> text(detail, R.id.tv_account_balance).contains(balance), 10000));
         assertTrue(text(detail, R.id.tv_account_no).contains("0001"));
+    }
+
+    @Test
+    public void rielAccountTransactionDetailShowsRiel() {
+        bindCard(binding("012345679"), "012345679", "6250 9400 0000 9876");
+        home();
+        NavigationHelper.getInstance().startSmileCardRemittanc("800200002", "800200001");
+        Activity self = next(SmileCardRemittanceSelfAccountActivity.class);
+        ((EditText) self.findViewById(R.id.tv_smile_card_remittance_amount)).setText("25.50");
+        click(self, R.id.tv_smile_card_no_next_step);
+        confirmTransfer();
+        click(home(), R.id.tv_account_manger);
+        RecyclerView list = next(SmileCardAccountManagementActivity.class).findViewById(R.id.rv_card_balances);
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 2, 10000));
+        list.getChildAt(1).performClick();
+        RecyclerView txs = next(SmileCardAccountDetailActivity.class).findViewById(R.id.rv_transaction_details);
+        assertTrue(AppRun.waitFor(() -> txs.getChildCount() == 2, 10000));
+        txs.getChildAt(1).performClick();
+        assertEquals("- KHR", text(next(SmileCardTransactionDetailInfoActivity.class), R.id.tv_currency));
     }
 
     /** The signed-in user's card accounts as the server now holds them, read through the app's own request. */

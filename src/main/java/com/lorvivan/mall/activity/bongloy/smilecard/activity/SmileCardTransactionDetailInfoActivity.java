@@ -315,9 +315,9 @@ public class SmileCardTransactionDetailInfoActivity extends BongloySmileCardBase
         //1.充值 2.消费 3.预授权 4.取现 5.转账 赋值给交易详情的插图
         shareCurrency = "USD";
         String transferCurrency = "$";
-        if ("0003".equals(txnCategory)) {
+        if ("0003".equals(data.getPrdtNo())) {
             shareCurrency = "USD";
-        } else if ("0004".equals(txnCategory)) {
+        } else if ("0004".equals(data.getPrdtNo())) {
             transferCurrency = "KHR";
             shareCurrency = "KHR";
         }
