@@ -4043,16 +4043,17 @@ public class RequestUtils {
     }
 
     /**
-     * The password is checked through a GET, unlike the POST used to set it, and with no
-     * setBodyContent call.
+     * The password is checked through a POST, as it is set, so it stays out of the URL.
      */
     public static void bongloySmileCardVerifyPassword(String oldPassword, HttpCallBack callBack) {
 
         CommonParams params = new CommonParams(UrlApi.getUrl(BongloySmileCardUrlApi.SMILE_CARD_VERIFY_PASSWORD));
         params.addBodyParameter("passwd", oldPassword);
+        //post内容
+        params.setBodyContent(params.toJSONString());
         //请求的是整个json对象，所以这里需要指定key
         callBack.setObjKey("data");
-        RequestHelper.sendGet(true, params.toString(), callBack);
+        RequestHelper.sendPost(true, params, callBack);
     }
 
     /**
