@@ -354,7 +354,9 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
         val mView = holder.getView<TextView>(R.id.tv_location)
         // This watcher is attached before the saved value is restored. Because of that, the
         // setText below also runs it and writes itemValue again, uppercased for the uppercase
-        // types.
+        // types. The watcher from the previous bind is removed so a recycled row only writes to
+        // its current item.
+        (mView.getTag(R.id.tv_location) as? TextWatcher)?.let { mView.removeTextChangedListener(it) }
         mView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
@@ -390,7 +392,7 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
                     }
                 }
             }
-        })
+        }.also { mView.setTag(R.id.tv_location, it) })
 
         //数据
         if (!TextUtils.isEmpty(item.itemValue)) {
