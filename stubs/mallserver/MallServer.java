@@ -59,6 +59,8 @@ public final class MallServer {
         public final Map<String, String> outHeaders = new HashMap<>();
         /** The Authorization header ("" without one): the Wing stand-in's bearer token. */
         public String auth = "";
+        /** The fields of a JSON body alone, apart from the URL's query (a JSON API reads its fields from the body). */
+        public JsonObject body = new JsonObject();
         /** The bytes of each file part of a multipart body, in order. */
         public final List<byte[]> files = new ArrayList<>();
 
@@ -328,7 +330,7 @@ public final class MallServer {
         try {
             String raw = ex.getRequestURI().getRawPath();
             String path = raw.replaceFirst("^/(api/v1|v1|v2|api)/", "").replaceFirst("^/", "");
-            JsonObject p = new JsonObject();
+            JsonObject p = new JsonObject(), json = new JsonObject();
             String q = ex.getRequestURI().getRawQuery();
             parseQuery(q, p, false);
             byte[] body = readAll(ex.getRequestBody());
@@ -348,6 +350,7 @@ public final class MallServer {
                     try {
                         for (Map.Entry<String, JsonElement> e : JsonParser.parseString(b).getAsJsonObject().entrySet()) {
                             p.add(e.getKey(), e.getValue());
+                            json.add(e.getKey(), e.getValue());
                         }
                     } catch (RuntimeException ignored) {
                         // not JSON after all: keep the query parameters
@@ -361,6 +364,7 @@ public final class MallServer {
                 JsonObject user = token == null ? null : byId("users", tokens.get(token));
                 Req r = new Req(path, ex.getRequestMethod(), p, user);
                 r.auth = java.util.Objects.toString(ex.getRequestHeaders().getFirst("Authorization"), "");
+                r.body = json;
                 r.files.addAll(files);
                 out = dispatch(r).toString();
                 headers.putAll(r.outHeaders);

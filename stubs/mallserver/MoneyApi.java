@@ -103,6 +103,11 @@ final class MoneyApi {
                 {"aeonkyc/addkycdocuments", "bankTransactionId"}};
         for (String[] f : forms) {
             s.on(r -> {
+                // the lender's API takes the documents' pictures from the JSON body, not from the URL's query
+                if (f[0].endsWith("kycdocuments")) for (JsonElement d : s.seedList("kycDocuments")) {
+                    String key = d.getAsJsonObject().get("key").getAsString();
+                    if (!r.body.has(key)) r.p.remove(key);
+                }
                 JsonObject env = s.generic(r);
                 JsonObject row = s.table(r.uid() + "|" + MallServer.group(r.path)).get(0);
                 row.addProperty(f[1], row.get("id").getAsString());

@@ -2755,12 +2755,12 @@ public class RequestUtils {
      */
     public static void aeonkycAddKycDocuments(List<DocumentDetail> children, HttpCallBack httpCallBack){
         CommonParams commonParams = new CommonParams(UrlApi.getUrl(UrlApi.aeonkycAddKycDocuments));
-        commonParams.setBodyContent(commonParams.toJSONString());
         // Each document adds a body field named by its own key, holding its picture id. Two
         // documents with the same key collide on one name. An empty list adds no document fields.
         for(DocumentDetail documentDetail : children) {
             commonParams.addBodyParameter(documentDetail.getKey(), documentDetail.getPictureId());
         }
+        commonParams.setBodyContent(commonParams.toJSONString());
         httpCallBack.setObjKey("data");
         RequestHelper.sendPost(true, commonParams, httpCallBack);
     }

@@ -50,6 +50,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.CommentVerifyPSWActivity;
 import com.lorvivan.mall.entity.AddressItem;
+import com.lorvivan.mall.entity.AeonKycDocument;
 import com.lorvivan.mall.entity.Balance;
 import com.lorvivan.mall.entity.LastOrder;
 import com.lorvivan.mall.entity.OrderSubmit;
@@ -457,8 +458,13 @@ public class OrderJobsTest {
         Activity documents = loanForms(one);
         AppRun.settled();
         AppRun.tap(documents.findViewById(R.id.bt_next));
+        Activity declaration = nextOf(CreditDeclarationActivity.class, 5000);
+        // the first Next added the documents with the payslip's picture
+        Got<AeonKycDocument> added = new Got<AeonKycDocument>() {};
+        RequestUtils.aeonkycQueryKycDocumentsByUser(added);
+        assertTrue(added.get().getDocumentsList().get(0).getPictureId().length() > 0);
         // back from the declaration, Next saves the documents again
-        nextOf(CreditDeclarationActivity.class, 5000).onBackPressed();
+        declaration.onBackPressed();
         AppRun.tap(documents.findViewById(R.id.bt_next));
         String orderId = declarationAndTerms().getIntent().getStringExtra("orderId");
         // one documents record, which the second Next modified
