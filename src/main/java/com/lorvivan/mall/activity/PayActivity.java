@@ -424,12 +424,11 @@ public class PayActivity extends NormalPayActivity {
                     // Paid: close the screen and stop further polls.
                     if (order.getStatus().equals("WS") || order.getStatus().equals("WR") || order.getStatus().equals("FINISH")) {
                         EventBus.getDefault().post(new AnyEventType("event_payment_close"));
-                        if(isShowFail) {
-                            PayCheckLoadingDialog.get().setNotDismiss(false);
-                            PayCheckLoadingDialog.get().dismiss();
-                            isChecking=false;
+                        if(isShowFail)
                             showFailDialog.dismiss();
-                        }
+                        PayCheckLoadingDialog.get().setNotDismiss(false);
+                        PayCheckLoadingDialog.get().dismiss();
+                        isChecking=false;
                         //关闭定时器
                         handler.removeCallbacks(statusPollRunnable);
                     } else {

@@ -226,6 +226,29 @@ public class OrderJobsTest {
         assertEquals("WR", orderStatus(orderId));
     }
 
+    @Test
+    public void cashierBackFromTheKhqrPageClosesWhenALaterCheckFindsItPaid() throws Exception {
+        login();
+        OrderSubmit order = placeOrder("1001", 1);
+        FragmentActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("page", 1)).setup().get();
+        ListView toPay = tabList(orders, "extra_order_type", 1, R.id.order_display);
+        assertTrue(AppRun.waitFor(() -> toPay.getCount() == 1, 10000));
+        toPay.getAdapter().getView(0, null, toPay).findViewById(R.id.myorder_pay).performClick();
+        org.robolectric.android.controller.ActivityController<? extends Activity> cashier = AppRun.nextController(10000);
+        AppRun.chooseChannel(cashier.get(), 3); // KHQR
+        AppRun.tap(cashier.get().findViewById(R.id.payment_immediately));
+        Activity page = AppRun.next(10000);
+        cashier.pause();
+        AppRun.tap(page.findViewById(R.id.left_btn)); // left unpaid
+        cashier.resume(); // the cashier checks the order, and again a second later
+        AppRun.requestsDone();
+        AppRun.server.markPaid(order.getPayId()); // the bank app took the payment meanwhile
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(AppRun.waitFor(cashier.get()::isFinishing, 10000));
+        assertTrue(AppRun.next(10000) instanceof OrderStoreActivity);
+        AppRun.settled(); // no checking spinner left behind
+    }
+
     /** The list in the tab whose fragment got this argument value (the pager keeps every tab alive), once that tab shows its view. */
     @SuppressWarnings("unchecked")
     static <T extends View> T tabList(FragmentActivity screen, String key, int value, int listId) {
