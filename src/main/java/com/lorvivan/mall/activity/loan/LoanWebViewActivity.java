@@ -457,15 +457,15 @@ public class LoanWebViewActivity extends BusinessBaseActivity implements Progres
                 backType = 1;
                 if (isType == 0) {
                     if (backType == 1) {
-                        getOrderDetail();
+                        runOnUiThread(() -> getOrderDetail());
                     } else {
-                        finish();
+                        runOnUiThread(() -> finish());
                     }
                 } else if (isType == 1) {
                     if (backType == 1) {
-                        getOrderDetail();
+                        runOnUiThread(() -> getOrderDetail());
                     } else {
-                        finish();
+                        runOnUiThread(() -> finish());
                     }
                 }
             } else if (url.contains("opay.icbc.com.cn/servlet/B2CRedirectServlet")) {
@@ -480,7 +480,7 @@ public class LoanWebViewActivity extends BusinessBaseActivity implements Progres
             } else if (url.contains("pay/mpgs/notify")) {
                 backType = 1;
                 //轮询订单列表
-                star();
+                runOnUiThread(() -> star());
             }
             return null;
         }
