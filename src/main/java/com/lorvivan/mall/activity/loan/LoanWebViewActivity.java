@@ -193,7 +193,7 @@ public class LoanWebViewActivity extends BusinessBaseActivity implements Progres
 
             }
         });
-        webview.getSettings().setMixedContentMode(0);
+        webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptThirdPartyCookies(webview, true);
