@@ -56,7 +56,7 @@ final class HaiTaoApi {
         orders(s);
     }
 
-    /** The overseas goods by channel, shop, keyword and (when given) category, one page, also under "taobaoList" for the picture search. */
+    /** The overseas goods by channel, shop, keyword and (when given) category, by price when asked, one page, also under "taobaoList" for the picture search. */
     static JsonObject productList(MallServer s, Req r, String category) {
         String k = (r.str("keywork") + r.str("keyword")).toLowerCase();
         JsonArray out = new JsonArray();
@@ -67,6 +67,13 @@ final class HaiTaoApi {
             if (!r.str("shopId").isEmpty() && !r.str("shopId").equals(p.get("shop_id").getAsString())) continue;
             if (!k.isEmpty() && !p.get("title").getAsString().toLowerCase().contains(k)) continue;
             out.add(listItem(p));
+        }
+        // PRICE orders the goods by price, cheapest first for ASC and dearest first for DESC
+        if ("PRICE".equals(r.str("filterType"))) {
+            List<JsonObject> rows = toList(out);
+            rows.sort(java.util.Comparator.comparingDouble(i -> Double.parseDouble(i.get("price").getAsString()) * ("DESC".equals(r.str("sortType")) ? -1 : 1)));
+            out = new JsonArray();
+            for (JsonObject i : rows) out.add(i);
         }
         JsonObject env = list(pageNo(out, r));
         // the Taobao picture search reads its rows under "taobaoList" (HaiTaoTaoBaoImageSearchEntityV2)

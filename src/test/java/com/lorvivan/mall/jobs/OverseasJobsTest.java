@@ -395,6 +395,11 @@ public class OverseasJobsTest {
         assertTrue(store instanceof HaiTaoFindStoreActivity);
         assertEquals("Hangzhou Apparel", text(store, R.id.tv_title));
         assertTrue(AppRun.waitFor(() -> count(store, R.id.rv_product) > 0, 5000));
+        // the price label lists the store's goods by price, dearest (the linen shirt) first
+        RecyclerView goods = store.findViewById(R.id.rv_product);
+        assertEquals("$3.50", text(row(goods, 1), R.id.tv_product_price));
+        tap(store, R.id.tv_price);
+        assertTrue(AppRun.waitFor(() -> count(goods) == 3 && "$5.20".equals(text(row(goods, 1), R.id.tv_product_price)), 5000));
     }
 
     @Test

@@ -267,9 +267,9 @@ public class HaiTaoFindStoreActivity extends BusinessBaseActivity {
         // Load-more is re-enabled before every request, so a TAOBAO response that turned it off
         // does not stick across a new query.
         smartRefreshLayout.setEnableLoadMore(true);
-        // filterType and sortType are not passed here. Only page, limit, categoryId, channel and
-        // storeId go into the request.
-        RequestUtils.getHaiTaoProductList2(String.valueOf(page), categoryId, channel, "", "", String.valueOf(limit), "", true, storeId, new HttpCallBack<String>() {
+        // The chosen filterType and sortType go into the request with page, limit, categoryId,
+        // channel and storeId.
+        RequestUtils.getHaiTaoProductList2(String.valueOf(page), categoryId, channel, filterType, "", String.valueOf(limit), sortType, true, storeId, new HttpCallBack<String>() {
             @Override
             public void success(String response, String message) {
                 // Both spinners are stopped before any early return, so an empty response never
