@@ -86,6 +86,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The header row is the stored header view itself.
+        if (mHeaderView != null && viewType == TYPE_HEADER) {
+            return new BaseViewHolder(mHeaderView);
+        }
         return createBaseHolder(parent, viewType);
     }
 

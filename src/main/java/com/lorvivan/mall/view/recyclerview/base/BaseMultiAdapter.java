@@ -33,8 +33,8 @@ public abstract class BaseMultiAdapter<T> extends BaseAdapter<T> {
 
     @Override
     public BaseViewHolder createBaseHolder(ViewGroup parent, int viewType) {
-        // getLayoutId must accept every type returned above, including the header type when a
-        // header is set.
+        // getLayoutId must accept every type returned above; the header row is built by BaseAdapter
+        // from the header view.
         BaseViewHolder holder = BaseViewHolder.get(parent, mIMultiItemType.getLayoutId(viewType));
         holder.setOnItemClickListener(mOnItemClickListener);
         return holder;

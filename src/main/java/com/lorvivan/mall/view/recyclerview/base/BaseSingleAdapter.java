@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Adapter that inflates every row, header type included, from one layout resource.
+ * Adapter that inflates every row but the header from one layout resource.
  */
 public abstract class BaseSingleAdapter<T> extends BaseAdapter<T> {
 
