@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.RequestOptions;
 import com.lorvivan.mall.transform.GlideRoundTransform;
 
@@ -70,8 +71,7 @@ public class GlideUtilV2 {
         RequestOptions requestOptions = new RequestOptions()
                 .skipMemoryCache(false)
                 .dontAnimate()
-                .transform(new GlideRoundTransform(radius, false))
-                .fitCenter()
+                .transform(new FitCenter(), new GlideRoundTransform(radius, false))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);//缓存策略：原图，转换后的图
 
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(intercept(url));
