@@ -339,7 +339,8 @@ public class OverseasJobsTest {
     @Test
     public void customerServiceShowsContacts() {
         Activity a = Robolectric.buildActivity(HaiTaoCustomerServiceActivity.class).setup().get();
-        assertTrue(AppRun.waitFor(() -> count(a, R.id.rv_customer_phone) > 0 && count(a, R.id.rv_customer_online) > 0, 5000));
+        // three hotlines, two to a row: the third gets a row of its own
+        assertTrue(AppRun.waitFor(() -> count(a, R.id.rv_customer_phone) == 2 && count(a, R.id.rv_customer_online) > 0, 5000));
     }
     @Test
     public void alibabaHomeListsProductsAndOpensOne() {
@@ -361,6 +362,9 @@ public class OverseasJobsTest {
         Activity home = fromHome(2);
         assertTrue(home instanceof HaiTaoHomeActivity);
         assertTrue(AppRun.waitFor(() -> count(home, R.id.rv_product) > 1, 5000));
+        // its customer tab shows the three hotlines in two rows
+        home.findViewById(R.id.home_tab_personal).performClick();
+        assertTrue(AppRun.waitFor(() -> home.findViewById(R.id.rv_customer_phone) != null && count(home, R.id.rv_customer_phone) == 2, 5000));
     }
 
     @Test
