@@ -233,7 +233,7 @@ public class BongloyWebViewActivity extends BusinessBaseActivity implements Prog
                 }
             }
         });
-        webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webview, true);
         webview.addJavascriptInterface(new WebAppInterface(this), "mtn");
         webview.setDownloadListener(new DownloadListener() {
