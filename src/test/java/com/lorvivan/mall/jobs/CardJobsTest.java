@@ -37,6 +37,8 @@ import com.lorvivan.mall.activity.bongloy.smilecard.password.SmileCardPasswordVe
 import com.lorvivan.mall.activity.bongloy.v2.ApplyOpenCardActivityV2;
 import com.lorvivan.mall.activity.bongloy.v1.ApplyPayActivity;
 import com.lorvivan.mall.activity.bongloy.v1.ApplySignActivity;
+import com.lorvivan.mall.activity.bongloy.v1.ApplyUploadActivity;
+import com.lorvivan.mall.bean.bongloy.UserInfoBean;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardSetQuotaActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.entity.CardLimitBean;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -609,6 +611,48 @@ public class CardJobsTest {
         assertEquals("OPEN", order(orderId).getProductType());
     }
 
+    @Test
+    public void applyUploadSendsHandHeldPassport() throws Exception {
+        AppRun.login("+855", "012300013", "pass1234");
+        // the details step's record (phone and SMS code), which the pictures step opens with
+        RequestUtils.verify("855", "012300013", new HttpCallBack<SMS>() {
+            @Override
+            public void success(SMS sms, String msg) {
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> AppRun.server.lastSmsCode("012300013") != null, 10000));
+        UserInfoBean details = new UserInfoBean();
+        details.setName("SOK DARA");
+        details.setPassportId("N0123456");
+        details.setPhone("012300013");
+        details.setCountry("855");
+        details.setVerifycode(AppRun.server.lastSmsCode("012300013"));
+        final List<UserInfoBean> got = new ArrayList<>();
+        RequestUtils.bongloyAddInfo(details, new HttpCallBack<UserInfoBean>() {
+            @Override
+            public void success(UserInfoBean info, String msg) {
+                got.add(info);
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
+        String id = got.get(0).getId();
+        Activity upload = open(ApplyUploadActivity.class, new Intent(RuntimeEnvironment.getApplication(), ApplyUploadActivity.class).putExtra("bongloyId", id));
+        assertTrue(AppRun.waitFor(() -> state(upload, "userInfoBean") != null, 10000));
+        for (int slot : new int[]{R.id.ll_passport, R.id.ll_visa, R.id.ll_hand_passport, R.id.ll_portrait}) {
+            pick(upload, upload.findViewById(slot));
+        }
+        click(upload, R.id.bt_confirm);
+        next(ApplySignActivity.class);
+        RequestUtils.bongloyQueryInfoById(id, new HttpCallBack<UserInfoBean>() {
+            @Override
+            public void success(UserInfoBean info, String msg) {
+                got.add(info);
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> got.size() == 2, 10000));
+        assertNotNull(got.get(1).getPapPictureId());
+    }
+
     /** Pays the card cashier's order from the wallet (payment password 135790 on the keypad); returns the success screen. */
     static Activity walletPays(NormalPayActivity pay) {
         cashierShown(pay);
@@ -639,13 +683,14 @@ public class CardJobsTest {
         return AppRun.field(screen.getClass(), screen, name);
     }
 
-    /** Picks a picture from the gallery for one row of the upload screen and waits for it to be uploaded. */
+    /** Picks a picture from the gallery for one row of the upload screen (or one slot of the first upload screen) and waits for it to be uploaded. */
     static void pick(Activity upload, View row) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO,
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
-        // the gallery ignores an opening within 600 ms of the last (device uptime): a user's pause
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        row.findViewById(R.id.img_photo).performClick();
+        // the gallery ignores an opening within 600 ms of the last (device uptime, which each test starts anew): a user's pause
+        long last = (Long) AppRun.field(com.luck.picture.lib.utils.DoubleUtils.class, null, "lastClickTime");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(1000, last + 1000 - android.os.SystemClock.elapsedRealtime())));
+        AppRun.tap(row.findViewById(R.id.img_photo) != null ? row.findViewById(R.id.img_photo) : row);
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), upload.getString(R.string.mine_photo)));
         java.io.File photo = java.io.File.createTempFile("photo", ".png");
         try (java.io.FileOutputStream os = new java.io.FileOutputStream(photo)) {
@@ -653,6 +698,8 @@ public class CardJobsTest {
         }
         LocalMedia picked = new LocalMedia();
         picked.setRealPath(photo.getAbsolutePath());
+        // a picture this small is handed back uncompressed: its compressed path is the file itself
+        picked.setCompressPath(photo.getAbsolutePath());
         ArrayList<LocalMedia> media = new ArrayList<>();
         media.add(picked);
         org.robolectric.shadows.ShadowActivity.IntentForResult[] gallery = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
@@ -660,7 +707,7 @@ public class CardJobsTest {
         // the gallery, started for this result, is left behind by the user
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(upload).receiveResult(gallery[0].intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", media));
-        assertTrue(AppRun.waitFor(() -> row.findViewById(R.id.ll_plus).getVisibility() == View.GONE, 10000));
+        assertTrue(AppRun.waitFor(() -> (row.findViewById(R.id.ll_plus) != null ? row.findViewById(R.id.ll_plus) : row).getVisibility() == View.GONE, 10000));
     }
 
     static boolean clickText(View root, String label) {

@@ -300,6 +300,7 @@ public class ApplyUploadActivity extends BusinessBaseActivity {
 
         userInfoBean.setPassportPictureId(passportPictureId);
         userInfoBean.setVisaPictureId(visaPictureId);
+        userInfoBean.setPapPictureId(papPictureId);
         userInfoBean.setPersonPictureId(personPictureId);
         // Phone is blanked before the info is sent again.
         userInfoBean.setPhone("");
