@@ -38,6 +38,7 @@ import com.lorvivan.mall.activity.bongloy.v2.ApplyOpenCardActivityV2;
 import com.lorvivan.mall.activity.bongloy.v1.ApplyPayActivity;
 import com.lorvivan.mall.activity.bongloy.v1.ApplySignActivity;
 import com.lorvivan.mall.activity.bongloy.v1.ApplyUploadActivity;
+import com.lorvivan.mall.activity.bongloy.v1.BongloyABAPayActivity;
 import com.lorvivan.mall.bean.bongloy.UserInfoBean;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardSetQuotaActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.entity.CardLimitBean;
@@ -753,6 +754,30 @@ public class CardJobsTest {
         Activity h5 = next(NorrarenPayActivity.class);
         assertEquals(AppRun.server.address() + "/pay/" + orderId, h5.getIntent().getStringExtra("url"));
         assertTrue(h5.getIntent().getStringExtra("params").contains("app_id="));
+    }
+
+    @Test
+    public void abaPageStaysWhenBankAppIsMissing() {
+        bindCard();
+        String orderId = topupOrder("800100002", "25");
+        RechargePayActivity cashier = open(RechargePayActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
+                .putExtra("bongloyOrderId", orderId).putExtra("card_account", "800100002"));
+        final List<MixPay> got = new ArrayList<>();
+        RequestUtils.bongloyPay(orderId, false, "", "25.00", "25.00", "PAYWAY", new HttpCallBack<MixPay>() {
+            @Override
+            public void success(MixPay pay, String msg) {
+                got.add(pay);
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
+        cashier.payWay(got.get(0).getData());
+        WebView web = next(BongloyABAPayActivity.class).findViewById(R.id.webview);
+        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        // the page's link to the ABA app, on a phone without it
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "abamobilebank://ababank.com?tran_id=" + orderId);
+        assertEquals(page, shadowOf(web).getLastLoadDataWithBaseURL().data);
+        assertTrue(web.getSettings().getJavaScriptEnabled());
     }
 
     @Test

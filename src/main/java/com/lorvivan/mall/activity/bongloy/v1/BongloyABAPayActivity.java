@@ -398,16 +398,16 @@ public class BongloyABAPayActivity extends BusinessBaseActivity implements Progr
     private void openDeeplink(String url, WebView view) {
         try {
             Log.e("OverrideUrlLoading2", url);
-            // When there is an order, the page is blanked and isGoPay is set before leaving for
-            // the bank app, so that coming back triggers polling in onResume.
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
+            // When there is an order, the page is blanked and isGoPay is set once the bank app is
+            // started, so that coming back triggers polling in onResume.
             if (!StringUtil.isEmpty(orderId)) {
                 BaseApp.isQiantai = true;
                 isGoPay = true;
                 onDestroyView();
             }
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(url));
-            startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             isGoPay = false;
