@@ -39,6 +39,7 @@ import com.lorvivan.mall.activity.bongloy.v1.ApplyPayActivity;
 import com.lorvivan.mall.activity.bongloy.v1.ApplySignActivity;
 import com.lorvivan.mall.activity.bongloy.v1.ApplyUploadActivity;
 import com.lorvivan.mall.activity.bongloy.v1.BongloyABAPayActivity;
+import com.lorvivan.mall.activity.bongloy.v1.RechargeActivity;
 import com.lorvivan.mall.bean.bongloy.UserInfoBean;
 import com.lorvivan.mall.activity.bongloy.smilecard.activity.SmileCardSetQuotaActivity;
 import com.lorvivan.mall.activity.bongloy.smilecard.entity.CardLimitBean;
@@ -433,6 +434,15 @@ public class CardJobsTest {
         Activity done = walletPays(pay);
         assertEquals(orderId, done.getIntent().getStringExtra("bongloyOrderId"));
         assertEquals(before + 2000, Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100));
+    }
+
+    @Test
+    public void rechargeTakesATypedCardNumber() {
+        Activity recharge = open(RechargeActivity.class, null);
+        ((EditText) recharge.findViewById(R.id.user_card_no)).setText("12345");
+        assertEquals(View.VISIBLE, recharge.findViewById(R.id.tv_user_card).getVisibility());
+        click(recharge, R.id.tv_user_card);
+        assertEquals(recharge.getString(R.string.bongloy_recharge_card_no_tip), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

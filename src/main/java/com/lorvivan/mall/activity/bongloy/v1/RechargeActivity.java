@@ -97,12 +97,12 @@ public class RechargeActivity extends BusinessBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // tv_user_card is both the confirm trigger and a view shown only while the card
-                // field is empty, so it disappears as soon as anything is typed.
+                // tv_user_card is the confirm trigger, shown while the card field holds text and
+                // hidden again when it is cleared.
                 if (TextUtils.isEmpty(s)) {
-                    tvUserCard.setVisibility(View.VISIBLE);
-                } else {
                     tvUserCard.setVisibility(View.GONE);
+                } else {
+                    tvUserCard.setVisibility(View.VISIBLE);
                 }
             }
 
