@@ -306,7 +306,9 @@ class KYCAdapter(
             viewHolder.getView<View>(R.id.tv_must_input)?.visibility=View.GONE
         }
         // Unlike the input row, the watcher is attached before the stored value is set, so setText
-        // goes through it and runs the same upper-casing on itemValue.
+        // goes through it and runs the same upper-casing on itemValue. The watcher from the previous
+        // bind is removed so a recycled row only writes to its current item.
+        (edtContent.getTag(R.id.tv_location) as? TextWatcher)?.let { edtContent.removeTextChangedListener(it) }
         edtContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -327,7 +329,7 @@ class KYCAdapter(
                     }
                 }
             }
-        })
+        }.also { edtContent.setTag(R.id.tv_location, it) })
         if (!TextUtils.isEmpty(kycItem?.itemValue)){
             edtContent.setText(kycItem?.itemValue)
         }
