@@ -362,13 +362,13 @@ public class ABAPayActivity extends BusinessBaseActivity implements ProgressWebV
     private void openDeeplink(String url, WebView webView) {
         try {
             Log.e("OverrideUrlLoading2", url);
+            Intent deeplinkIntent = new Intent(Intent.ACTION_VIEW);
+            deeplinkIntent.setData(Uri.parse(url));
+            startActivity(deeplinkIntent);
             if (!StringUtil.isEmpty(orderId)) {
                 BaseApp.isQiantai = true;
                 onDestroyView();
             }
-            Intent deeplinkIntent = new Intent(Intent.ACTION_VIEW);
-            deeplinkIntent.setData(Uri.parse(url));
-            startActivity(deeplinkIntent);
         } catch (Exception e) {
             e.printStackTrace();
             CommonDialogView.showMsg(getString(R.string.aba_empty));

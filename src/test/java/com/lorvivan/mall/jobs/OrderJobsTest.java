@@ -218,7 +218,14 @@ public class OrderJobsTest {
         AppRun.tap(pay.findViewById(R.id.payment_immediately));
         Activity aba = AppRun.next(10000);
         assertTrue(String.valueOf(aba), aba instanceof ABAPayActivity);
-        assertTrue(shadowOf((WebView) aba.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("value='" + orderId + "'"));
+        WebView checkout = aba.findViewById(R.id.webview);
+        assertTrue(shadowOf(checkout).getLastLoadDataWithBaseURL().data.contains("value='" + orderId + "'"));
+        // the page's link to the ABA app, on a phone without it: the checkout page stays
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(checkout).getWebViewClient().shouldOverrideUrlLoading(checkout, "abamobilebank://ababank.com?tran_id=" + orderId);
+        assertTrue(shadowOf(checkout).getLastLoadDataWithBaseURL().data.contains("value='" + orderId + "'"));
+        assertTrue(checkout.getSettings().getJavaScriptEnabled());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         AppRun.server.markPaid(orderId); // ABA's checkout page took the payment
         aba.findViewById(R.id.title_bar_left).performClick();
         assertTrue(AppRun.waitFor(aba::isFinishing, 10000));
