@@ -369,14 +369,14 @@ public class LoanABAPayActivity extends BusinessBaseActivity implements Progress
     private void openDeeplink(String url, WebView paywayWebView) {
         try {
             Log.e("OverrideUrlLoading2", url);
+            final Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
             if(!com.lorvivan.mall.utils.StringUtil.isEmpty(orderId)){
                 BaseApp.isQiantai=true;
                 isGoPay=true;
                 onDestroyView();
             }
-            final Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(url));
-            startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             isGoPay=false;
