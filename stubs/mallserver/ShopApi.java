@@ -219,7 +219,6 @@ final class ShopApi {
                 item = p.deepCopy();
                 String id = s.nextId();
                 item.addProperty("shoppingcartitemid", id);
-                item.addProperty("id", id);
                 item.addProperty("productItemId", p.get("id").getAsString());
                 item.addProperty("relationId", r.str("relationId"));
                 item.addProperty("skuId", r.str("skuId"));
@@ -245,7 +244,7 @@ final class ShopApi {
         }, pre + "remove");
         s.on(r -> {
             String ids = r.need("shoppingcartitemidlist", "ids");
-            cartOf(s, r, pre).removeIf(c -> ids.matches(".*\\b" + c.get("id").getAsString() + "\\b.*"));
+            cartOf(s, r, pre).removeIf(c -> ids.matches(".*\\b" + c.get("shoppingcartitemid").getAsString() + "\\b.*"));
             return cartAnswer(s, r, pre);
         }, pre + "removelist");
         s.on(r -> cartChoose(s, r), pre + "choose");
@@ -291,7 +290,7 @@ final class ShopApi {
 
     static JsonObject cartItem(MallServer s, Req r, String pre) {
         String id = r.need("shoppingcartitemid", "id");
-        for (JsonObject c : cartOf(s, r, pre)) if (c.get("id").getAsString().equals(id)) return c;
+        for (JsonObject c : cartOf(s, r, pre)) if (c.get("shoppingcartitemid").getAsString().equals(id)) return c;
         throw new Fail("CRT00003", "This item is no longer in the cart");
     }
 

@@ -22,6 +22,8 @@ import android.widget.Toast;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.base.BusinessBaseActivity;
 import com.lorvivan.mall.bean.eventbus.AnyEventType;
+import com.lorvivan.mall.entity.CartDetail;
+import com.lorvivan.mall.entity.CartGroup;
 import com.lorvivan.mall.entity.CartList;
 import com.lorvivan.mall.entity.GoodDetail;
 import com.lorvivan.mall.entity.SKU;
@@ -750,7 +752,11 @@ public class GoodCateActivity extends BusinessBaseActivity {
         int stocklimitNum = goodDetail.getTotal();// 不能超过库存量
         int quantityCartNum = 0 ;
         if(takeCartInto && cartList != null){
-            cartList.getTotalcount();
+            for (CartGroup group : cartList.getGroup()) {
+                for (CartDetail detail : group.getList()) {
+                    if (goodDetailId.equals(detail.getId())) quantityCartNum += detail.getCount();
+                }
+            }
         }
         int numClick = 0;
         int numTotal = 0;

@@ -354,6 +354,35 @@ public class CatalogJobsTest {
     }
 
     @Test
+    public void skuPickerCountsTheCartAgainstStock() {
+        AppRun.login("+855", "12345741", "pass1234");
+        // the cart already holds 19 of the 20 white phones in stock, and 5 black ones
+        for (String[] line : new String[][]{{"1002", "19"}, {"1001", "5"}}) {
+            RequestUtils.addCart(line[0], "", Integer.parseInt(line[1]), new HttpCallBack<String>() {
+                @Override
+                public void success(String result, String msg) {
+                }
+            });
+        }
+        assertTrue(AppRun.waitFor(() -> cartCount() == 24, 5000));
+        // one more white phone is within its stock; the next one is over it: the screen stays and the cart keeps 20
+        for (int expected : new int[]{25, 25}) {
+            Activity detail = detail("1002", "Smile Phone X (White)");
+            forgetStarted();
+            click(detail.findViewById(R.id.good_detail_notice));
+            Activity cate = AppRun.next(3000);
+            assertTrue(cate instanceof GoodCateActivity);
+            assertTrue(AppRun.waitFor(() -> cate.findViewById(R.id.item_good_detail_display) != null, 5000));
+            FNRadioGroup colours = cate.findViewById(R.id.item_good_detail_display);
+            assertTrue(AppRun.waitFor(() -> colours.getAllChild().stream().anyMatch(VariedRadioButton::isChecked), 5000));
+            AppRun.settled();
+            click(cate.findViewById(R.id.good_cate_confirm_big));
+            AppRun.settled();
+            assertEquals(expected, cartCount());
+        }
+    }
+
+    @Test
     public void xPageShowsServedComponents() {
         host();
         NavigationHelper.getInstance().startUIComponents("PHONE_WEEK");
