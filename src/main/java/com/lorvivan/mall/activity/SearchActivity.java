@@ -340,9 +340,8 @@ public class SearchActivity extends BusinessBaseActivity {
 
     @Event(R.id.sorting)
     private void sorting(View v) {
-        // A repeated tap on the same control in quick succession is dropped, so two popups cannot
-        // stack.
-        if (StringUtil.isFastDoubleClick(v.getId())) {
+        // A second tap within half a second is dropped, so two popups cannot stack.
+        if (StringUtil.isFastDoubleClick()) {
             return;
         }
 
@@ -354,7 +353,7 @@ public class SearchActivity extends BusinessBaseActivity {
 
     @Event(R.id.price)
     private void price(View v) {
-        if (StringUtil.isFastDoubleClick(v.getId())) {
+        if (StringUtil.isFastDoubleClick()) {
             return;
         }
 
@@ -365,7 +364,7 @@ public class SearchActivity extends BusinessBaseActivity {
 
     @Event(R.id.screening)
     private void screening(View v) {
-        if (StringUtil.isFastDoubleClick(v.getId())) {
+        if (StringUtil.isFastDoubleClick()) {
             return;
         }
 

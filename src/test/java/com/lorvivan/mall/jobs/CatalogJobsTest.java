@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -250,6 +251,18 @@ public class CatalogJobsTest {
         GridView grid = search.findViewById(R.id.gridview_search_result);
         assertTrue(AppRun.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 5000));
         assertEquals(View.VISIBLE, grid.getVisibility());
+    }
+
+    @Test
+    public void searchSortThenPricePopupOpens() {
+        SearchActivity search = open(SearchActivity.class, intent(SearchActivity.class));
+        click(search.findViewById(R.id.sorting));
+        PopupWindow sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sorts != null && sorts.isShowing());
+        sorts.dismiss();
+        click(search.findViewById(R.id.price));
+        PopupWindow prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(prices != sorts && prices.isShowing());
     }
 
     @Test
