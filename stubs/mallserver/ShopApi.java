@@ -43,10 +43,18 @@ final class ShopApi {
                 "haitao/recommend/product/query", "haitao/hot/list", "haitao/product/similar/get", "haitao/product/pic/get");
         s.on(r -> {
             String k = (r.str("keywords") + r.str("keywork")).toLowerCase();
-            JsonArray out = new JsonArray();
+            List<JsonElement> found = new ArrayList<>();
             for (JsonElement e : products(s, "")) {
-                if (e.getAsJsonObject().get("name").getAsString().toLowerCase().contains(k)) out.add(e);
+                double price = e.getAsJsonObject().get("price").getAsDouble();
+                if (e.getAsJsonObject().get("name").getAsString().toLowerCase().contains(k)
+                        && price >= r.num("lowestPrice", 0) && price <= r.num("highestPrice", Double.MAX_VALUE)) found.add(e);
             }
+            // sort "priceAsc" or "priceDesc"; none keeps the catalogue's order
+            if (r.str("sort").startsWith("price")) {
+                found.sort(java.util.Comparator.comparingDouble(e -> ("priceDesc".equals(r.str("sort")) ? -1 : 1) * e.getAsJsonObject().get("price").getAsDouble()));
+            }
+            JsonArray out = new JsonArray();
+            found.forEach(out::add);
             return list(page(out, r));
         }, "product/search");
         s.on(r -> {

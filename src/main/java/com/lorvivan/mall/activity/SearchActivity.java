@@ -97,6 +97,7 @@ public class SearchActivity extends BusinessBaseActivity {
     List<SortingListBean> sortingListBeans = new ArrayList<>();
     List<SortingListBean> pricePresetBeans = new ArrayList<>();
 
+    private String sort = "";
     private String lowestPrice = "";
     private String highestPrice = "";
 
@@ -407,8 +408,11 @@ public class SearchActivity extends BusinessBaseActivity {
                                     }
                                     sortingListBeans.get(position).setChoose(true);
                                     adapter.notifyDataSetChanged();
+                                    sort = sortingListBeans.get(position).getNote();
                                     sorting_text.setText(sortingListBeans.get(position).getName());
                                     sorting_text.setTextColor(mActivity.getResources().getColor(R.color.font_color_10));
+                                    page = 0;
+                                    searchByKeyword(edtSearch.getText().toString().trim(), catalogId, false);
                                     mPopupWindow.dismiss();
                                 }
                             });
@@ -496,6 +500,8 @@ public class SearchActivity extends BusinessBaseActivity {
                                     highestPrice = high_price.getText().toString();
                                     buttonStateType = true;
                                     price_text.setTextColor(mActivity.getResources().getColor(R.color.font_color_10));
+                                    page = 0;
+                                    searchByKeyword(edtSearch.getText().toString().trim(), catalogId, false);
                                     mPopupWindow.dismiss();
                                 }
                             });
@@ -570,7 +576,7 @@ public class SearchActivity extends BusinessBaseActivity {
      * whether the request succeeds, returns nothing or fails.
      */
     private void searchByKeyword(final String keyword, String catalogId, final boolean refreshSearchHistory) {
-        RequestUtils.searchProcuctByKeyword(keyword, catalogId, page, new HttpCallBack<List<CategoryDetail>>() {
+        RequestUtils.searchProcuctByKeyword(keyword, catalogId, page, sort, lowestPrice, highestPrice, new HttpCallBack<List<CategoryDetail>>() {
 
             @Override
             public void success(List<CategoryDetail> data, String response) {

@@ -2199,7 +2199,7 @@ public class RequestUtils {
     /**
      * 根据关键词搜索商品
      */
-    public static void searchProcuctByKeyword(String keyWord, String catalogId, int beginrow, HttpCallBack callBack) {
+    public static void searchProcuctByKeyword(String keyWord, String catalogId, int beginrow, String sort, String lowestPrice, String highestPrice, HttpCallBack callBack) {
         CommonParams params = new CommonParams(UrlApi.getUrl(UrlApi.searchByKeyword));
         // Leading and trailing whitespace is trimmed. A null keyword is left as null and still
         // added below as the "keywords" value.
@@ -2213,6 +2213,9 @@ public class RequestUtils {
         // offset here, not a page index.
         params.addBodyParameter("beginrow", String.valueOf(beginrow));
         params.addBodyParameter("rowsize", "10");
+        params.addBodyParameter("sort", sort);
+        params.addBodyParameter("lowestPrice", lowestPrice);
+        params.addBodyParameter("highestPrice", highestPrice);
         callBack.setArrayKey("list");
         RequestHelper.sendGet(true, params.toString(), callBack);
     }

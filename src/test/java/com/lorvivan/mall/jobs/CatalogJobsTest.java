@@ -266,6 +266,29 @@ public class CatalogJobsTest {
     }
 
     @Test
+    public void searchResultsSortAndFilterByPrice() {
+        SearchActivity search = open(SearchActivity.class, intent(SearchActivity.class));
+        ((EditText) search.findViewById(R.id.edt_search)).setText("e");
+        click(search.findViewById(R.id.iv_search_icon));
+        GridView grid = search.findViewById(R.id.gridview_search_result);
+        assertTrue(AppRun.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3, 5000));
+        assertEquals("1001", ((CategoryDetail) grid.getAdapter().getItem(0)).getId());
+        // price low to high: the rice cooker comes first
+        click(search.findViewById(R.id.sorting));
+        RecyclerView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        click(row(sorts, 1).findViewById(R.id.items));
+        assertTrue(AppRun.waitFor(() -> grid.getAdapter().getCount() == 3
+                && "2001".equals(((CategoryDetail) grid.getAdapter().getItem(0)).getId()), 5000));
+        // at most 100: only the rice cooker
+        click(search.findViewById(R.id.price));
+        View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        type(prices.findViewById(R.id.high_price), "100");
+        click(prices.findViewById(R.id.ok));
+        assertTrue(AppRun.waitFor(() -> grid.getAdapter().getCount() == 1, 5000));
+        assertEquals("2001", ((CategoryDetail) grid.getAdapter().getItem(0)).getId());
+    }
+
+    @Test
     public void productDetailAddToCart() throws Exception {
         AppRun.login("+855", "12345601", "pass1234");
         Activity detail = detail("2001", "Rice Cooker");
