@@ -90,6 +90,8 @@ public class SelectAdapter extends BaseAdapter {
                 radioGroups.add(holder.display);
             for (SKU sku : item.getValue()) {
                 VariedRadioButton childuPid = (VariedRadioButton) LayoutInflater.from(context).inflate(R.layout.item_good_detail_selector_child, null);
+                childuPid.setText(sku.getSKUType(), sku.getSKUValue());
+                ((TextView) childuPid.findViewById(R.id.good_detail_fir_name)).setText(sku.getSKUValue());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(10, 0, 10, 0);
                 holder.display.addView(childuPid, layoutParams);
