@@ -358,9 +358,9 @@ public class SecondHandActivity extends BusinessBaseActivity {
         tagList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Guards against repeated taps on the same view, which would clear and reload the
-                // list twice.
-                if (StringUtil.isFastDoubleClick(view.getId())) {
+                // A second tap within half a second is dropped, so the list is not cleared and
+                // reloaded twice.
+                if (StringUtil.isFastDoubleClick()) {
                     return;
                 }
                 Map<String, Object> param = new HashMap<>();
@@ -385,7 +385,7 @@ public class SecondHandActivity extends BusinessBaseActivity {
         tagList2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtil.isFastDoubleClick(view.getId())) {
+                if (StringUtil.isFastDoubleClick()) {
                     return;
                 }
                 Map<String, Object> param = new HashMap<>();
@@ -659,7 +659,7 @@ public class SecondHandActivity extends BusinessBaseActivity {
         sorting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtil.isFastDoubleClick(view.getId())) {
+                if (StringUtil.isFastDoubleClick()) {
                     return;
                 }
                 // Chooses the popup CommonPopWindow builds: 1 is sorting, 2 is price, 3 is brand.
@@ -679,7 +679,7 @@ public class SecondHandActivity extends BusinessBaseActivity {
         price.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtil.isFastDoubleClick(view.getId())) {
+                if (StringUtil.isFastDoubleClick()) {
                     return;
                 }
                 AppBarLayoutType = 2;
@@ -694,7 +694,7 @@ public class SecondHandActivity extends BusinessBaseActivity {
         brand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtil.isFastDoubleClick(view.getId())) {
+                if (StringUtil.isFastDoubleClick()) {
                     return;
                 }
                 AppBarLayoutType = 3;

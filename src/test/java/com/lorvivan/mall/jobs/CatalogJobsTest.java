@@ -499,5 +499,9 @@ public class CatalogJobsTest {
         assertTrue(rv.getLayoutManager() instanceof StaggeredGridLayoutManager);
         click(market.findViewById(R.id.switchs));
         assertTrue(String.valueOf(rv.getLayoutManager()), rv.getLayoutManager() instanceof LinearLayoutManager);
+        // the strict-selection tab, then back to the recommended one
+        click(market.findViewById(R.id.tagList2));
+        click(market.findViewById(R.id.tagList));
+        assertEquals(market.getResources().getColor(R.color.font_color_15), ((TextView) market.findViewById(R.id.tagList_tv)).getCurrentTextColor());
     }
 }
