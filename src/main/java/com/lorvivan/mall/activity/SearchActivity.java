@@ -559,6 +559,7 @@ public class SearchActivity extends BusinessBaseActivity {
         if (isShow) {
             mScrollParent.setVisibility(View.VISIBLE);
             gridViewSearchResult.setVisibility(View.VISIBLE);
+            screening_search_result.setVisibility(View.VISIBLE);
             layoutSearchHint.setVisibility(View.GONE);
             layoutNoSearchResult.setVisibility(View.GONE);
         } else {

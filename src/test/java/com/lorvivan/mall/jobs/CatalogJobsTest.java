@@ -268,10 +268,15 @@ public class CatalogJobsTest {
     @Test
     public void searchResultsSortAndFilterByPrice() {
         SearchActivity search = open(SearchActivity.class, intent(SearchActivity.class));
+        // a word with no match first: the sort and price bar comes back with the next results
+        ((EditText) search.findViewById(R.id.edt_search)).setText("zzz");
+        click(search.findViewById(R.id.iv_search_icon));
+        assertTrue(AppRun.waitFor(() -> search.findViewById(R.id.layout_no_search_result).getVisibility() == View.VISIBLE, 5000));
         ((EditText) search.findViewById(R.id.edt_search)).setText("e");
         click(search.findViewById(R.id.iv_search_icon));
         GridView grid = search.findViewById(R.id.gridview_search_result);
         assertTrue(AppRun.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3, 5000));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.screening_search_result).getVisibility());
         assertEquals("1001", ((CategoryDetail) grid.getAdapter().getItem(0)).getId());
         // price low to high: the rice cooker comes first
         click(search.findViewById(R.id.sorting));
