@@ -75,6 +75,7 @@ import com.lorvivan.mall.activity.bongloy.v1.BongloyOrderActivity;
 import com.lorvivan.mall.activity.bongloy.v1.BongloyOrderDetailActivity;
 import com.lorvivan.mall.bean.bongloy.BongloyOrderBean;
 import com.lorvivan.mall.entity.MixPay;
+import com.lorvivan.mall.entity.PayTotal;
 import com.lorvivan.mall.helper.NavigationHelper;
 import com.rennovia.paymentsdk.PaymentActivity;
 import com.lorvivan.mall.helper.PreferencesHelper;
@@ -534,15 +535,7 @@ public class CardJobsTest {
         String orderId = topupOrder("800100002", "30");
         RechargePayActivity cashier = open(RechargePayActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
                 .putExtra("bongloyOrderId", orderId).putExtra("card_account", "800100002"));
-        final List<MixPay> got = new ArrayList<>();
-        RequestUtils.bongloyPay(orderId, false, "", "30.00", "30.00", "WING", new HttpCallBack<MixPay>() {
-            @Override
-            public void success(MixPay pay, String msg) {
-                got.add(pay);
-            }
-        });
-        assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
-        cashier.Wing(got.get(0).getData());
+        cashier.Wing(payment(orderId, "30.00", "WING"));
         Intent wingIntent = shadowOf(cashier).getNextStartedActivityForResult().intent;
         ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, wingIntent).setup();
         PaymentActivity wing = controller.get();
@@ -746,21 +739,26 @@ public class CardJobsTest {
         return got.get(0);
     }
 
-    @Test
-    public void norrarenSdkFallsBackToH5WithoutApp() {
-        bindCard();
-        String orderId = topupOrder("800100002", "40");
-        RechargePayActivity cashier = open(RechargePayActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
-                .putExtra("bongloyOrderId", orderId).putExtra("card_account", "800100002"));
+    /** The card cashier's payment of the whole order on one channel, as the server answers it. */
+    static PayTotal payment(String orderId, String amount, String channel) {
         final List<MixPay> got = new ArrayList<>();
-        RequestUtils.bongloyPay(orderId, false, "", "40.00", "40.00", "HUIONEPAY", new HttpCallBack<MixPay>() {
+        RequestUtils.bongloyPay(orderId, false, "", amount, amount, channel, new HttpCallBack<MixPay>() {
             @Override
             public void success(MixPay pay, String msg) {
                 got.add(pay);
             }
         });
         assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
-        cashier.norraren(got.get(0).getData());
+        return got.get(0).getData();
+    }
+
+    @Test
+    public void norrarenSdkFallsBackToH5WithoutApp() {
+        bindCard();
+        String orderId = topupOrder("800100002", "40");
+        RechargePayActivity cashier = open(RechargePayActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
+                .putExtra("bongloyOrderId", orderId).putExtra("card_account", "800100002"));
+        cashier.norraren(payment(orderId, "40.00", "HUIONEPAY"));
         Activity h5 = next(NorrarenPayActivity.class);
         assertEquals(AppRun.server.address() + "/pay/" + orderId, h5.getIntent().getStringExtra("url"));
         assertTrue(h5.getIntent().getStringExtra("params").contains("app_id="));
@@ -772,15 +770,7 @@ public class CardJobsTest {
         String orderId = topupOrder("800100002", "25");
         RechargePayActivity cashier = open(RechargePayActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
                 .putExtra("bongloyOrderId", orderId).putExtra("card_account", "800100002"));
-        final List<MixPay> got = new ArrayList<>();
-        RequestUtils.bongloyPay(orderId, false, "", "25.00", "25.00", "PAYWAY", new HttpCallBack<MixPay>() {
-            @Override
-            public void success(MixPay pay, String msg) {
-                got.add(pay);
-            }
-        });
-        assertTrue(AppRun.waitFor(() -> !got.isEmpty(), 10000));
-        cashier.payWay(got.get(0).getData());
+        cashier.payWay(payment(orderId, "25.00", "PAYWAY"));
         WebView web = next(BongloyABAPayActivity.class).findViewById(R.id.webview);
         String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         // the page's link to the ABA app, on a phone without it

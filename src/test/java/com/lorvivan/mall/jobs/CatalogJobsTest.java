@@ -369,10 +369,9 @@ public class CatalogJobsTest {
         assertEquals("Sok Dara", picked.getContactName());
     }
 
-    @Test
-    public void skuPickerNeedsAColourThenAddsIt() {
-        AppRun.login("+855", "12345604", "pass1234");
-        Activity detail = detail("1001", "Smile Phone X");
+    /** Opens the product's SKU picker from its detail screen, once the picker has checked the product's own colour. */
+    private static Activity skuPicker(String id, String name) {
+        Activity detail = detail(id, name);
         forgetStarted();
         click(detail.findViewById(R.id.good_detail_notice));
         Activity cate = AppRun.next(3000);
@@ -381,6 +380,14 @@ public class CatalogJobsTest {
         FNRadioGroup colours = cate.findViewById(R.id.item_good_detail_display);
         // the screen checks the product's own colour once the choices are laid out
         assertTrue(AppRun.waitFor(() -> colours.getAllChild().stream().anyMatch(VariedRadioButton::isChecked), 5000));
+        return cate;
+    }
+
+    @Test
+    public void skuPickerNeedsAColourThenAddsIt() {
+        AppRun.login("+855", "12345604", "pass1234");
+        Activity cate = skuPicker("1001", "Smile Phone X");
+        FNRadioGroup colours = cate.findViewById(R.id.item_good_detail_display);
         for (VariedRadioButton b : colours.getAllChild()) {
             if (b.isChecked()) {
                 b.performClick();
@@ -408,14 +415,7 @@ public class CatalogJobsTest {
         assertTrue(AppRun.waitFor(() -> cartCount() == 24, 5000));
         // one more white phone is within its stock; the next one is over it: the screen stays and the cart keeps 20
         for (int expected : new int[]{25, 25}) {
-            Activity detail = detail("1002", "Smile Phone X (White)");
-            forgetStarted();
-            click(detail.findViewById(R.id.good_detail_notice));
-            Activity cate = AppRun.next(3000);
-            assertTrue(cate instanceof GoodCateActivity);
-            assertTrue(AppRun.waitFor(() -> cate.findViewById(R.id.item_good_detail_display) != null, 5000));
-            FNRadioGroup colours = cate.findViewById(R.id.item_good_detail_display);
-            assertTrue(AppRun.waitFor(() -> colours.getAllChild().stream().anyMatch(VariedRadioButton::isChecked), 5000));
+            Activity cate = skuPicker("1002", "Smile Phone X (White)");
             AppRun.settled();
             click(cate.findViewById(R.id.good_cate_confirm_big));
             AppRun.settled();

@@ -237,10 +237,7 @@ public class OrderJobsTest {
     public void cashierBackFromTheKhqrPageClosesWhenALaterCheckFindsItPaid() throws Exception {
         login();
         OrderSubmit order = placeOrder("1001", 1);
-        FragmentActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("page", 1)).setup().get();
-        ListView toPay = tabList(orders, "extra_order_type", 1, R.id.order_display);
-        assertTrue(AppRun.waitFor(() -> toPay.getCount() == 1, 10000));
-        toPay.getAdapter().getView(0, null, toPay).findViewById(R.id.myorder_pay).performClick();
+        payTheOnlyOrderToPay();
         org.robolectric.android.controller.ActivityController<? extends Activity> cashier = AppRun.nextController(10000);
         AppRun.chooseChannel(cashier.get(), 3); // KHQR
         AppRun.tap(cashier.get().findViewById(R.id.payment_immediately));
@@ -254,6 +251,14 @@ public class OrderJobsTest {
         assertTrue(AppRun.waitFor(cashier.get()::isFinishing, 10000));
         assertTrue(AppRun.next(10000) instanceof OrderStoreActivity);
         AppRun.settled(); // no checking spinner left behind
+    }
+
+    /** Taps Pay on the one row of the order list's to-pay tab. */
+    static void payTheOnlyOrderToPay() {
+        FragmentActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("page", 1)).setup().get();
+        ListView toPay = tabList(orders, "extra_order_type", 1, R.id.order_display);
+        assertTrue(AppRun.waitFor(() -> toPay.getCount() == 1, 10000));
+        toPay.getAdapter().getView(0, null, toPay).findViewById(R.id.myorder_pay).performClick();
     }
 
     /** The list in the tab whose fragment got this argument value (the pager keeps every tab alive), once that tab shows its view. */
@@ -593,10 +598,7 @@ public class OrderJobsTest {
     public void bankPageOfTheCashierOpensTheBankAppThenClosesOncePaid() throws Exception {
         login();
         OrderSubmit order = placeOrder("1001", 1);
-        FragmentActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("page", 1)).setup().get();
-        ListView toPay = tabList(orders, "extra_order_type", 1, R.id.order_display);
-        assertTrue(AppRun.waitFor(() -> toPay.getCount() == 1, 10000));
-        toPay.getAdapter().getView(0, null, toPay).findViewById(R.id.myorder_pay).performClick();
+        payTheOnlyOrderToPay();
         Activity pay = AppRun.next(10000);
         assertEquals(6, AppRun.chosenChannel(pay).getChildCount());
         AppRun.chooseChannel(pay, 3); // KHQR
