@@ -533,8 +533,7 @@ public class CardJobsTest {
         AppRun.server.setWingAccount("00012345", "1234", "500.00");
         long before = Math.round(Double.parseDouble(cards().get(1).getCurrBalAt()) * 100);
         String orderId = topupOrder("800100002", "30");
-        RechargePayActivity cashier = open(RechargePayActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
-                .putExtra("bongloyOrderId", orderId).putExtra("card_account", "800100002"));
+        RechargePayActivity cashier = cashier(orderId);
         cashier.Wing(payment(orderId, "30.00", "WING"));
         Intent wingIntent = shadowOf(cashier).getNextStartedActivityForResult().intent;
         ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, wingIntent).setup();
@@ -739,6 +738,12 @@ public class CardJobsTest {
         return got.get(0);
     }
 
+    /** The card cashier for a top-up order of account 800100002. */
+    static RechargePayActivity cashier(String orderId) {
+        return open(RechargePayActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
+                .putExtra("bongloyOrderId", orderId).putExtra("card_account", "800100002"));
+    }
+
     /** The card cashier's payment of the whole order on one channel, as the server answers it. */
     static PayTotal payment(String orderId, String amount, String channel) {
         final List<MixPay> got = new ArrayList<>();
@@ -756,8 +761,7 @@ public class CardJobsTest {
     public void norrarenSdkFallsBackToH5WithoutApp() {
         bindCard();
         String orderId = topupOrder("800100002", "40");
-        RechargePayActivity cashier = open(RechargePayActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
-                .putExtra("bongloyOrderId", orderId).putExtra("card_account", "800100002"));
+        RechargePayActivity cashier = cashier(orderId);
         cashier.norraren(payment(orderId, "40.00", "HUIONEPAY"));
         Activity h5 = next(NorrarenPayActivity.class);
         assertEquals(AppRun.server.address() + "/pay/" + orderId, h5.getIntent().getStringExtra("url"));
@@ -768,8 +772,7 @@ public class CardJobsTest {
     public void abaPageStaysWhenBankAppIsMissing() {
         bindCard();
         String orderId = topupOrder("800100002", "25");
-        RechargePayActivity cashier = open(RechargePayActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargePayActivity.class)
-                .putExtra("bongloyOrderId", orderId).putExtra("card_account", "800100002"));
+        RechargePayActivity cashier = cashier(orderId);
         cashier.payWay(payment(orderId, "25.00", "PAYWAY"));
         WebView web = next(BongloyABAPayActivity.class).findViewById(R.id.webview);
         String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
