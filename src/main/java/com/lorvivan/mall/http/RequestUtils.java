@@ -1060,8 +1060,7 @@ public class RequestUtils {
     }
 
     public static void query(String addressId, HttpCallBack cb) {
-        // This uses the removeaddress URL with addressid, the same request removeAddress sends.
-        CommonParams params = new CommonParams(UrlApi.getUrl(UrlApi.removeaddress));
+        CommonParams params = new CommonParams(UrlApi.getUrl(UrlApi.queryaddress));
         params.addParameter("addressid", addressId);
         params.setBodyContent(params.toJSONString());
         RequestHelper.sendPost(true, params, cb);
