@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -49,6 +50,10 @@ public final class MallServer {
             this.code = code;
         }
     }
+
+    /** The prepaid wallet's e-mail code endpoints read their fields from the JSON body alone, not from the URL's query. */
+    static final Set<String> JSON_BODY_ONLY = Set.of("prepaid/card/send/email/code", "prepaid/card/email/set",
+            "prepaid/card/verify/email/code");
 
     /** One request: its relative path, merged query/body parameters and the signed-in user if any. */
     public static final class Req {
@@ -362,7 +367,7 @@ public final class MallServer {
             String token = p.has("token") ? p.get("token").getAsString() : ex.getRequestHeaders().getFirst("token");
             synchronized (this) {
                 JsonObject user = token == null ? null : byId("users", tokens.get(token));
-                Req r = new Req(path, ex.getRequestMethod(), p, user);
+                Req r = new Req(path, ex.getRequestMethod(), JSON_BODY_ONLY.contains(path) ? json : p, user);
                 r.auth = java.util.Objects.toString(ex.getRequestHeaders().getFirst("Authorization"), "");
                 r.body = json;
                 r.files.addAll(files);

@@ -6202,8 +6202,8 @@ public class RequestUtils {
      */
     public static void getPrepaidEmailCode(String email, HttpCallBack baseBack) {
         CommonParams params = new CommonParams(UrlApi.getUrl(PrepaidUrlApi.GET_PREPAID_EMAIL_CODE));
-        params.setBodyContent(params.toJSONString());
         params.addParameter("email", email);
+        params.setBodyContent(params.toJSONString());
         baseBack.setObjKey("data");
         RequestHelper.sendPost(true, params, baseBack);
     }
@@ -6213,9 +6213,9 @@ public class RequestUtils {
      */
     public static void SetPrepaidEmailCode(String email, String code, HttpCallBack baseBack) {
         CommonParams params = new CommonParams(UrlApi.getUrl(PrepaidUrlApi.SET_PREPAID_EMAIL));
-        params.setBodyContent(params.toJSONString());
         params.addParameter("email", email);
         params.addParameter("verifyCode", code);
+        params.setBodyContent(params.toJSONString());
         baseBack.setObjKey("data");
         RequestHelper.sendPost(true, params, baseBack);
     }
