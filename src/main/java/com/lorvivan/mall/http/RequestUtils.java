@@ -6671,9 +6671,9 @@ public class RequestUtils {
      **/
     public static void verifyEmailCode(String email, String code, HttpCallBack back) {
         CommonParams params = new CommonParams(UrlApi.getUrl(PrepaidUrlApi.VERIFY_PSW_CODE));
-        params.setBodyContent(params.toJSONString());
         params.addParameter("email", email);
         params.addParameter("code", code);
+        params.setBodyContent(params.toJSONString());
         back.setObjKey("data");
         RequestHelper.sendPost(true, params, back);
     }

@@ -25,6 +25,7 @@ import com.lorvivan.mall.visaAndMaster.activity.PrepaidChargeSuccessActivity;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidEditPayeeActivity;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidHomeActivity;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidInReviewActivity;
+import com.lorvivan.mall.visaAndMaster.activity.PrepaidModifyPrepaidPswOnForgetPsw;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidOpenCardInReviewActivity;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidPayActivity;
 import com.lorvivan.mall.visaAndMaster.activity.PrepaidRechargeActivity;
@@ -464,6 +465,29 @@ public class PrepaidJobsTest {
         click(screen, R.id.tv_commit);
         assertTrue(AppRun.waitFor(screen::isFinishing, 10000));
         request(cb -> RequestUtils.verifyPsw("246810", cb));
+    }
+
+    @Test
+    public void forgottenPinIsResetByEmailCode() {
+        openWallet();
+        host();
+        NavigationHelper.getInstance().startPrepaidModifyPrepaidPsw();
+        click(AppRun.next(5000), R.id.tv_prepaid_forget_pin_code_register_user_version2);
+        Activity verify = AppRun.next(5000);
+        String email = phone + "@mail.test";
+        assertTrue(AppRun.waitFor(() -> email.equals(text(verify, R.id.send_code_email)), 10000));
+        String opening = AppRun.server.lastEmailCode(email);
+        click(verify, R.id.tv_send_verification_code);
+        assertTrue(AppRun.waitFor(() -> !opening.equals(AppRun.server.lastEmailCode(email)), 10000));
+        type(verify, R.id.login_email_code, AppRun.server.lastEmailCode(email));
+        click(verify, R.id.confirm);
+        Activity reset = AppRun.next(10000);
+        assertTrue(String.valueOf(reset), reset instanceof PrepaidModifyPrepaidPswOnForgetPsw);
+        type(reset, R.id.ed_new_psw, "135790");
+        type(reset, R.id.ed_new_psw_again, "135790");
+        click(reset, R.id.btn_ok);
+        assertTrue(AppRun.waitFor(reset::isFinishing, 10000));
+        request(cb -> RequestUtils.verifyPsw("135790", cb));
     }
 
     @Test
