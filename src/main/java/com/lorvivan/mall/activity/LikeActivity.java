@@ -175,8 +175,8 @@ public class LikeActivity extends BusinessBaseActivity {
             @Override
             public void onItemClick(View view, final int position) {
                 // The row's secondhand field decides the request. Without it, the SKU query uses
-                // an empty relation id and opens the dialog. With it, the query uses the row's
-                // relation id and only rebuilds the SKU lists.
+                // an empty relation id. With it, the query uses the row's relation id. Both open
+                // the variations dialog.
                 if (StringUtil.isEmpty(categoryDetails.get(position).getSecondhand())) {
                     RequestUtils.querySKU(categoryDetails.get(position).getId(), "", new HttpCallBack<List<GoodDetail>>() {
                         @Override
@@ -389,9 +389,10 @@ public class LikeActivity extends BusinessBaseActivity {
                         }
                     });
                 } else {
-                    // For secondhand rows, the lists are rebuilt and goodDetailList is replaced,
-                    // but no dialog is opened here.
-                    RequestUtils.querySKU(categoryDetails.get(position).getId(), categoryDetails.get(position).getSecondhand().getRelationId(), new HttpCallBack<List<GoodDetail>>() {
+                    // For secondhand rows, the query, the order and the cart use the row's relation
+                    // id, and the same variations dialog opens.
+                    final String relationId = categoryDetails.get(position).getSecondhand().getRelationId();
+                    RequestUtils.querySKU(categoryDetails.get(position).getId(), relationId, new HttpCallBack<List<GoodDetail>>() {
                         @Override
                         public void success(List<GoodDetail> data, String msg) {
 
@@ -399,7 +400,83 @@ public class LikeActivity extends BusinessBaseActivity {
                                 boolean listNotNull = data != null && data.size() > 0;
                                 if (listNotNull) {
                                     goodDetailList = data;
+                                    goodDetail = goodDetailList.get(0);
                                     adaptSkuList(goodDetailList);
+                                    dialogFactory = new DialogFactory();
+                                    dialogFactory.getVariationsDialog(mContext, sortSkuAttributeNameList, displaySkuList, recombinationSkuList, goodDetail, itemCount, 3, StringUtil.isEmpty(goodDetail.getSecondhand()) ? "" : goodDetail.getSecondhand().getQuantityType(), new DialogFactory.OnProductVariationsListener() {
+                                        @Override
+                                        public void onBuyNow(GoodDetail goodDetail1, int number) {
+                                            goodDetail = goodDetail1;
+                                            itemCount = number;
+                                            if (goodDetail == null) {
+                                                return;
+                                            }
+                                            int total = goodDetail.getTotal();
+                                            if (UserLogic.isLogin()) {
+                                                if (total <= 0) {
+                                                    showToast(R.string.good_cate_eror);
+                                                } else {
+                                                    RequestUtils.orderCreateDirect(goodDetail.getId(), relationId, itemCount, new HttpCallBack<OrderSubmit>() {
+                                                        @Override
+                                                        public void success(OrderSubmit data, String msg) {
+                                                            NavigationHelper.getInstance().startOrderSubmit(goodDetail.getId(), relationId, itemCount);
+                                                            dialogFactory.dismissDialog();
+                                                        }
+
+                                                        @Override
+                                                        public boolean failure(int errCode, String errMsg) {
+                                                            EventBus.getDefault().post(new AnyEventType("event_cart"));
+                                                            return super.failure(errCode, errMsg);
+                                                        }
+                                                    });
+                                                }
+                                            } else {
+                                                NavigationHelper.getInstance().startLoginActivity();
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onCart(GoodDetail goodDetail1, int number) {
+                                            goodDetail = goodDetail1;
+                                            itemCount = number;
+                                            if (goodDetail == null) {
+                                                return;
+                                            }
+                                            int total = goodDetail.getTotal();
+                                            int addCartCount = goodDetail.getAddCartCount();
+                                            if (UserLogic.isLogin()) {
+                                                if (addCartCount >= total) {
+                                                    showToast(R.string.good_cate_eror);
+                                                } else {
+                                                    RequestUtils.addCart(goodDetail.getId(), relationId, itemCount, new HttpCallBack<String>() {
+                                                        @Override
+                                                        public void success(String data, String msg) {
+                                                            EventBus.getDefault().post(new AnyEventType("event_cart"));
+                                                            String msg_hint = goodDetail.getItemname() + "\n" + getString(R.string.good_detail_added);
+                                                            TipsToast.makeToast(getApplication().getBaseContext(), R.drawable.tip_succeeds, msg_hint, Toast.LENGTH_SHORT).show();
+                                                            dialogFactory.dismissDialog();
+                                                        }
+
+                                                        @Override
+                                                        public boolean failure(int errCode, String errMsg) {
+                                                            EventBus.getDefault().post(new AnyEventType("event_cart"));
+                                                            return super.failure(errCode, errMsg);
+                                                        }
+                                                    });
+                                                }
+                                            } else {
+                                                NavigationHelper.getInstance().startLoginActivity();
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onDismiss(GoodDetail goodDetail1, int number) {
+                                            goodDetail = goodDetail1;
+                                            itemCount = number;
+                                            init();
+                                        }
+
+                                    });
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
