@@ -405,7 +405,7 @@ final class HaiTaoApi {
             String id = s.nextId();
             JsonObject o = json("id", id, "orderid", id, "kind", "order", "status", "WP", "createTime", MallServer.now(),
                     "amount", pre.get("totalPayAmount").getAsString(), "currency", "$", "productCount", pre.get("totalCount").getAsString(),
-                    "lines", pre.get("lines"), "address", pre.get("address"), "logistics", new JsonArray());
+                    "lines", pre.get("lines"), "address", pre.get("address"), "logistics", new JsonArray(), "shipType", r.str("shipType"));
             s.table(r.uid() + "|haitaoorder").add(0, o);
             s.table(r.uid() + "|haitaopreorder").remove(pre);
             if (pre.get("fromCart").getAsBoolean()) s.table(r.uid() + "|haitaocart").removeIf(c -> "Y".equals(c.get("choose").getAsString()));
@@ -539,7 +539,8 @@ final class HaiTaoApi {
         merchants.add(merchant);
         return json("currency", "$", "orderAddress", o.get("address"),
                 "order", json("id", o.get("id").getAsString(), "amount", o.get("amount").getAsString(), "status", "WP".equals(st) || "CANCEL".equals(st) ? st : "SUCCESS",
-                        "createTime", o.get("createTime").getAsString(), "productCount", o.get("productCount").getAsString()),
+                        "createTime", o.get("createTime").getAsString(), "productCount", o.get("productCount").getAsString(),
+                        "shipType", o.get("shipType").getAsString()),
                 "orderPay", json("amount", o.get("amount").getAsString(), "coreHaitaoOrderId", o.get("id").getAsString(),
                         "status", "WP".equals(st) ? "WAIT" : "SUCCESS", "payType", o.has("payType") ? o.get("payType").getAsString() : ""),
                 "merchantOrderObject", merchant, "merchantOrderObjectList", merchants);

@@ -33,6 +33,7 @@ import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoLogisticsTracking
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoCustomerServiceActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoOrderDetailActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoOrderSubmitActivity;
+import com.lorvivan.mall.activity.overseaTaobao.entity.HaiTaoOrderDetailEntity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoProductDetailActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoTaoBaoCollectActivity;
 import com.lorvivan.mall.activity.overseaTaobao.activity.HaiTaoTaoBaoHomeActivity;
@@ -259,6 +260,27 @@ public class OverseasJobsTest {
         Activity pay = AppRun.next(5000);
         assertTrue(pay instanceof HaiTaoPayActivity);
         assertNotNull(pay.getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void orderSubmitSendsTheChosenStorePickup() {
+        login();
+        addAddress();
+        Activity submit = buyNow();
+        AppRun.tap(submit.findViewById(R.id.order_submit_select_store));
+        AppRun.settled(); // the order, reloaded for the choice
+        tap(submit, R.id.order_submit_pay_now);
+        String id = AppRun.next(5000).getIntent().getStringExtra("orderId");
+        // the placed order's delivery type, as the app's own order detail request reads it
+        final HaiTaoOrderDetailEntity[] order = new HaiTaoOrderDetailEntity[1];
+        RequestUtils.queryHaiTaoOrderDetail(false, id, new HttpCallBack<HaiTaoOrderDetailEntity>() {
+            @Override
+            public void success(HaiTaoOrderDetailEntity result, String msg) {
+                order[0] = result;
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> order[0] != null, 5000));
+        assertEquals("SHOP", order[0].getOrder().getShipType());
     }
 
     @Test

@@ -119,7 +119,7 @@ public class HaiTaoOrderSubmitActivity extends BusinessBaseActivity {
     @ViewInject(R.id.belong_site_view)
     private View belongView;
 
-    private String deliverType = "";
+    private String deliverType = "LOGISTICS";
     private String channel = "";
     private String skuId = "";
     private String productId = "";
@@ -412,8 +412,8 @@ public class HaiTaoOrderSubmitActivity extends BusinessBaseActivity {
     }
 
     /**
-     * The flag isConsolidation is sent to the server as "Y" or "N". Payment type and delivery are always sent as
-     * "ONLINE" and "LOGISTICS", whatever deliverType the radio group has set. The coupon code is
+     * The flag isConsolidation is sent to the server as "Y" or "N". Payment type is always sent as "ONLINE";
+     * delivery is the deliverType the radio group has set, "LOGISTICS" until one is picked. The coupon code is
      * taken from the edit field, not from the code shown in mCode.
      */
     private void finishOrder(boolean isConsolidation) {
@@ -422,7 +422,7 @@ public class HaiTaoOrderSubmitActivity extends BusinessBaseActivity {
             return;
         }
         RequestUtils.haitaoFinishPreorder(addr != null ? addr.getId() : "", "ONLINE",
-                haiTaoOrderSubmitEntity.getId(), "", "LOGISTICS", mEditCode.getText().toString().trim(), isConsolidation ? "Y" : "N", new HttpCallBack<HaiTaoOrderEntity>() {
+                haiTaoOrderSubmitEntity.getId(), "", deliverType, mEditCode.getText().toString().trim(), isConsolidation ? "Y" : "N", new HttpCallBack<HaiTaoOrderEntity>() {
                     @Override
                     public void success(HaiTaoOrderEntity result, String msg) {
                         // On success the next screen receives the buy channel. That value is set
