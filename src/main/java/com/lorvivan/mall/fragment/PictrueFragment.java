@@ -66,7 +66,7 @@ public class PictrueFragment extends BaseFragment {
         //设置可以放大的倍数
         imageView.setMaxScale(3f);
 
-        Glide.with(getContext())
+        Glide.with(this)
                 .asBitmap()
                 .load(resId)
                 .into(new SimpleTarget<Bitmap>() {
@@ -101,7 +101,7 @@ public class PictrueFragment extends BaseFragment {
         if(!TextUtils.isEmpty(videoUrl)){
             imageView.setVisibility(View.GONE);
             video.setVisibility(View.VISIBLE);
-            Glide.with(getContext())
+            Glide.with(this)
                     .asBitmap()
                     .load(resId)
                     .into(new SimpleTarget<Bitmap>() {

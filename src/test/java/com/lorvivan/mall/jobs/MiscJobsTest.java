@@ -27,10 +27,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
@@ -54,6 +56,7 @@ import com.lorvivan.mall.activity.StoreCustomerServiceActivity;
 import com.lorvivan.mall.activity.Uc_WebViewActivity;
 import com.lorvivan.mall.activity.qrcode.BongloyCaptureActivity;
 import com.lorvivan.mall.delegate.WebAppInterface;
+import com.lorvivan.mall.fragment.PictrueFragment;
 import com.lorvivan.mall.helper.NavigationHelper;
 import com.lorvivan.mall.helper.PreferencesHelper;
 import com.lorvivan.mall.media.LocalMedia;
@@ -391,6 +394,37 @@ public class MiscJobsTest {
         assertEquals("1/2", count.getText().toString());
         tap(show.findViewById(R.id.show_big_close));
         assertTrue(show.isFinishing());
+    }
+
+    @Test
+    public void pictureView_flicksPastPicturesStillLoading() {
+        settings();
+        ArrayList<String> images = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            images.add(AppRun.server.address() + "/uploads/p" + i + ".png");
+        }
+        NavigationHelper.getInstance().startBigShow(images, 0);
+        ShowBigPictrueActivity show = (ShowBigPictrueActivity) AppRun.next(5000);
+        ViewPager pager = show.findViewById(R.id.show_big_viewpager);
+        // flicked on to the last picture: the third page is let go while its picture is still on its way
+        for (int page = 1; page <= 4; page++) {
+            pager.setCurrentItem(page);
+        }
+        assertTrue(AppRun.waitFor(() -> pictureShown(show), 5000));
+        // and back to the third picture
+        pager.setCurrentItem(3);
+        pager.setCurrentItem(2);
+        assertTrue(AppRun.waitFor(() -> pictureShown(show), 5000));
+    }
+
+    /** Whether the page the picture viewer shows has its picture. */
+    private static boolean pictureShown(Activity show) {
+        for (Fragment page : ((FragmentActivity) show).getSupportFragmentManager().getFragments()) {
+            if (page instanceof PictrueFragment && page.isMenuVisible() && page.getView() != null) {
+                return ((SubsamplingScaleImageView) page.getView().findViewById(R.id.scale_pic_item)).hasImage();
+            }
+        }
+        return false;
     }
 
     @Test
