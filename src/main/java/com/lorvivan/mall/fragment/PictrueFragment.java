@@ -46,11 +46,17 @@ public class PictrueFragment extends BaseFragment {
      * Android resource id.
      */
     public PictrueFragment(String resId) {
-        this.resId = resId;
+        Bundle args = new Bundle();
+        args.putString("resId", resId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Kept in the arguments, so a page the system makes again with the no-argument constructor
+        // still has them.
+        resId = getArguments().getString("resId");
+        videoUrl = getArguments().getString("videoUrl", "");
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_pic_item, null);
         initView(view);
         return view;
@@ -151,5 +157,6 @@ public class PictrueFragment extends BaseFragment {
 
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
+        getArguments().putString("videoUrl", videoUrl);
     }
 }

@@ -81,6 +81,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -394,6 +395,19 @@ public class MiscJobsTest {
         assertEquals("1/2", count.getText().toString());
         tap(show.findViewById(R.id.show_big_close));
         assertTrue(show.isFinishing());
+    }
+
+    @Test
+    public void pictureView_keepsThePictureWhenTurned() {
+        settings();
+        NavigationHelper.getInstance().startBigShow(new ArrayList<>(Arrays.asList(AppRun.server.address() + "/uploads/a.png")), 0);
+        ActivityController<? extends Activity> show = AppRun.nextController(5000);
+        assertTrue(AppRun.waitFor(() -> pictureShown(show.get()), 5000));
+        // the phone is turned: the screen is made again (and shown), its page from the saved state
+        android.content.res.Configuration turned = new android.content.res.Configuration(show.get().getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        show.configurationChange(turned).visible();
+        assertTrue(AppRun.waitFor(() -> pictureShown(show.get()), 5000));
     }
 
     @Test
