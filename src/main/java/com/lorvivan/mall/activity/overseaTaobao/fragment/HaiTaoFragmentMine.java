@@ -233,6 +233,7 @@ public class HaiTaoFragmentMine extends BusinessBaseFragment {
             RequestUtils.getTGBindStatus(new HttpCallBack<CheckTGBindEntity>() {
                 @Override
                 public void success(CheckTGBindEntity data, String message) {
+                    if (!isAdded()) return;
                     if (data != null) {
                         // Only "N" shows the bind prompt. Any other value, including null, shows
                         // the jump text.
@@ -268,6 +269,7 @@ public class HaiTaoFragmentMine extends BusinessBaseFragment {
                 // adapter stays on screen, and the cache is not overwritten.
                 mUIEntity = data;
                 if (mUIEntity != null) UICacheUtil.saveTaoBaoMineUICACHE(mUIEntity);
+                if (!isAdded()) return;
                 bindUIRv();
             }
 
