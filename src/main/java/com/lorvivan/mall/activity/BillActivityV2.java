@@ -131,7 +131,7 @@ public class BillActivityV2 extends BusinessBaseActivity {
   private void handleIsEmptyBillRecord() {
     if (accountAllList == null || accountAllList.size() <= 0) {
       vBillEmpty.setVisibility(View.VISIBLE);
-      ptrListView.setVisibility(View.GONE);
+      ptrListView.setVisibility(View.VISIBLE);
     } else {
       vBillEmpty.setVisibility(View.GONE);
       ptrListView.setVisibility(View.VISIBLE);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -295,6 +297,35 @@ public class WalletJobsTest {
         assertEquals(View.GONE, bills.findViewById(R.id.v_bill_empty).getVisibility());
         assertEquals("-30.00", text(row(list, 1), R.id.tv_amount));
         assertEquals("+50.00", text(row(list, 2), R.id.tv_amount));
+    }
+
+    @Test
+    public void billsWithNoRecordYetCanBePulledToReload() throws Exception {
+        String token = login();
+        Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        AppRun.settled();
+        AppRun.tap(wallet.findViewById(R.id.tv_wallet_see_account));
+        Activity bills = AppRun.next(3000);
+        assertTrue(bills instanceof BillActivityV2);
+        assertTrue(AppRun.waitFor(() -> bills.findViewById(R.id.v_bill_empty).getVisibility() == View.VISIBLE, 5000));
+        server.setBalance(token, "20"); // a top-up lands while the bills show
+        pullDown(bills);
+        RecyclerView list = bills.findViewById(R.id.bill_recyclerview);
+        // the month header and the top-up
+        assertTrue(AppRun.waitFor(() -> rows(list) == 2, 5000));
+        assertEquals(View.GONE, bills.findViewById(R.id.v_bill_empty).getVisibility());
+    }
+
+    /** A user's pull down the middle of the screen, through the window, from a third of its height to near its foot. */
+    private static void pullDown(Activity screen) throws Exception {
+        AppRun.screenshot(screen, "wallet-bills-pull"); // lays the screen out at 540x960
+        View window = screen.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 270, 320, 0));
+        for (int y = 340; y <= 900; y += 20) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 270, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 270, 900, 0));
     }
 
     @Test
