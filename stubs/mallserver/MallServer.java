@@ -297,6 +297,13 @@ public final class MallServer {
                 "versionName", versionName, "downloadUrl", downloadUrl, "url", downloadUrl, "mandatoryUpdate", "N")));
     }
 
+    /** Sets the F-code rules (customer/fcode/desc answers them), as the back office would; returns the rules set before. */
+    public synchronized String setFcodeRules(String html) {
+        String was = seed.get("fcodeRules").getAsString();
+        seed.addProperty("fcodeRules", html);
+        return was;
+    }
+
     /** The feedback texts the account holding the given token sent (customer/advice), newest first. */
     public synchronized List<String> feedback(String token) {
         List<String> out = new ArrayList<>();

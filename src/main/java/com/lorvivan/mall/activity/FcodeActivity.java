@@ -243,11 +243,8 @@ public class FcodeActivity extends BusinessBaseActivity {
                 String html = fcodeIntro.getHtml();
                 if(!TextUtil.isEmpty(html)) {
                     PreferencesHelper.save("fcode_intro_html", html);
+                    tvFcodeIntro.setText(Html.fromHtml(html));
                 }
-
-                // This runs even when html is empty, so an empty reply clears the cached text
-                // shown above.
-                tvFcodeIntro.setText(Html.fromHtml(html));
 
             }
 

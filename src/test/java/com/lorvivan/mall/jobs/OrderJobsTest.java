@@ -29,6 +29,7 @@ import com.lorvivan.mall.view.PayView;
 import android.webkit.WebView;
 import com.lorvivan.mall.activity.FcodeActivity;
 import com.lorvivan.mall.activity.SendCommentActivity;
+import com.lorvivan.mall.activity.SettingActivity;
 import com.lorvivan.mall.activity.OrderActivity;
 import com.lorvivan.mall.activity.ShareActivity;
 import com.lorvivan.mall.activity.ShareDetailActivity;
@@ -463,6 +464,29 @@ public class OrderJobsTest {
         assertEquals(View.INVISIBLE, fcode.findViewById(R.id.btn_add_f_code).getVisibility());
         assertTrue(((TextView) fcode.findViewById(R.id.tv_fcode_intro)).getText().toString().contains("F-code"));
         AppRun.screenshot(fcode, "orders-fcode");
+    }
+
+    @Test
+    public void fcodeScreenKeepsTheRulesItShowedWhenTheServerSendsNone() {
+        login();
+        TextView intro = fcodeFromSettings().findViewById(R.id.tv_fcode_intro);
+        assertTrue(AppRun.waitFor(() -> intro.getText().toString().contains("F-code"), 10000));
+        String rules = AppRun.server.setFcodeRules(""); // the back office takes the rules down
+        try {
+            TextView again = fcodeFromSettings().findViewById(R.id.tv_fcode_intro);
+            AppRun.settled();
+            assertTrue(again.getText().toString(), again.getText().toString().contains("F-code"));
+        } finally {
+            AppRun.server.setFcodeRules(rules);
+        }
+    }
+
+    /** The F-code screen that My F-code on the settings screen opens. */
+    private static Activity fcodeFromSettings() {
+        AppRun.tap(Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.v_myF_code));
+        Activity fcode = AppRun.next(5000);
+        assertTrue(String.valueOf(fcode), fcode instanceof FcodeActivity);
+        return fcode;
     }
 
     @Test
