@@ -27,6 +27,7 @@ import com.lorvivan.mall.entity.OrderCommentAll;
 import com.lorvivan.mall.entity.Upload;
 import com.lorvivan.mall.entity.UploadPicAll;
 import com.lorvivan.mall.entity.UploadVideoAll;
+import com.lorvivan.mall.helper.NavigationHelper;
 import com.lorvivan.mall.http.HttpCallBack;
 import com.lorvivan.mall.http.RequestUtils;
 import com.lorvivan.mall.utils.GlideEngine;
@@ -273,7 +274,7 @@ public class SendCommentActivity extends BusinessBaseActivity implements SendCom
 
     @Override
     public void onSetListener(int position) {
-        PictureSelector.create(mActivity).openPreview();
+        NavigationHelper.getInstance().startBigShow2(selectPicList, position);
     }
 
     @Override
