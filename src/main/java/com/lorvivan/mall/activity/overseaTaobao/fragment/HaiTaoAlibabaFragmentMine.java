@@ -251,7 +251,7 @@ public class HaiTaoAlibabaFragmentMine extends BusinessBaseFragment {
                 @Override
                 public void success(CheckTGBindEntity info, String msg) {
 
-
+                    if (!isAdded()) return;
                     if (info != null) {
                         // Only "N" counts as unbound; any other value, including null, shows the
                         // jump text.
@@ -296,6 +296,7 @@ public class HaiTaoAlibabaFragmentMine extends BusinessBaseFragment {
                 if (mUIEntity != null) {
                     UICacheUtil.saveAlibabaMineUICACHE(mUIEntity);
                 }
+                if (!isAdded()) return;
                 // If the network returned null, this does nothing, so the rows already bound stay
                 // on screen.
                 bindUIRv();
