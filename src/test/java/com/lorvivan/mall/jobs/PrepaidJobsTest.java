@@ -182,6 +182,21 @@ public class PrepaidJobsTest {
     }
 
     @Test
+    public void homeLeftAtOnce() {
+        openWallet();
+        host();
+        NavigationHelper.getInstance().startPrepaidHomeActivity();
+        ActivityController<? extends Activity> home = AppRun.nextController(10000);
+        assertTrue(home.get() instanceof PrepaidHomeActivity);
+        // the user switches to another app at once, before the home's half-second wallet tab selection
+        home.pause().stop();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        home.restart().resume();
+        android.view.ViewGroup tabs = home.get().findViewById(R.id.homeIndicator);
+        assertTrue(tabs.getChildAt(1).isSelected());
+    }
+
+    @Test
     public void verifyContact() {
         host();
         NavigationHelper.getInstance().startPrepaidVerifyEmailActivity(false);

@@ -117,7 +117,7 @@ public class PrepaidHomeActivity extends BusinessBaseActivity {
         PrepaidHomeBottomIndicator.mCurIndicator = 1;
         // The wallet click is posted 500 ms later, presumably after the indicator has finished
         // laying out; it also routes through onIndicate, so setFragment(FRAGMENT_WALLET) may run a
-        // second time.
+        // second time, also after the screen was stopped or destroyed.
         bottomIndicator.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -241,7 +241,8 @@ public class PrepaidHomeActivity extends BusinessBaseActivity {
 
     /**
      * Hides every known fragment, then adds the target once by tag or shows it, and commits all of
-     * this as a single transaction.
+     * this as a single transaction, allowing state loss so the delayed wallet click cannot throw
+     * once the state is saved (or the screen destroyed, where the transaction is dropped).
      */
     private void setFragment(int id) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -277,7 +278,7 @@ public class PrepaidHomeActivity extends BusinessBaseActivity {
             default:
                 break;
         }
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     private void hideFragments(FragmentTransaction ft) {
