@@ -49,8 +49,8 @@ public class GoodListActivity extends BusinessBaseActivity {
     private HomeAll homeAll;
 
     /**
-     * Offset of the first item to fetch; each pull-up loads the next 10 and a pull-down resets it
-     * to 0.
+     * Offset of the first item to fetch; each pull-up loads the next 10 (a failed one steps it back)
+     * and a pull-down resets it to 0.
      */
     private int page = 0;
 
@@ -114,6 +114,7 @@ public class GoodListActivity extends BusinessBaseActivity {
 
                 @Override
                 public boolean failure(int c, String s) {
+                    if (page > 0) page -= 10;
                     mScrollParent.onRefreshNoMore();
                     isShowEmpty();
                     return super.failure(c, s);
@@ -128,6 +129,7 @@ public class GoodListActivity extends BusinessBaseActivity {
 
                 @Override
                 public boolean failure(int c, String s) {
+                    if (page > 0) page -= 10;
                     mScrollParent.onRefreshNoMore();
                     isShowEmpty();
                     return super.failure(c, s);
@@ -144,6 +146,7 @@ public class GoodListActivity extends BusinessBaseActivity {
 
                 @Override
                 public boolean failure(int c, String s) {
+                    if (page > 0) page -= 10;
                     mScrollParent.onRefreshNoMore();
                     isShowEmpty();
                     return super.failure(c, s);
@@ -154,9 +157,10 @@ public class GoodListActivity extends BusinessBaseActivity {
 
     private void updateList(List<CategoryDetail>data) {
         // Offset 0 means a fresh load, so earlier items are dropped; other offsets append to the
-        // list.
+        // list. A null page (no list in the answer) adds nothing, so it does not throw into the
+        // failure path, which would step the offset back twice.
         if (page == 0)categoryDetails.clear();
-        categoryDetails.addAll(data);
+        if (data != null) categoryDetails.addAll(data);
         isShowEmpty();
 
         if (mAdapter == null) {
