@@ -494,6 +494,7 @@ public class ForgetLoginPswActivity extends BusinessBaseActivity {
                     PreferencesHelper.save("country_list_content", response);
                     mCountryResult = (CountryListBean) GsonUtil.parseGson(response, CountryListBean.class);
                     runOnUiThread(() -> {
+                        if (isDestroyed()) return;
                         Glide.with(ForgetLoginPswActivity.this).load(mCountryResult.getCommonlyUsed().get(0).getIcon()).into(country);
                         mCountry.setText(mCountryResult.getCommonlyUsed().get(0).getCode());
                     });

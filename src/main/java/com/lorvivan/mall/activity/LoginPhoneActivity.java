@@ -199,6 +199,7 @@ public class LoginPhoneActivity extends BusinessBaseActivity {
                             // Already on the main thread via observeOn; runOnUiThread then runs
                             // the block immediately.
                             runOnUiThread(()->{
+                                if (isDestroyed()) return;
                                 Glide.with(LoginPhoneActivity.this).load(listBean.getCommonlyUsed().get(0).getIcon()).into(country);
                                 mCountry.setText(listBean.getCommonlyUsed().get(0).getCode());
                             });

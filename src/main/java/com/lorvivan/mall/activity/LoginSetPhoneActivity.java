@@ -175,9 +175,7 @@ public class LoginSetPhoneActivity extends BusinessBaseActivity {
                     PreferencesHelper.save("country_list_content", responseBean);
                     CountryListBean countryListBean = GsonUtil.parseGson(responseBean, CountryListBean.class);
                     runOnUiThread(() -> {
-                        if (isDestroyed()) {//the user has left: the image library refuses a load for a destroyed activity
-                            return;
-                        }
+                        if (isDestroyed()) return;
                         Glide.with((Activity) mActivity).load(countryListBean.getCommonlyUsed().get(0).getIcon()).into(country);
                         mCountry.setText(countryListBean.getCommonlyUsed().get(0).getCode());
                     });

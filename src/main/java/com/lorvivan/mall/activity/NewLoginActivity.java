@@ -677,6 +677,7 @@ public class NewLoginActivity extends BusinessBaseActivity {
                     PreferencesHelper.save("country_list_content", t);
                     CountryListBean countryListBean = GsonUtil.parseGson(t, CountryListBean.class);
                     runOnUiThread(() -> {
+                        if (isDestroyed()) return;
                         Glide.with(NewLoginActivity.this).load(countryListBean.getCommonlyUsed().get(0).getIcon()).into(country);
                         mCountry.setText(countryListBean.getCommonlyUsed().get(0).getCode());
                     });

@@ -1023,6 +1023,7 @@ public class NewLoginWithEmailActivity extends BusinessBaseActivity {
                     PreferencesHelper.save("country_list_content",resultBean);
                     CountryListBean countryListBean = GsonUtil.parseGson(resultBean, CountryListBean.class);
                     runOnUiThread(()->{
+                        if (isDestroyed()) return;
                         Glide.with(NewLoginWithEmailActivity.this).load(countryListBean.getCommonlyUsed().get(0).getIcon()).into(country);
                         mCountry.setText(countryListBean.getCommonlyUsed().get(0).getCode());
                     });

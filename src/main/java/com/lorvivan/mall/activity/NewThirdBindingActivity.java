@@ -327,6 +327,7 @@ public class NewThirdBindingActivity extends BusinessBaseActivity {
                             PreferencesHelper.save("country_list_content", ret);
                             CountryListBean countryListBean = GsonUtil.parseGson(ret, CountryListBean.class);
                             runOnUiThread(()->{
+                                if (isDestroyed()) return;
                                 Glide.with(NewThirdBindingActivity.this).load(countryListBean.getCommonlyUsed().get(0).getIcon()).into(country);
                                 mCountry.setText(countryListBean.getCommonlyUsed().get(0).getCode());
                             });

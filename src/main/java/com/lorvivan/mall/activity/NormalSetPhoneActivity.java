@@ -200,6 +200,7 @@ public class NormalSetPhoneActivity extends BusinessBaseActivity {
                             // thread despite subscribeOn(io).
                             CountryListBean countryListBean = (CountryListBean) GsonUtil.parseGson(data, CountryListBean.class);
                             runOnUiThread(() -> {
+                                if (isDestroyed()) return;
                                 Glide.with((Activity) mActivity).load(countryListBean.getCommonlyUsed().get(0).getIcon()).into(country);
                                 mCountry.setText(countryListBean.getCommonlyUsed().get(0).getCode());
                             });

@@ -493,6 +493,7 @@ public class PrepaidVerifyEmailActivity extends BusinessBaseActivity {
                                     CountryListBean listBean = GsonUtil.parseGson(s,CountryListBean.class);
                                     runOnUiThread(
                                             ()-> {
+                                                if (isDestroyed()) return;
                                                 Glide.with((Activity) mActivity)
                                                         .load(listBean.getCommonlyUsed().get(0).getIcon())
                                                         .into(country);
