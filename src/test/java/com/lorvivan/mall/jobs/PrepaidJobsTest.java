@@ -11,8 +11,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.lorvivan.mall.AppRun;
 import com.lorvivan.mall.R;
 import com.lorvivan.mall.helper.NavigationHelper;
@@ -254,6 +258,41 @@ public class PrepaidJobsTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         WalletJobsTest.pickPicture(photos, slots.getChildAt(0).findViewById(R.id.photo_view));
         assertTrue(AppRun.waitFor(() -> slots.getChildAt(0).findViewById(R.id.ll_plus).getVisibility() == View.GONE, 10000));
+    }
+
+    /** The KYC form's row at this position, scrolled to as a user scrolls the form. */
+    private static View kycRow(RecyclerView form, int position) {
+        form.scrollToPosition(position);
+        assertTrue(AppRun.waitFor(() -> form.findViewHolderForAdapterPosition(position) != null, 5000));
+        return form.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void kycChoiceKeptWhenScrolledBackTo() throws Exception {
+        host();
+        NavigationHelper.getInstance().startPrepaidKycActivity();
+        Activity screen = AppRun.next(5000);
+        RecyclerView form = screen.findViewById(R.id.rv_kyc);
+        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
+        ((EditText) form.getChildAt(0).findViewById(R.id.ed_content)).setText("Dara");
+        ((EditText) form.getChildAt(1).findViewById(R.id.ed_content)).setText("Sok");
+        // the gender row, below the nationality: Female, its second option
+        AppRun.tap(((RadioGroup) kycRow(form, 3).findViewById(R.id.check_box_parent_view)).getChildAt(1));
+        // down to the last row, back up to the names and down to the gender row again
+        kycRow(form, form.getAdapter().getItemCount() - 1);
+        kycRow(form, 0);
+        RadioGroup gender = kycRow(form, 3).findViewById(R.id.check_box_parent_view);
+        assertTrue(((RadioButton) gender.getChildAt(1)).isChecked());
+        click(screen, R.id.btn_next);
+        Activity photos = AppRun.next(5000);
+        assertTrue(photos instanceof PrepaidUploadIDCardActivity);
+        String chosen = null;
+        for (JsonElement item : JsonParser.parseString(photos.getIntent().getStringExtra("commit_kyc")).getAsJsonArray()) {
+            if ("gender".equals(item.getAsJsonObject().get("key").getAsString())) {
+                chosen = item.getAsJsonObject().get("itemValue").getAsString();
+            }
+        }
+        assertEquals("F", chosen);
     }
 
     @Test

@@ -209,14 +209,13 @@ class KYCAdapter(
         //重新设置
         rgNoPadding.setOnCheckedChangeListener { radioGroup, checkId ->
             run {
-                // Finds which child carries checkId; if none matches, index stays 0 and the first
-                // option's value is stored. Positions line up with chooseList because buttons are
-                // added in list order.
+                // Finds which option's button id (made from its position below) is checkId, also
+                // while a pre-checked button is being added and is not a child yet; if none
+                // matches, index stays 0 and the first option's value is stored.
                 if (radioGroup != null) {
                     var index=0
-                    for (index2 in 0 until radioGroup.childCount){
-                        val radioButton=radioGroup.getChildAt(index2) as RadioButton
-                        if (radioButton.id== checkId){
+                    for (index2 in 0 until kycItem!!.chooseList.size){
+                        if ((index2+200)*500+index2== checkId){
                             index=index2
                         }
                     }
