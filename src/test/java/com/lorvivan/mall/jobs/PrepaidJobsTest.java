@@ -296,6 +296,21 @@ public class PrepaidJobsTest {
     }
 
     @Test
+    public void kycPlaceShownOnlyInItsLocationRow() {
+        host();
+        NavigationHelper.getInstance().startPrepaidKycActivity();
+        Activity screen = AppRun.next(5000);
+        RecyclerView form = screen.findViewById(R.id.rv_kyc);
+        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
+        // the home address row: a place typed in
+        ((EditText) kycRow(form, 5).findViewById(R.id.tv_location)).setText("Phnom Penh");
+        // back up to the names, down to the gender row and on to the work address row, the last
+        kycRow(form, 0);
+        kycRow(form, 3);
+        assertEquals("", ((EditText) kycRow(form, 6).findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    @Test
     public void rechargeWalletAndCashier() throws Exception {
         openWallet();
         host();

@@ -306,7 +306,8 @@ class KYCAdapter(
         }
         // Unlike the input row, the watcher is attached before the stored value is set, so setText
         // goes through it and runs the same upper-casing on itemValue. The watcher from the previous
-        // bind is removed so a recycled row only writes to its current item.
+        // bind is removed so a recycled row only writes to its current item, and the field shows
+        // this item's value, also an empty one.
         (edtContent.getTag(R.id.tv_location) as? TextWatcher)?.let { edtContent.removeTextChangedListener(it) }
         edtContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -329,9 +330,7 @@ class KYCAdapter(
                 }
             }
         }.also { edtContent.setTag(R.id.tv_location, it) })
-        if (!TextUtils.isEmpty(kycItem?.itemValue)){
-            edtContent.setText(kycItem?.itemValue)
-        }
+        edtContent.setText(kycItem?.itemValue)
         // Selection opens from the whole location_view; the callback gets the EditText so the
         // listener can write the chosen place into it.
         viewHolder.getView<View>(R.id.location_view).setOnClickListener {
