@@ -304,10 +304,28 @@ public class PrepaidJobsTest {
         assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
         // the home address row: a place typed in
         ((EditText) kycRow(form, 5).findViewById(R.id.tv_location)).setText("Phnom Penh");
-        // back up to the names, down to the gender row and on to the work address row, the last
+        // back up to the names, down to the gender row and on to the work address row below the home address
         kycRow(form, 0);
         kycRow(form, 3);
         assertEquals("", ((EditText) kycRow(form, 6).findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    @Test
+    public void kycDateShownOnlyInItsDateRow() {
+        host();
+        NavigationHelper.getInstance().startPrepaidKycActivity();
+        Activity screen = AppRun.next(5000);
+        RecyclerView form = screen.findViewById(R.id.rv_kyc);
+        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
+        // the date of birth row: the date its picker offers first
+        TextView birthday = kycRow(form, 7).findViewById(R.id.tv_content);
+        AppRun.tap(birthday);
+        AppRun.dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
+        assertTrue(birthday.getText().length() > 0);
+        // back up to the names, down to the gender row and on to the ID expiry row below the date of birth
+        kycRow(form, 0);
+        kycRow(form, 3);
+        assertEquals("", ((TextView) kycRow(form, 8).findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test

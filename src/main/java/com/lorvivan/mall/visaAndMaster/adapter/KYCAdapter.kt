@@ -168,9 +168,7 @@ class KYCAdapter(
         }else{
             viewHolder.getView<View>(R.id.tv_must_input)?.visibility=View.GONE
         }
-        if (!TextUtils.isEmpty(kycItem?.itemValue)){
-            tvMust.text=kycItem?.itemValue
-        }
+        tvMust.text=kycItem?.itemValue
         //只允许选择的数据框
         viewHolder.getView<TextView>(R.id.tv_content).setOnClickListener {
             nationalityCodeClick?.onDateClick(tvMust,kycItem!!)
