@@ -329,6 +329,24 @@ public class PrepaidJobsTest {
     }
 
     @Test
+    public void kycListChoiceShownOnlyInItsRow() {
+        host();
+        NavigationHelper.getInstance().startPrepaidKycActivity();
+        Activity screen = AppRun.next(5000);
+        RecyclerView form = screen.findViewById(R.id.rv_kyc);
+        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
+        // the monthly income row: the option its wheel offers first
+        View income = kycRow(form, 9);
+        AppRun.tap(income);
+        AppRun.dialogWith(R.id.layout_wheel).findViewById(R.id.btn_confirm).performClick();
+        assertEquals("Under 500 USD", ((TextView) income.findViewById(R.id.tv_content)).getText().toString());
+        // back up to the names, down to the gender row and on to the source of funds row below the income
+        kycRow(form, 0);
+        kycRow(form, 3);
+        assertEquals("", ((TextView) kycRow(form, 10).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
     public void rechargeWalletAndCashier() throws Exception {
         openWallet();
         host();

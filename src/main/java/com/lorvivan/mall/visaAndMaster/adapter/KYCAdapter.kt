@@ -263,6 +263,7 @@ class KYCAdapter(
             // If itemValue matches no option, the label becomes an empty string.
             tvMust.text=findChooseList(kycItem?.itemValue!!,kycItem)
         }else{
+            tvMust.text=""
             // 选择默认的
             if (!TextUtils.isEmpty(kycItem?.needDefault)){
                 try {
