@@ -347,6 +347,32 @@ public class PrepaidJobsTest {
     }
 
     @Test
+    public void kycCountryShownOnlyInItsCountryRow() {
+        host();
+        NavigationHelper.getInstance().startPrepaidKycActivity();
+        Activity screen = AppRun.next(5000);
+        RecyclerView form = screen.findViewById(R.id.rv_kyc);
+        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
+        // the nationality row: Chinese, found by searching the country list
+        View nationality = kycRow(form, 2);
+        AppRun.tap(nationality);
+        Activity picker = AppRun.next(5000);
+        RecyclerView countries = picker.findViewById(R.id.rv_country_list);
+        assertTrue(AppRun.waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() > 0, 10000));
+        ((EditText) picker.findViewById(R.id.country_search)).setText("Chi");
+        countries.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        countries.layout(0, 0, 540, 960);
+        // header "C", then Chinese
+        countries.getChildAt(1).performClick();
+        shadowOf(screen).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("Chinese", ((TextView) nationality.findViewById(R.id.tv_content)).getText().toString());
+        // back up to the names, down to the home address row and on to the country of residence row, the last
+        kycRow(form, 0);
+        kycRow(form, 5);
+        assertEquals("", ((TextView) kycRow(form, 11).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
     public void rechargeWalletAndCashier() throws Exception {
         openWallet();
         host();

@@ -146,9 +146,7 @@ class KYCAdapter(
         }else{
             viewHolder.getView<View>(R.id.tv_must_input)?.visibility=View.GONE
         }
-        if (!TextUtils.isEmpty(kycItem?.itemValue)){
-            tvMust.text=kycItem?.itemValue
-        }
+        tvMust.text=kycItem?.itemValue
         // The whole row opens the picker; the callback gets the TextView so it can show the chosen
         // value.
         viewHolder.itemView.setOnClickListener {
