@@ -671,7 +671,7 @@ public class WalletJobsTest {
         row(options, 0).performClick();
         Activity form = nextOf(PiPayKYCUserBaseInfoActivity.class, 5000);
         RecyclerView fields = form.findViewById(R.id.rv_kyc);
-        assertTrue(AppRun.waitFor(() -> rows(fields) == 2, 5000));
+        assertTrue(AppRun.waitFor(() -> rows(fields) == 9, 5000));
         ((EditText) row(fields, 0).findViewById(R.id.ed_content)).setText("Li");
         AppRun.tap(form.findViewById(R.id.btn_next));
         assertEquals("Birthday", ShadowToast.getTextOfLatestToast());
@@ -693,6 +693,43 @@ public class WalletJobsTest {
         }
         AppRun.tap(upload.findViewById(R.id.confirm_btn));
         nextOf(PiPayAuditingActivity.class, 5000);
+    }
+
+    @Test
+    public void remittanceKycFirstNameTakesALongNameAfterTheFormIsScrolled() {
+        RecyclerView fields = kycForm().findViewById(R.id.rv_kyc);
+        // the user looks the form over, down to its passport number and back, before filling it in
+        swipeToEnd(fields, 1);
+        swipeToEnd(fields, -1);
+        EditText firstName = shown(fields, 0).findViewById(R.id.ed_content);
+        firstName.setText("Sovannarith"); // longer than a passport number's 9 characters
+        assertEquals("Sovannarith", firstName.getText().toString());
+    }
+
+    /** Opens the remittance KYC form from the remittance home as a new user, and waits for its nine fields to show. */
+    private static Activity kycForm() {
+        login();
+        Activity home = Robolectric.buildActivity(PiPayHomeActivity.class).setup().get();
+        RecyclerView options = home.findViewById(R.id.rv_home_option);
+        assertTrue(AppRun.waitFor(() -> rows(options) == 4, 5000));
+        row(options, 0).performClick();
+        Activity form = nextOf(PiPayKYCUserBaseInfoActivity.class, 5000);
+        RecyclerView fields = form.findViewById(R.id.rv_kyc);
+        assertTrue(AppRun.waitFor(() -> rows(fields) == 9 && fields.getChildCount() > 0, 5000));
+        return form;
+    }
+
+    /** Drags the list as a finger does, a little each frame, to its end (1) or its start (-1). */
+    private static void swipeToEnd(RecyclerView list, int direction) {
+        while (list.canScrollVertically(direction)) {
+            list.scrollBy(0, direction * 60);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The row the list shows at this position, as it lies on the screen (null when scrolled out of sight). */
+    private static View shown(RecyclerView list, int position) {
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     @Test
