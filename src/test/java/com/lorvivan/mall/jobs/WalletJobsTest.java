@@ -706,6 +706,15 @@ public class WalletJobsTest {
         assertEquals("Sovannarith", firstName.getText().toString());
     }
 
+    @Test
+    public void remittanceKycExpiryDateShowsItsHintAfterTheBirthdayIsPicked() {
+        RecyclerView fields = kycForm().findViewById(R.id.rv_kyc);
+        shown(fields, 1).findViewById(R.id.date_of_birth).performClick();
+        dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
+        swipeToEnd(fields, 1);
+        assertEquals("", text(shown(fields, 8), R.id.date_of_birth)); // no expiry date picked yet: the hint shows
+    }
+
     /** Opens the remittance KYC form from the remittance home as a new user, and waits for its nine fields to show. */
     private static Activity kycForm() {
         login();

@@ -207,10 +207,8 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
      */
     private fun bindNationalityCodeData(holder: BaseViewHolder, item: PiPayKYCItem) {
         val mView = holder.getView<TextView>(R.id.tv_content)
-        //数据
-        if (!TextUtils.isEmpty(item.itemValue)) {
-            mView.setText(item.itemValue)
-        }
+        //数据 (also an empty one, so a recycled row shows the hint, not the previous item's choice)
+        mView.setText(item.itemValue)
 
         //点击回调
         holder.itemView.setOnClickListener {
@@ -228,10 +226,8 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
      */
     private fun bindDateData(holder: BaseViewHolder, item: PiPayKYCItem) {
         val mView = holder.getView<TextView>(R.id.date_of_birth)
-        //数据
-        if (!TextUtils.isEmpty(item.itemValue)) {
-            mView.setText(item.itemValue)
-        }
+        //数据 (also an empty one, so a recycled row shows the hint, not the previous item's date)
+        mView.setText(item.itemValue)
 
         //点击回调
         holder.getView<View>(R.id.date_of_birth).setOnClickListener {
@@ -331,6 +327,9 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
             // The stored value is mapped to its option title for display. A value with no matching
             // option shows an empty text, leaving the hint visible.
             mView.setText(findChooseList(item.itemValue, item))
+        } else {
+            // No value: the hint shows, not the choice of the item a recycled row showed before.
+            mView.setText("")
         }
 
         //点击回调
@@ -400,10 +399,8 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
             }
         }.also { mView.setTag(R.id.tv_location, it) })
 
-        //数据
-        if (!TextUtils.isEmpty(item.itemValue)) {
-            mView.setText(item.itemValue)
-        }
+        //数据 (also an empty one, so a recycled row shows the hint, not the previous item's place)
+        mView.setText(item.itemValue)
 
         //点击回调
         holder.getView<View>(R.id.location_view).setOnClickListener {
