@@ -715,6 +715,40 @@ public class WalletJobsTest {
         assertEquals("", text(shown(fields, 8), R.id.date_of_birth)); // no expiry date picked yet: the hint shows
     }
 
+    @Test
+    public void remittanceKycSendsTheGenderChosenBeforeTheFormIsScrolled() throws Exception {
+        Activity form = kycForm();
+        RecyclerView fields = form.findViewById(R.id.rv_kyc);
+        ((EditText) shown(fields, 0).findViewById(R.id.ed_content)).setText("Li");
+        shown(fields, 1).findViewById(R.id.date_of_birth).performClick();
+        dialogWith(R.id.layout_wheel_day).findViewById(R.id.btn_confirm).performClick();
+        ((RadioGroup) shown(fields, 2).findViewById(R.id.check_box_parent_view)).getChildAt(1).performClick(); // Female
+        swipeToEnd(fields, 1);
+        swipeToEnd(fields, -1);
+        AppRun.tap(form.findViewById(R.id.btn_next));
+        Activity upload = nextOf(PiPayUploadInfoActivity.class, 5000);
+        ViewGroup pictures = upload.findViewById(R.id.parentLayout);
+        assertTrue(AppRun.waitFor(() -> pictures.getChildCount() == 2, 5000));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        for (int i = 0; i < 2; i++) {
+            pickPicture(upload, pictures.getChildAt(i).findViewById(R.id.img_photo));
+            View row = pictures.getChildAt(i);
+            assertTrue(AppRun.waitFor(() -> row.findViewById(R.id.ll_plus).getVisibility() == View.GONE, 5000));
+        }
+        AppRun.tap(upload.findViewById(R.id.confirm_btn));
+        nextOf(PiPayAuditingActivity.class, 5000);
+        String[] sent = new String[1];
+        RequestUtils.verifyPiPayUser("", new HttpCallBack<String>() {
+            @Override
+            public void success(String result, String msg) {
+                sent[0] = result;
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> sent[0] != null, 5000));
+        assertEquals("F", new JSONObject(sent[0]).getJSONObject("kyc").getString("gender"));
+    }
+
     /** Opens the remittance KYC form from the remittance home as a new user, and waits for its nine fields to show. */
     private static Activity kycForm() {
         login();

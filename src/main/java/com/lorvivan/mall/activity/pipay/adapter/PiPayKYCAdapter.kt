@@ -267,14 +267,14 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
         //选中回调
         rgContainer.setOnCheckedChangeListener(object :
             RadioGroup.OnCheckedChangeListener {
-            // This resolves the checked id to its child index and stores that option's value, not
-            // its title. If no child matches, index 0 is used.
+            // This resolves the checked id to the option whose button id (made from its index
+            // below) it is, also while the preselected button is being added and is not a child
+            // yet, and stores that option's value, not its title. If none matches, index 0 is used.
             override fun onCheckedChanged(p0: RadioGroup?, p1: Int) {
                 p0?.let {
                     var chooseId: Int = 0
-                    for (i in 0 until it.childCount) {
-                        val child = it.getChildAt(i) as RadioButton
-                        if (child.id == p1) {
+                    for (i in 0 until item.chooseList.size) {
+                        if ((i + 200) * 500 + i == p1) {
                             chooseId = i
                         }
                     }
@@ -300,8 +300,7 @@ class PiPayKYCAdapter(data: List<PiPayKYCItem>?, nationalityCodeClick: onSelectC
                     }
                     // Each button gets a distinct id from its index, e.g. index 0 gives
                     // (0+200)*500+0 = 100000 and index 1 gives 100501. The listener maps an id
-                    // back to an index by scanning the children, so only uniqueness within the
-                    // group matters.
+                    // back to an index with the same formula.
                     radioButton?.id = (i + 200) * 500 + i
                     radioButton.text = text.title
 
