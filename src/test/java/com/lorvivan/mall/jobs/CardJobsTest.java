@@ -577,7 +577,7 @@ public class CardJobsTest {
         items.getChildAt(1).findViewById(R.id.tv_apply).performClick();
         Activity info = next(ApplyUserInfoActivityV3.class);
         RecyclerView kyc = info.findViewById(R.id.rv_kyc);
-        assertTrue(AppRun.waitFor(() -> kyc.getAdapter() != null && kyc.getAdapter().getItemCount() == 2 && kyc.getChildCount() > 0, 10000));
+        assertTrue(AppRun.waitFor(() -> kyc.getAdapter() != null && kyc.getAdapter().getItemCount() == 7 && kyc.getChildCount() > 0, 10000));
         ((EditText) kyc.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ed_content)).setText("SOK DARA");
         click(info, R.id.bt_confirm);
         assertEquals("ID number", ShadowToast.getTextOfLatestToast());
@@ -612,6 +612,27 @@ public class CardJobsTest {
         String orderId = open.getIntent().getStringExtra("bongloyOrderId");
         assertTrue(AppRun.waitFor(() -> "Choose your card".equals(text(open, R.id.tv_card_title)), 10000));
         assertEquals("OPEN", order(orderId).getProductType());
+    }
+
+    @Test
+    public void applyCardUserInfoNameTakesALongNameAfterTheFormIsScrolled() {
+        AppRun.login("+855", "012300023", "pass1234");
+        Activity intro = smileCardFromMine();
+        ViewGroup items = introItems(intro);
+        assertTrue(AppRun.waitFor(() -> Boolean.FALSE.equals(state(state(intro, "errorMessage"), "isError")), 10000));
+        items.getChildAt(1).findViewById(R.id.tv_apply).performClick();
+        RecyclerView kyc = next(ApplyUserInfoActivityV3.class).findViewById(R.id.rv_kyc);
+        assertTrue(AppRun.waitFor(() -> kyc.getAdapter() != null && kyc.getAdapter().getItemCount() == 7 && kyc.getChildCount() > 0, 10000));
+        // the user looks the form over, down to its visa number and back, before filling it in
+        for (int direction : new int[]{1, -1}) {
+            while (kyc.canScrollVertically(direction)) {
+                kyc.scrollBy(0, direction * 60); // a finger's drag, a little each frame
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+        }
+        EditText name = kyc.getLayoutManager().findViewByPosition(0).findViewById(R.id.ed_content);
+        name.setText("SOK DARA CHAN"); // longer than a visa number's 9 characters
+        assertEquals("SOK DARA CHAN", name.getText().toString());
     }
 
     @Test

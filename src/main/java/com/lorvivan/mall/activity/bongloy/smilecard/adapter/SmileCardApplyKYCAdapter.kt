@@ -6,6 +6,7 @@ import android.text.InputType
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
+import android.text.method.TextKeyListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -81,6 +82,11 @@ class SmileCardApplyKYCAdapter(kycItems: MutableList<ApplyCardKYCItem>?, nationa
         // The watcher from the previous bind is removed so a recycled row only writes to its
         // current item, and the field shows this item's value.
         (edtContent.getTag(R.id.ed_content) as? TextWatcher)?.let { edtContent.removeTextChangedListener(it) }
+        // The previous item's length limit and input restriction are dropped as well, so they
+        // neither cut this item's value nor block its input; this item's own are set below.
+        edtContent.filters = arrayOf()
+        edtContent.transformationMethod = null
+        edtContent.keyListener = TextKeyListener.getInstance()
         edtContent.setText(item.itemValue)
         val watcher = object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
