@@ -542,7 +542,7 @@ public class MiscJobsTest {
         NavigationHelper.getInstance().startPrepaidKycActivity();
         Activity kyc = AppRun.next(5000);
         RecyclerView form = kyc.findViewById(R.id.rv_kyc);
-        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getAdapter().getItemCount() == 12, 10000));
+        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getAdapter().getItemCount() == 13, 10000));
         // the nationality row, below the names
         form.scrollToPosition(2);
         assertTrue(AppRun.waitFor(() -> form.findViewHolderForAdapterPosition(2) != null, 3000));

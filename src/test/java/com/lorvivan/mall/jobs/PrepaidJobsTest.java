@@ -373,6 +373,25 @@ public class PrepaidJobsTest {
     }
 
     @Test
+    public void kycOccupationTakesALongTextAfterTheFormIsScrolled() {
+        host();
+        NavigationHelper.getInstance().startPrepaidKycActivity();
+        Activity screen = AppRun.next(5000);
+        RecyclerView form = screen.findViewById(R.id.rv_kyc);
+        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
+        // the user looks the form over, down to its ID number (9 characters at most) and back, before filling it in
+        for (int direction : new int[]{1, -1}) {
+            while (form.canScrollVertically(direction)) {
+                form.scrollBy(0, direction * 60); // a finger's drag, a little each frame
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+        }
+        EditText occupation = kycRow(form, 4).findViewById(R.id.ed_content);
+        occupation.setText("Construction worker");
+        assertEquals("Construction worker", occupation.getText().toString());
+    }
+
+    @Test
     public void rechargeWalletAndCashier() throws Exception {
         openWallet();
         host();

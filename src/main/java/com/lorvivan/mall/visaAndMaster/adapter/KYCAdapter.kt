@@ -6,6 +6,7 @@ import android.text.InputType
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
+import android.text.method.TextKeyListener
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
@@ -89,6 +90,11 @@ class KYCAdapter(
         // The watcher from the previous bind is removed so a recycled row only writes to its
         // current item, and the field shows this item's value before this watcher is attached.
         (edtContent.getTag(R.id.ed_content) as? TextWatcher)?.let { edtContent.removeTextChangedListener(it) }
+        // The previous item's length limit and input restriction are dropped as well, so they
+        // neither cut this item's value nor block its input; this item's own are set below.
+        edtContent.filters = arrayOf()
+        edtContent.transformationMethod = null
+        edtContent.keyListener = TextKeyListener.getInstance()
         //如果已经输入值了
         edtContent.setText(kycItem?.itemValue)
         val watcher = object : TextWatcher {
@@ -119,8 +125,7 @@ class KYCAdapter(
         edtContent.setTag(R.id.ed_content, watcher)
         // 限制最大输入
         if (!TextUtil.isEmpty(kycItem?.limitMax)){
-            // A limitMax that is not a number is ignored, leaving any earlier filter on the field
-            // in place.
+            // A limitMax that is not a number is ignored, so no length limit is applied.
             try {
                 setMaxLenght(kycItem?.limitMax!!.toInt(),edtContent)
             }catch (ignore:Exception){
