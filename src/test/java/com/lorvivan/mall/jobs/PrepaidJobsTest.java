@@ -239,11 +239,8 @@ public class PrepaidJobsTest {
 
     @Test
     public void kycBasicInformation() throws Exception {
-        host();
-        NavigationHelper.getInstance().startPrepaidKycActivity();
-        Activity screen = AppRun.next(5000);
+        Activity screen = kycForm();
         RecyclerView form = screen.findViewById(R.id.rv_kyc);
-        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
         click(screen, R.id.btn_next);
         assertEquals("Please enter your first name", ShadowToast.getTextOfLatestToast());
         ((EditText) form.getChildAt(0).findViewById(R.id.ed_content)).setText("Dara");
@@ -260,6 +257,16 @@ public class PrepaidJobsTest {
         assertTrue(AppRun.waitFor(() -> slots.getChildAt(0).findViewById(R.id.ll_plus).getVisibility() == View.GONE, 10000));
     }
 
+    /** The KYC form as the wallet opens it, once its first rows show. */
+    private static Activity kycForm() {
+        host();
+        NavigationHelper.getInstance().startPrepaidKycActivity();
+        Activity screen = AppRun.next(5000);
+        RecyclerView form = screen.findViewById(R.id.rv_kyc);
+        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
+        return screen;
+    }
+
     /** The KYC form's row at this position, scrolled to as a user scrolls the form. */
     private static View kycRow(RecyclerView form, int position) {
         form.scrollToPosition(position);
@@ -269,11 +276,8 @@ public class PrepaidJobsTest {
 
     @Test
     public void kycChoiceKeptWhenScrolledBackTo() throws Exception {
-        host();
-        NavigationHelper.getInstance().startPrepaidKycActivity();
-        Activity screen = AppRun.next(5000);
+        Activity screen = kycForm();
         RecyclerView form = screen.findViewById(R.id.rv_kyc);
-        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
         ((EditText) form.getChildAt(0).findViewById(R.id.ed_content)).setText("Dara");
         ((EditText) form.getChildAt(1).findViewById(R.id.ed_content)).setText("Sok");
         // the gender row, below the nationality: Female, its second option
@@ -297,11 +301,7 @@ public class PrepaidJobsTest {
 
     @Test
     public void kycPlaceShownOnlyInItsLocationRow() {
-        host();
-        NavigationHelper.getInstance().startPrepaidKycActivity();
-        Activity screen = AppRun.next(5000);
-        RecyclerView form = screen.findViewById(R.id.rv_kyc);
-        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
+        RecyclerView form = kycForm().findViewById(R.id.rv_kyc);
         // the home address row: a place typed in
         ((EditText) kycRow(form, 5).findViewById(R.id.tv_location)).setText("Phnom Penh");
         // back up to the names, down to the gender row and on to the work address row below the home address
@@ -312,11 +312,7 @@ public class PrepaidJobsTest {
 
     @Test
     public void kycDateShownOnlyInItsDateRow() {
-        host();
-        NavigationHelper.getInstance().startPrepaidKycActivity();
-        Activity screen = AppRun.next(5000);
-        RecyclerView form = screen.findViewById(R.id.rv_kyc);
-        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
+        RecyclerView form = kycForm().findViewById(R.id.rv_kyc);
         // the date of birth row: the date its picker offers first
         TextView birthday = kycRow(form, 7).findViewById(R.id.tv_content);
         AppRun.tap(birthday);
@@ -330,11 +326,7 @@ public class PrepaidJobsTest {
 
     @Test
     public void kycListChoiceShownOnlyInItsRow() {
-        host();
-        NavigationHelper.getInstance().startPrepaidKycActivity();
-        Activity screen = AppRun.next(5000);
-        RecyclerView form = screen.findViewById(R.id.rv_kyc);
-        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
+        RecyclerView form = kycForm().findViewById(R.id.rv_kyc);
         // the monthly income row: the option its wheel offers first
         View income = kycRow(form, 9);
         AppRun.tap(income);
@@ -348,11 +340,8 @@ public class PrepaidJobsTest {
 
     @Test
     public void kycCountryShownOnlyInItsCountryRow() {
-        host();
-        NavigationHelper.getInstance().startPrepaidKycActivity();
-        Activity screen = AppRun.next(5000);
+        Activity screen = kycForm();
         RecyclerView form = screen.findViewById(R.id.rv_kyc);
-        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
         // the nationality row: Chinese, found by searching the country list
         View nationality = kycRow(form, 2);
         AppRun.tap(nationality);
@@ -374,11 +363,7 @@ public class PrepaidJobsTest {
 
     @Test
     public void kycOccupationTakesALongTextAfterTheFormIsScrolled() {
-        host();
-        NavigationHelper.getInstance().startPrepaidKycActivity();
-        Activity screen = AppRun.next(5000);
-        RecyclerView form = screen.findViewById(R.id.rv_kyc);
-        assertTrue(AppRun.waitFor(() -> form.getAdapter() != null && form.getChildCount() == 2, 10000));
+        RecyclerView form = kycForm().findViewById(R.id.rv_kyc);
         // the user looks the form over, down to its ID number (9 characters at most) and back, before filling it in
         for (int direction : new int[]{1, -1}) {
             while (form.canScrollVertically(direction)) {

@@ -664,14 +664,8 @@ public class WalletJobsTest {
 
     @Test
     public void remittanceKycNeedsEveryPictureThenWaitsForReview() throws Exception {
-        login();
-        Activity home = Robolectric.buildActivity(PiPayHomeActivity.class).setup().get();
-        RecyclerView options = home.findViewById(R.id.rv_home_option);
-        assertTrue(AppRun.waitFor(() -> rows(options) == 4, 5000));
-        row(options, 0).performClick();
-        Activity form = nextOf(PiPayKYCUserBaseInfoActivity.class, 5000);
+        Activity form = kycForm();
         RecyclerView fields = form.findViewById(R.id.rv_kyc);
-        assertTrue(AppRun.waitFor(() -> rows(fields) == 9, 5000));
         ((EditText) row(fields, 0).findViewById(R.id.ed_content)).setText("Li");
         AppRun.tap(form.findViewById(R.id.btn_next));
         assertEquals("Birthday", ShadowToast.getTextOfLatestToast());
@@ -684,15 +678,7 @@ public class WalletJobsTest {
         assertTrue(AppRun.waitFor(() -> pictures.getChildCount() == 2, 5000));
         AppRun.tap(upload.findViewById(R.id.confirm_btn));
         assertEquals(upload.getString(R.string.bongloy_upload_passport_hint), ShadowToast.getTextOfLatestToast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO,
-                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
-        for (int i = 0; i < 2; i++) {
-            pickPicture(upload, pictures.getChildAt(i).findViewById(R.id.img_photo));
-            View row = pictures.getChildAt(i);
-            assertTrue(AppRun.waitFor(() -> row.findViewById(R.id.ll_plus).getVisibility() == View.GONE, 5000));
-        }
-        AppRun.tap(upload.findViewById(R.id.confirm_btn));
-        nextOf(PiPayAuditingActivity.class, 5000);
+        uploadBothPictures(upload);
     }
 
     @Test
@@ -729,15 +715,7 @@ public class WalletJobsTest {
         Activity upload = nextOf(PiPayUploadInfoActivity.class, 5000);
         ViewGroup pictures = upload.findViewById(R.id.parentLayout);
         assertTrue(AppRun.waitFor(() -> pictures.getChildCount() == 2, 5000));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO,
-                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
-        for (int i = 0; i < 2; i++) {
-            pickPicture(upload, pictures.getChildAt(i).findViewById(R.id.img_photo));
-            View row = pictures.getChildAt(i);
-            assertTrue(AppRun.waitFor(() -> row.findViewById(R.id.ll_plus).getVisibility() == View.GONE, 5000));
-        }
-        AppRun.tap(upload.findViewById(R.id.confirm_btn));
-        nextOf(PiPayAuditingActivity.class, 5000);
+        uploadBothPictures(upload);
         String[] sent = new String[1];
         RequestUtils.verifyPiPayUser("", new HttpCallBack<String>() {
             @Override
@@ -760,6 +738,20 @@ public class WalletJobsTest {
         RecyclerView fields = form.findViewById(R.id.rv_kyc);
         assertTrue(AppRun.waitFor(() -> rows(fields) == 9 && fields.getChildCount() > 0, 5000));
         return form;
+    }
+
+    /** Picks both pictures on the KYC upload screen and confirms them: the review wait screen follows. */
+    private static void uploadBothPictures(Activity upload) throws Exception {
+        ViewGroup pictures = upload.findViewById(R.id.parentLayout);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        for (int i = 0; i < 2; i++) {
+            pickPicture(upload, pictures.getChildAt(i).findViewById(R.id.img_photo));
+            View row = pictures.getChildAt(i);
+            assertTrue(AppRun.waitFor(() -> row.findViewById(R.id.ll_plus).getVisibility() == View.GONE, 5000));
+        }
+        AppRun.tap(upload.findViewById(R.id.confirm_btn));
+        nextOf(PiPayAuditingActivity.class, 5000);
     }
 
     /** Drags the list as a finger does, a little each frame, to its end (1) or its start (-1). */
