@@ -96,6 +96,7 @@ public abstract class BaseActivity<P extends XPresent> extends XActivity<P> {
     protected void onDestroy() {
         super.onDestroy();
         ActivityCollector.removeActivity(this);
+        AppManager.removeActivity(this);
         if (isRegisterEventBus()) {
             EventBusUtil.unregister(this);
         }
