@@ -624,12 +624,8 @@ public class CardJobsTest {
         RecyclerView kyc = next(ApplyUserInfoActivityV3.class).findViewById(R.id.rv_kyc);
         assertTrue(AppRun.waitFor(() -> kyc.getAdapter() != null && kyc.getAdapter().getItemCount() == 7 && kyc.getChildCount() > 0, 10000));
         // the user looks the form over, down to its visa number and back, before filling it in
-        for (int direction : new int[]{1, -1}) {
-            while (kyc.canScrollVertically(direction)) {
-                kyc.scrollBy(0, direction * 60); // a finger's drag, a little each frame
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-            }
-        }
+        WalletJobsTest.swipeToEnd(kyc, 1);
+        WalletJobsTest.swipeToEnd(kyc, -1);
         EditText name = kyc.getLayoutManager().findViewByPosition(0).findViewById(R.id.ed_content);
         name.setText("SOK DARA CHAN"); // longer than a visa number's 9 characters
         assertEquals("SOK DARA CHAN", name.getText().toString());

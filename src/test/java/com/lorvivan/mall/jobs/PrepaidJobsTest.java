@@ -365,12 +365,8 @@ public class PrepaidJobsTest {
     public void kycOccupationTakesALongTextAfterTheFormIsScrolled() {
         RecyclerView form = kycForm().findViewById(R.id.rv_kyc);
         // the user looks the form over, down to its ID number (9 characters at most) and back, before filling it in
-        for (int direction : new int[]{1, -1}) {
-            while (form.canScrollVertically(direction)) {
-                form.scrollBy(0, direction * 60); // a finger's drag, a little each frame
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-            }
-        }
+        WalletJobsTest.swipeToEnd(form, 1);
+        WalletJobsTest.swipeToEnd(form, -1);
         EditText occupation = kycRow(form, 4).findViewById(R.id.ed_content);
         occupation.setText("Construction worker");
         assertEquals("Construction worker", occupation.getText().toString());

@@ -755,7 +755,7 @@ public class WalletJobsTest {
     }
 
     /** Drags the list as a finger does, a little each frame, to its end (1) or its start (-1). */
-    private static void swipeToEnd(RecyclerView list, int direction) {
+    static void swipeToEnd(RecyclerView list, int direction) {
         while (list.canScrollVertically(direction)) {
             list.scrollBy(0, direction * 60);
             shadowOf(android.os.Looper.getMainLooper()).idle();
