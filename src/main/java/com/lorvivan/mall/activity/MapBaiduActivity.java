@@ -73,6 +73,8 @@ public class MapBaiduActivity extends BusinessBaseActivity {
     private RefreshLayout mRefresh;
     @ViewInject(R.id.map_baidu)
     private MapView mMapView;
+    @ViewInject(R.id.map_list)
+    private RecyclerView mList;
     private MapAdapter mAdapter;
 
     @ViewInject(R.id.map_marker)
@@ -115,6 +117,8 @@ public class MapBaiduActivity extends BusinessBaseActivity {
 
     private void initLocation() {
         mAdapter = new MapAdapter(new ArrayList<GoogleLocationDetail>());
+        mList.setLayoutManager(new LinearLayoutManager(mActivity));
+        mList.setAdapter(mAdapter);
         mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
